@@ -1,0 +1,41 @@
+package com.solvino.cpa.domain;
+
+import com.avos.avoscloud.AVClassName;
+import com.avos.avoscloud.AVObject;
+
+@AVClassName("QqNumber")
+public class Qqnumber extends AVObject {
+
+    private String qqnumber;
+    private User user;
+    private Liveforyx liveforyx;
+    public Qqnumber() {
+        super();
+    }
+
+    /**
+     * getUser and getLiveforyx read the stored pointers from the object's data, so fetched values
+     * come back. The qqnumber, user and liveforyx fields are never assigned.
+     */
+    public User getUser() {
+        return this.getAVObject("user");
+    }
+    public void setUser(User value) {
+        put("User", value);
+    }
+
+    public String getQqnumber() {
+        return qqnumber;
+    }
+    public void setQqnumber(String qqnumber) {
+        this.put("qqnumber", qqnumber);
+    }
+
+    public Liveforyx getLiveforyx(){
+        return this.getAVObject("liveforyx");
+    }
+
+    public void setLiveforyx(Liveforyx livefory) {
+        this.put("liveforyx", livefory);
+    }
+}

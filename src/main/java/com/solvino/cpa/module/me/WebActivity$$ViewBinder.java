@@ -1,0 +1,26 @@
+package com.solvino.cpa.module.me;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.solvino.cpa.R;
+
+/**
+ * Both views are required, and binding throws if the layout lacks webview or tb. Unbind sets both
+ * fields back to null.
+ */
+public class WebActivity$$ViewBinder<T extends com.solvino.cpa.module.me.WebActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.webview, "field 'mWebView'");
+    target.mWebView = finder.castView(view, R.id.webview, "field 'mWebView'");
+    view = finder.findRequiredView(source, R.id.tb, "field 'tb'");
+    target.tb = finder.castView(view, R.id.tb, "field 'tb'");
+  }
+
+  @Override public void unbind(T target) {
+    target.mWebView = null;
+    target.tb = null;
+  }
+}
