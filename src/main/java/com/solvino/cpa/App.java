@@ -86,8 +86,8 @@ public class App extends MultiDexApplication {
         UMShareAPI.get(this);
         Stetho.initializeWithDefaults(this); //debug网络监测
 
-        skin.support.design.b_2.a(this);
-        skin.support.b_2.a(this).f();
+        skin.support.design.SkinMaterialManager.init(this);
+        skin.support.SkinCompatManager.init(this).loadSkin();
     }
 
     private void initGrowingIO() {

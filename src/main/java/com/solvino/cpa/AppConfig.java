@@ -31,6 +31,7 @@ public class AppConfig {
     public static final int REQUEST_NOT_FOUND = 1003;
 
     public static Video currentVideo;
+    public static Video studyRecord;
     public static List<Subject> subjects;
     public static List<Subject> subjectsSecond;
     public static List<Subject> subjectsThird;

@@ -1,8 +1,8 @@
 package com.solvino.cpa;
 
 /**
- * Handles one result whose type must implement TaskCallback.
+ * A view that is handed its presenter, whose type must implement TaskCallback.
  */
 public interface ResultHandler<T extends TaskCallback> {
-    void handle(T results);
+    void setPresenter(T presenter);
 }

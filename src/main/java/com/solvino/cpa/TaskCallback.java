@@ -4,5 +4,5 @@ package com.solvino.cpa;
  * Single-method callback; ResultHandler only accepts types implementing it.
  */
 public interface TaskCallback {
-    void execute();
+    void execute2();
 }

@@ -9,9 +9,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.solvino.cpa.R;
+import com.solvino.cpa.adapter.base.BaseItemAdapter;
 import com.solvino.cpa.domain.Liveforyx;
 
-public class LivingRoomAdapter extends BaseListAdapter<Liveforyx> {
+public class LivingRoomAdapter extends BaseItemAdapter<Liveforyx> {
 
     public LivingRoomAdapter(Context context) {
         super(context);

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d.d.c.b_2;
-import com.bumptech.glide.g.a.c_2;
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.solvino.cpa.R;
 import com.solvino.cpa.adapter.base.BaseItemAdapter;
 import com.solvino.cpa.domain.PersonMessage;
@@ -46,9 +46,9 @@ public class PrivateAdapter extends BaseItemAdapter<PersonMessage> {
         viewHolder.tvTeacher.setText(personMessage.getSendpeople());
         // A final copy is needed so the anonymous callback below can capture the holder.
         final ViewHolder finalViewHolder = viewHolder;
-        l.c(context).a(personMessage.getTeacherhead()).b(new j<b_2>() {
+        Glide.with(context).load(personMessage.getTeacherhead()).into(new SimpleTarget<GlideDrawable>() {
             @Override
-            public void a(b_2 drawable, c_2<? super b_2> glideAnimation) {
+            public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 // Runs only when the callback receives the drawable. If it never does, the row
                 // keeps showing the sender.
                 finalViewHolder.tvTeacher.setText(personMessage.getTeachername());

@@ -296,7 +296,7 @@ public class CommonUtil {
         String period = liveforyx.getTime_period();
 
         // Index 0 is taken as the start and index 1 as the end.
-        String[] start_stop = StringUtil.splitPeriod(period);
+        String[] start_stop = StringUtil.splitByDash(period);
         String startTimeS = date+" "+start_stop[0]+":00";
         String endTimeS = date+" "+start_stop[1]+":00";
         long start = DateFormatter.parse(startTimeS).getTime();
@@ -332,7 +332,7 @@ public class CommonUtil {
             Date now = new Date();
             String period = liveforyx.getStart_time() + "-" + liveforyx.getEnd_time();
 
-            String[] start_stop = StringUtil.splitPeriod(period);
+            String[] start_stop = StringUtil.splitByDash(period);
             String startTimeS = date+" "+start_stop[0]+":00";
             String endTimeS = date+" "+start_stop[1]+":00";
             long start = DateFormatter.parse(startTimeS).getTime();

@@ -18,9 +18,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g.a.c_2;
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.solvino.cpa.AppConfig;
 import com.solvino.cpa.R;
 import com.solvino.cpa.base.BaseFragment;
@@ -194,9 +195,9 @@ public class CourseFragment extends BaseFragment implements CourseContract.Cours
         // instance.
         intent = new Intent();
         if (getUser() != null && !TextUtils.isEmpty(getUser().getAvatar())) {
-            l.a(getActivity())
-                    .a(getUser().getAvatar())
-                    .a(profileImage);
+            Glide.with(getActivity())
+                    .load(getUser().getAvatar())
+                    .into(profileImage);
         }
     }
 
@@ -237,7 +238,7 @@ public class CourseFragment extends BaseFragment implements CourseContract.Cours
     }
 
     @Override
-    public void onEmptyState(CourseContract.CoursePresenter coursePresenter) {
+    public void setPresenter(CourseContract.CoursePresenter coursePresenter) {
 
     }
 
@@ -373,9 +374,9 @@ public class CourseFragment extends BaseFragment implements CourseContract.Cours
 
         if (!TextUtils.isEmpty(this.homeInfo.getHomeadimg())) {
             ivHomeAd.setVisibility(View.VISIBLE);
-            l.a(getActivity())
-                    .a(this.homeInfo.getHomeadimg())
-                    .a(ivHomeAd);
+            Glide.with(getActivity())
+                    .load(this.homeInfo.getHomeadimg())
+                    .into(ivHomeAd);
         }
     }
 
@@ -406,11 +407,11 @@ public class CourseFragment extends BaseFragment implements CourseContract.Cours
 
             // When the image arrives it becomes the card background for every status. Only ivBg
             // visibility depends on status 2.
-            l.a(getActivity()).a(liveforyx.getImg())
-                    .b(new j<com.bumptech.glide.d.d.c.b_2>() {
+            Glide.with(getActivity()).load(liveforyx.getImg())
+                    .into(new SimpleTarget<GlideDrawable>() {
                         @Override
-                        public void a(com.bumptech.glide.d.d.c.b_2
-                                              resource, c_2<? super com.bumptech.glide.d.d.c.b_2> transition) {
+                        public void onResourceReady(GlideDrawable
+                                              resource, GlideAnimation<? super GlideDrawable> transition) {
                             switch (status) {
                                 case 2:
                                     ll_false_layout.setBackgroundDrawable(resource);

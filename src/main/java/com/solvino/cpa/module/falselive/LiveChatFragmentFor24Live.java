@@ -357,7 +357,7 @@ public class LiveChatFragmentFor24Live extends BaseFragment implements View.OnCl
         // A nickname replaces the name in use. Without one, the guest name or the username set by
         // sendMessage is kept.
         if (getUser() != null && getUser().getNickname() != null) {
-            displayName = CommonUtil.formatNickname(getUser().getNickname());
+            displayName = CommonUtil.maskPhone(getUser().getNickname());
         }
         chat.setDisplayName(displayName);
         // Null until setSessionId is called.

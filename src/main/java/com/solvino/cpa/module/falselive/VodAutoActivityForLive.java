@@ -49,12 +49,14 @@ import com.gensee.view.GSVideoView;
 import com.gensee.vod.VodSite;
 import com.solvino.cpa.AppConfig;
 import com.solvino.cpa.R;
+import com.solvino.cpa.adapter.ViewPagerForMain;
 import com.solvino.cpa.base.BaseActivity;
 import com.solvino.cpa.data.source.local.DBTiController;
 import com.solvino.cpa.domain.ChatHis;
 import com.solvino.cpa.domain.GongnengForyx;
 import com.solvino.cpa.domain.LiveCourse;
 import com.solvino.cpa.domain.Liveforyx;
+import com.solvino.cpa.domain.User;
 import com.solvino.cpa.module.VodChat;
 import com.solvino.cpa.module.me.WebActivity;
 import com.solvino.cpa.util.SPUtils;
@@ -330,8 +332,8 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
         initParam.setDomain("webcast.example");
         initParam.setLiveId(liveId);
         initParam.setVodPwd(livePassword);
-        if (getUser() != null) {
-            initParam.setNickName(getUser().getNickname());
+        if (User.getCurrentUser() != null) {
+            initParam.setNickName(User.getCurrentUser().getNickname());
         } else {
             String user = new Date().getTime() + "";
             initParam.setNickName("游客");
@@ -344,7 +346,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
     }
 
     /**
-     * Adds exactly two fragments, matching the two titles in TabPagerAdapter. The offscreen limit
+     * Adds exactly two fragments, matching the two tab titles below. The offscreen limit
      * of 2 keeps both pages alive.
      */
     protected void setupTabs(String value) {
@@ -361,7 +363,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
         fragments.add(kechengFragment);
 
         pager.setOffscreenPageLimit(2);
-        pager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments));
+        pager.setAdapter(new ViewPagerForMain(getSupportFragmentManager(), fragments, new String[]{"聊天", "直播间"}));
         tabs.setupWithViewPager(pager);
         tabs.setTabMode(TabLayout.MODE_FIXED);
         tabs.setSelectedTabIndicatorHeight(2);
@@ -964,7 +966,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
                 startActivity(webIntent);
                 break;
             case 4:
-                Dialog dialog = DialogForInfoCollection.getInstance().buildDialog(this, getUser(), liveInfo, function.getQqorphone());
+                Dialog dialog = DialogForInfoCollection.getInstance().buildDialog(this, User.getCurrentUser(), liveInfo, function.getQqorphone());
                 Window window = dialog.getWindow();
                 WindowManager.LayoutParams lp = window.getAttributes();
                 window.setGravity(Gravity.CENTER);

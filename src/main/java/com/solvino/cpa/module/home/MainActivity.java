@@ -33,6 +33,7 @@ import com.solvino.cpa.domain.LoginRecord;
 import com.solvino.cpa.domain.Subject;
 import com.solvino.cpa.domain.SystemMessage;
 import com.solvino.cpa.domain.event.RefreshLeftEvent;
+import com.solvino.cpa.domain.User;
 import com.solvino.cpa.module.course.CourseFragment;
 import com.solvino.cpa.module.course.HomeGuideActivity;
 import com.solvino.cpa.module.live.main.LiveFragment;
@@ -56,7 +57,7 @@ import org.greenrobot.eventbus.EventBus;
  * Home screen with three tabs in a pager and a left sliding menu that hosts
  * Main_Left_Sliding_Menu_Fragment.
  */
-public class MainActivity extends SlidingActivity implements SlidingMenu.b_2, SlidingMenu.e {
+public class MainActivity extends SlidingActivity implements SlidingMenu.OnCloseListener, SlidingMenu.OnOpenedListener {
 
     private Context context;
     @Bind(R.id.tblayout)
@@ -94,10 +95,10 @@ public class MainActivity extends SlidingActivity implements SlidingMenu.b_2, Sl
         // This moment becomes the login start written by recordLoginSession.
         AppConfig.lastSyncDate = new Date();
 
-        c(R.layout.left_menu_frame);
+        setBehindContentView(R.layout.left_menu_frame);
         Main_Left_Sliding_Menu_Fragment slidingMenuFragment = new Main_Left_Sliding_Menu_Fragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.id_left_menu_frame, slidingMenuFragment).commit();
-        slidingMenu = f();
+        slidingMenu = getSlidingMenu();
         slidingMenu.setMode(0);
         slidingMenu.setTouchModeAbove(0);
         slidingMenu.setBehindOffsetRes(R.dimen.dp_134);
@@ -155,7 +156,7 @@ public class MainActivity extends SlidingActivity implements SlidingMenu.b_2, Sl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_nav_button_more:
-                slidingMenu.e();
+                slidingMenu.toggle();
                 break;
             case R.id.tv_nav_icon_gold:
                 startActivity(new Intent(this, YellydetailsActivity.class));
@@ -170,7 +171,7 @@ public class MainActivity extends SlidingActivity implements SlidingMenu.b_2, Sl
      * 切换菜单
      */
     public void toggleMenu() {
-        slidingMenu.e();
+        slidingMenu.toggle();
     }
 
     @Override
@@ -188,7 +189,7 @@ public class MainActivity extends SlidingActivity implements SlidingMenu.b_2, Sl
 
     // 侧滑菜单回调：同步新的系统通知并存入本地
     @Override
-    public void b_() {
+    public void onOpened() {
         // Three scopes are OR-ed together: messagetype "0" with no user filter, "2" for this user
         // id, and "1" for the user's groups.
         AVQuery<SystemMessage> userMessageQuery = new AVQuery<>("SystemMessage");
@@ -197,16 +198,16 @@ public class MainActivity extends SlidingActivity implements SlidingMenu.b_2, Sl
         AVQuery<SystemMessage> allMessageQuery = new AVQuery<>("SystemMessage");
         allMessageQuery.whereEqualTo("messagetype", "0");
 
-        if (this.getUser() != null && this.getUser().getGroup() != null) {
+        if (User.getCurrentUser() != null && User.getCurrentUser().getGroup() != null) {
             groupMessageQuery = new AVQuery<>("SystemMessage");
             groupMessageQuery.whereEqualTo("messagetype", "1");
-            groupMessageQuery.whereContainedIn("groupid", this.getUser().getGroup());
+            groupMessageQuery.whereContainedIn("groupid", User.getCurrentUser().getGroup());
 
         }
 
         // Same test as above, so the group query joins the OR only when it was built on this call.
         // Otherwise the field could still hold one from an earlier call.
-        if (this.getUser() != null && this.getUser().getGroup() != null) {
+        if (User.getCurrentUser() != null && User.getCurrentUser().getGroup() != null) {
             messageQuery = AVQuery.or(Arrays.asList(allMessageQuery, userMessageQuery, groupMessageQuery));
         } else {
             messageQuery = AVQuery.or(Arrays.asList(allMessageQuery, userMessageQuery));
@@ -263,7 +264,7 @@ public class MainActivity extends SlidingActivity implements SlidingMenu.b_2, Sl
     }
 
     @Override
-    public void c_() {
+    public void onClose() {
 
 
     }
@@ -342,9 +343,9 @@ public class MainActivity extends SlidingActivity implements SlidingMenu.b_2, Sl
     private void recordLoginSession() {
         // Skipped for guests. The start time is the one set in onCreate and the end time is now.
         // saveEventually queues the save until it can reach the server.
-        if (this.getUser() != null) {
+        if (User.getCurrentUser() != null) {
             LoginRecord loginRecord = new LoginRecord();
-            loginRecord.setUser_pointer(this.getUser());
+            loginRecord.setUser_pointer(User.getCurrentUser());
             loginRecord.setLogin_start(AppConfig.lastSyncDate);
             loginRecord.setLogin_end(new Date());
             loginRecord.saveEventually();
@@ -376,9 +377,9 @@ public class MainActivity extends SlidingActivity implements SlidingMenu.b_2, Sl
      * 更新金币数字
      */
     public void refreshGoldText() {
-        if (this.getUser() != null) {
+        if (User.getCurrentUser() != null) {
             // The "" prefix passes a String, so setText never reads the number as a resource id.
-            tvNavIconGold.setText("" + this.getUser().getCoin());
+            tvNavIconGold.setText("" + User.getCurrentUser().getCoin());
         } else {
             tvNavIconGold.setText("" + SPUtils.getInstance(this).getCoin());
         }

@@ -158,13 +158,13 @@ public class LoginActivity extends BaseActivity implements TextWatcher,LoginCont
             SPUtils.getInstance(this).putBoolean("binddata",true);
             DBTiController mDBTiController = DBTiController.getInstance(LoginActivity.this);
             //迁移所有错题
-            mDBTiController.migrateTouristErrors(getUserId());
+            mDBTiController.migrateTouristErrors(getUserObjectId());
             //迁移所有收藏
-            mDBTiController.migrateTouristFavorites(getUserId());
+            mDBTiController.migrateTouristFavorites(getUserObjectId());
             //迁移所有试题练习记录
-            mDBTiController.migrateTouristRecords(getUserId());
+            mDBTiController.migrateTouristRecords(getUserObjectId());
             //迁移所有章节测试记录
-            mDBTiController.migrateTouristTiRecords(getUserId());
+            mDBTiController.migrateTouristTiRecords(getUserObjectId());
             dialog.dismiss();
             finish();
         }

@@ -76,7 +76,7 @@ public class SecondLevelPfsActivity extends BaseActivity implements MultiTypeRec
             protected void convert(ViewHolder holder, Profession entity, int position) {
                 holder.setText(R.id.tv_content, entity.getContent());
 
-                String profession = getUser().getProfession();
+                String profession = User.getCurrentUser().getProfession();
 
                 // A stored value looks like title_content. With a title of 其他 and item content A,
                 // only the row for A matches "其他_A" and shows the check mark.
@@ -96,7 +96,7 @@ public class SecondLevelPfsActivity extends BaseActivity implements MultiTypeRec
         // The position indexes the list the adapter was built from, so it maps to the tapped row.
         final Profession profession = AppConfig.professions.get(position);
 
-        User user = getUser();
+        User user = User.getCurrentUser();
         user.setProfession(title + "_" + profession.getContent());
         // If saving fails, the callback does nothing and both screens stay open.
         user.saveEventually(new SaveCallback() {

@@ -176,7 +176,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
     @Override
     public void onRegisterSuccess() {
         coins = SPUtils.getInstance(this).getCoin();
-        User user = getUser();
+        User user = User.getCurrentUser();
         user.setCoin(coins + 5);
         user.saveEventually(new SaveCallback() {
             @Override
@@ -186,7 +186,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
                     List<HaveseeVideo> videolist = dbController.queryHaveseeVideosByUser("-1");//本地“未登录用户id”常量
                     for (HaveseeVideo video : videolist) {
                         if (video.getLocaluser_id().equals("-1")) {// 关联到当前用户并上传
-                            video.setUser(getUser());
+                            video.setUser(User.getCurrentUser());
                             video.setVideo_objectid(video.getVideo_objectid());
                             video.setVideo_name(video.getVideo_name());
                             if (video.getJelly() == 2) {

@@ -19,7 +19,7 @@ import com.solvino.cpa.util.SPUtils;
  * Validates the form, checks the SMS code, and signs up only after the SMS callback reports the
  * code as verified.
  */
-public class RegisterPresenter implements RegisterContract.RegisterPresenter {
+public class RegisterPresenter implements RegisterContract.Presenter {
 	private RegisterContract.RegisterView view;
 	private String phone;
 	private String password;
@@ -98,7 +98,7 @@ public class RegisterPresenter implements RegisterContract.RegisterPresenter {
 				} else {
 					// This code is shown as "username exists"; any other error shows the raw
 					// exception text.
-					if (e.getCode() == AppConfig.LIMIT_N) {
+					if (e.getCode() == AppConfig.LIMIT_UPPER) {
 						view.showMessage("用户名已经存在");
 					} else {
 						view.showToast(e.toString());

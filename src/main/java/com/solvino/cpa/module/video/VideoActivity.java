@@ -320,13 +320,13 @@ public class VideoActivity extends BaseActivityForSkin {
                                     item.saveEventually();
 
 
-                                    currentUser = getUser();
+                                    currentUser = User.getCurrentUser();
 
                                     currentUser.setCoin(currentUser.getCoin() +1);
                                     currentUser.saveEventually();
                                     EventBus.getDefault().post(RefreshListEvent.REFRESH);
 
-                                    mediaController.setJellyCount(getUser().getCoin());
+                                    mediaController.setJellyCount(User.getCurrentUser().getCoin());
                                 }
 
                             } else {//没登陆本地获取果冻数据

@@ -46,9 +46,9 @@ public class DialogForGraduationYear {
         datePicker = (DatePicker) inflate.findViewById(R.id.dp_date);
         // 隐藏日
         ((ViewGroup)((ViewGroup)datePicker.getChildAt(0)).getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
-        // Only year and month are shown, so 0 is passed as the day; month is 1-based here and
-        // 0-based in the picker.
-        datePicker.updateDate(year, month - 1, 0);
+        // Only year and month are shown, so day 1 is passed; month is 1-based here and 0-based in
+        // the picker.
+        datePicker.updateDate(year, month - 1, 1);
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

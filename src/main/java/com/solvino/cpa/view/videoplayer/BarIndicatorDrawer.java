@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.b.a.q;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Bar indicator drawer
@@ -46,19 +46,19 @@ public class BarIndicatorDrawer extends IndicatorDrawer {
         for (int i = 0; i < 5; i++) {
             // Final copy so each listener writes only its own bar's entry.
             final int index = i;
-            q animator = q.b(new float[]{DEFAULT_SCALE, 0.4f, DEFAULT_SCALE});
-            animator.d(1000L);
+            ValueAnimator animator = ValueAnimator.ofFloat(new float[]{DEFAULT_SCALE, 0.4f, DEFAULT_SCALE});
+            animator.setDuration(1000L);
             // repeat forever
-            animator.a(-1);
-            animator.a(delays[i]);
-            animator.a(new q.b_2() {
+            animator.setRepeatCount(-1);
+            animator.setStartDelay(delays[i]);
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
-                public void a(q animation) {
-                    scales[index] = (Float) animation.u();
+                public void onAnimationUpdate(ValueAnimator animation) {
+                    scales[index] = (Float) animation.getAnimatedValue();
                     invalidateView();
                 }
             });
-            animator.a();
+            animator.start();
         }
 
     }

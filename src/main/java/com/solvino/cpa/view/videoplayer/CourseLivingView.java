@@ -1,7 +1,7 @@
 package com.solvino.cpa.view.videoplayer;
 
 import android.content.Context;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -13,8 +13,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.solvino.cpa.R;
 
 /**
@@ -56,13 +58,13 @@ public class CourseLivingView extends LinearLayout {
         this.context = context;
     }
 
-    public CourseLivingView(Context context, @aa AttributeSet attrs) {
+    public CourseLivingView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
         this.context = context;
     }
 
-    public CourseLivingView(Context context, @aa AttributeSet attrs, int defStyleAttr) {
+    public CourseLivingView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
         this.context = context;
@@ -117,10 +119,10 @@ public class CourseLivingView extends LinearLayout {
      * finishes.
      */
     public void loadBackground(String image, boolean showLoading) {
-        l.c(context).a(image).b(new j<com.bumptech.glide.d.d.c.b_2>() {
+        Glide.with(context).load(image).into(new SimpleTarget<GlideDrawable>() {
             @Override
-            public void a(com.bumptech.glide.d.d.c.b_2 resource,
-                    com.bumptech.glide.g.a.c_2<? super com.bumptech.glide.d.d.c.b_2> glideAnimation) {
+            public void onResourceReady(GlideDrawable resource,
+                    GlideAnimation<? super GlideDrawable> glideAnimation) {
                 if (showLoading) {
                     LLTrue.setBackground(resource);
                     ivBg.setVisibility(VISIBLE);

@@ -1,7 +1,7 @@
 package com.solvino.cpa.view.videoplayer;
 
 import android.content.Context;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -28,13 +28,13 @@ public class CoursePrivateMessageView extends LinearLayout {
         this.context = context;
     }
 
-    public CoursePrivateMessageView(Context context, @aa AttributeSet attrs) {
+    public CoursePrivateMessageView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
         this.context = context;
     }
 
-    public CoursePrivateMessageView(Context context, @aa AttributeSet attrs, int defStyleAttr) {
+    public CoursePrivateMessageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
         this.context = context;

@@ -2,7 +2,7 @@ package com.solvino.cpa.view.videoplayer;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.support.annotation.ae;
+import android.support.annotation.RequiresApi;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -66,7 +66,7 @@ public class PopupHelper {
     /**
      * The four-argument showAsDropDown overload exists on PopupWindow only from API level 19.
      */
-    @ae(b = 19)
+    @RequiresApi(api = 19)
     public PopupHelper showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
         if (null != popupWindow) {
             popupWindow.showAsDropDown(anchor, xoff, yoff, gravity);

@@ -982,7 +982,7 @@ public class DBTiController {
     public void migrateTouristRecords(String userid) {
         try {
             Dao<Subject, String> dao = helper.getDao(Subject.class);
-            dao.executeRaw("update ti_subject set record_u =  record || ? where record " +
+            dao.executeRaw("update ti_subject set record_u =  record_u || ? where record_u " +
                     "like '%tourist%'", String.valueOf(userid));
         } catch (Exception e) {
             e.toString();

@@ -3,7 +3,7 @@ package com.solvino.cpa.module.live.course_detail;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -20,11 +20,12 @@ import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.GetCallback;
 import com.solvino.cpa.R;
-import com.solvino.cpa.adapter.ViewPagerAdapterForLiveCourseDetail;
+import com.solvino.cpa.adapter.ViewPagerForMain;
 import com.solvino.cpa.base.BaseActivity;
 import com.solvino.cpa.domain.LiveCourse;
 import com.solvino.cpa.domain.LiveSubject;
 import com.solvino.cpa.domain.event.PaySuccessEvent;
+import com.solvino.cpa.domain.User;
 import com.solvino.cpa.module.live.coursecurriculum.LiveCourseCurriculumFragment;
 import com.solvino.cpa.module.live.courseevaluation.LiveCourseevaluationFragment;
 import com.solvino.cpa.module.live.courseinstructions.LiveCourseInstructionsFragment;
@@ -94,7 +95,7 @@ public class LiveCourseDetailActivity extends BaseActivity implements CourseDeta
     @Bind(R.id.ll_buy_top)
     LinearLayout llBuyTop;
 
-    private ViewPagerAdapterForLiveCourseDetail adapter;
+    private ViewPagerForMain adapter;
     /**
      * Titles are matched to fragments by position, so this order must match the list built in
      * showPreviewTabs.
@@ -118,7 +119,7 @@ public class LiveCourseDetailActivity extends BaseActivity implements CourseDeta
 
 
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_course_detail);
         ButterKnife.bind(this);
@@ -191,7 +192,7 @@ public class LiveCourseDetailActivity extends BaseActivity implements CourseDeta
         fragments.add(curriculumFragment);
         fragments.add(workFragment);
         fragments.add(instructionsFragment);
-        adapter = new ViewPagerAdapterForLiveCourseDetail(getSupportFragmentManager(), fragments, tabTitlesPurchased);
+        adapter = new ViewPagerForMain(getSupportFragmentManager(), fragments, tabTitlesPurchased);
         // A limit of 3 is at least the page count minus one, so all three pages stay alive when
         // switching tabs.
         pager.setOffscreenPageLimit(3);
@@ -225,7 +226,7 @@ public class LiveCourseDetailActivity extends BaseActivity implements CourseDeta
         fragments.add(curriculumFragment);
         fragments.add(introduceFragment);
         fragments.add(evaluationFragment);
-        adapter = new ViewPagerAdapterForLiveCourseDetail(getSupportFragmentManager(), fragments, tabTitlesPreview);
+        adapter = new ViewPagerForMain(getSupportFragmentManager(), fragments, tabTitlesPreview);
         pager.setOffscreenPageLimit(3);
         pager.setAdapter(adapter);
         tab.setupWithViewPager(pager);
@@ -320,7 +321,7 @@ public class LiveCourseDetailActivity extends BaseActivity implements CourseDeta
     public void toBuy() {
         MobclickAgent.onEvent(this, "click51");
         // Guests are sent to log in instead of the payment screen.
-        if (getUser() == null) {
+        if (User.getCurrentUser() == null) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
             Intent intent = new Intent(this, PayDetailActivity.class);
@@ -353,15 +354,15 @@ public class LiveCourseDetailActivity extends BaseActivity implements CourseDeta
 
     private void queryLiveSubject() {//查找该课程下一场尚未结束的直播
         // The date fields are compared as strings, so stored values must use the same format that
-        // DateUtil.c produces.
-        String todayStr = DateUtil.c(new Date());
+        // DateUtil.formatDate produces.
+        String todayStr = DateUtil.formatDate(new Date());
         AVQuery<LiveSubject> qBigClass = new AVQuery<>("LiveSubject");
         // This OR matches sessions on a later day, or sessions today whose end_time has not yet
         // passed.
         qBigClass.whereGreaterThan("date", todayStr);
         AVQuery<LiveSubject> qToday = new AVQuery<>("LiveSubject");
         qToday.whereEqualTo("date", todayStr);
-        qToday.whereGreaterThanOrEqualTo("end_time", DateUtil.f());
+        qToday.whereGreaterThanOrEqualTo("end_time", DateUtil.getCurrentTime());
         List<AVQuery<LiveSubject>> queries = Arrays.asList(qBigClass, qToday);
         AVQuery<LiveSubject> qSubjects = AVQuery.or(queries);
 
@@ -394,7 +395,7 @@ public class LiveCourseDetailActivity extends BaseActivity implements CourseDeta
                             if (status == 2) {
                                 tvYg.setText("今日直播:" + time);
                                 Date startedTime = new Date();
-                                Date objectStartTime = DateUtil.c(avObject.getDate() + " " + avObject.getStart_time() + ":00");
+                                Date objectStartTime = DateUtil.parseDateTime(avObject.getDate() + " " + avObject.getStart_time() + ":00");
                                 // Milliseconds until the start. For example, a start at 20:00
                                 // checked at 19:30 gives 1,800,000.
                                 Long time2 = objectStartTime.getTime() - startedTime.getTime();

@@ -90,7 +90,7 @@ public class LiveCourseevaluationFragment extends BaseFragment {
             score = "5.0";
         tv_score.setText(score);
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rl.setLayoutManager(layoutManager);
         adapter = new LayoutRecyclerAdapter<LiveComment>(getActivity(), R.layout.item_live_evaluation, comments) {
             @Override
@@ -128,7 +128,7 @@ public class LiveCourseevaluationFragment extends BaseFragment {
         // The first page is requested once here, and the scroll listener requests the pages after
         // it.
         loadComments(courseObjectId, page);
-        rl.a(new EndLessOnScrollListener(layoutManager) {
+        rl.addOnScrollListener(new EndLessOnScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int currentPage) {
                 // Passes the field page, which done() advances, so each call asks for the next

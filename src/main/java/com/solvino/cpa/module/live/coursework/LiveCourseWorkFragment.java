@@ -21,7 +21,7 @@ import com.solvino.cpa.AppConfig;
 import com.solvino.cpa.R;
 import com.solvino.cpa.adapter.LayoutRecyclerAdapter;
 import com.solvino.cpa.adapter.MultiTypeRecyclerAdapter;
-import com.solvino.cpa.adapter.holder.ViewHolder;
+import com.solvino.cpa.adapter.base.ViewHolder;
 import com.solvino.cpa.base.BaseFragment;
 import com.solvino.cpa.domain.Paper;
 import com.solvino.cpa.module.ti.Exam.ExamSysActivity;

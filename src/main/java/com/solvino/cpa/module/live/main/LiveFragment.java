@@ -21,7 +21,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.solvino.cpa.R;
 import com.solvino.cpa.adapter.LayoutRecyclerAdapter;
 import com.solvino.cpa.adapter.MultiTypeRecyclerAdapter;
-import com.solvino.cpa.adapter.holder.ViewHolder;
+import com.solvino.cpa.adapter.base.ViewHolder;
 import com.solvino.cpa.adapter.wrapper.EmptyAdapterWrapper;
 import com.solvino.cpa.adapter.wrapper.HeaderViewAdapter;
 import com.solvino.cpa.base.BaseFragment;
@@ -286,7 +286,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 		if (subjects.size()>= 1 && courses.size()>=1) {
 			for (LiveSubject subject : subjects) {
 				String objectId = subject.getLivecourse_pointer().getObjectId();
-				int subjectStatus = CommonUtil.getLiveStatus(subject);
+				int subjectStatus = CommonUtil.getSubjectStatus(subject);
 				subjectIds.add(objectId);
 				courseStatusMap.put(objectId,subjectStatus);
 			}

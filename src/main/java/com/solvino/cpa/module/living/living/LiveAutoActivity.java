@@ -45,10 +45,11 @@ import com.gensee.vote.OnVoteListener;
 import com.gensee.vote.VotePlayerGroup;
 import com.solvino.cpa.AppConfig;
 import com.solvino.cpa.R;
-import com.solvino.cpa.adapter.ViewPagerAdapterForVod;
+import com.solvino.cpa.adapter.ViewPagerForMain;
 import com.solvino.cpa.base.BaseActivity;
 import com.solvino.cpa.domain.LiveSubject;
 import com.solvino.cpa.domain.LivingRecord;
+import com.solvino.cpa.domain.User;
 import com.solvino.cpa.module.living.chat.LiveChatFragment;
 import com.solvino.cpa.module.living.doc.LiveDocsFragment;
 import com.solvino.cpa.module.vod.score.VodScoreFragment;
@@ -111,7 +112,7 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
 
     @Bind(R.id.tab)
     TabLayout tabs;
-    private ViewPagerAdapterForVod pagerAdapter;
+    private ViewPagerForMain pagerAdapter;
     List<Fragment> fragments = new ArrayList<>();
 
     @Bind(R.id.iv_loading_img)
@@ -178,9 +179,9 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
 
         param.setDomain("live.webcast.example");
         param.setLiveId(liveId);
-        String username = getUser().getUsername();
+        String username = User.getCurrentUser().getUsername();
         // Falls back to the username when the nickname is null or empty.
-        param.setNickName(TextUtils.isEmpty(getUser().getNickname()) ? username : getUser().getNickname());
+        param.setNickName(TextUtils.isEmpty(User.getCurrentUser().getNickname()) ? username : User.getCurrentUser().getNickname());
         param.setJoinPwd(livePassword);
         param.setServiceType(ServiceType.WEBCAST);
         joinLive(param);
@@ -310,12 +311,12 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
     //保存直播观看记录
     private void saveLivingRecord() {
         // No record is written without a logged-in user.
-        if (getUser() == null)
+        if (User.getCurrentUser() == null)
             return;
         LivingRecord livingRecord = new LivingRecord();
         Date endDate = new Date();
         livingRecord.setLivesubject_pointer(liveSubject);
-        livingRecord.setUser_pointer(getUser());
+        livingRecord.setUser_pointer(User.getCurrentUser());
         livingRecord.setPlatform(AppConfig.platformName);
         livingRecord.setType(1);
         livingRecord.setLive_end(endDate);
@@ -544,7 +545,7 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
         fragments.add(chatFragment);
         fragments.add(docsFragment);
         fragments.add(scoreFragment);
-        pagerAdapter = new ViewPagerAdapterForVod(getSupportFragmentManager(), fragments, tabTitles);
+        pagerAdapter = new ViewPagerForMain(getSupportFragmentManager(), fragments, tabTitles);
         // With three pages, a limit of 3 keeps every page alive. The chat page that later receives
         // the player survives swiping to other tabs.
         pager.setOffscreenPageLimit(3);

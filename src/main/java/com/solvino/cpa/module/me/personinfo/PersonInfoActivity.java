@@ -156,7 +156,7 @@ public class PersonInfoActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         super.initListeners();
-        user = getUser();
+        user = User.getCurrentUser();
         updateProfileViews();
     }
 
@@ -280,7 +280,7 @@ public class PersonInfoActivity extends BaseActivity {
                 // Expects "year-month-day", e.g. "1990-05-12" gives 1990, 5, 12. Fewer than three
                 // parts throws ArrayIndexOutOfBoundsException, and non-digits throw
                 // NumberFormatException.
-                String birth = getUser().getBirth();
+                String birth = User.getCurrentUser().getBirth();
                 if(TextUtils.isEmpty(birth)){
                     // With no stored birthday, the dialog starts at today. Calendar.MONTH is
                     // zero-based, so January is 0.
@@ -313,7 +313,7 @@ public class PersonInfoActivity extends BaseActivity {
                 int finishSchoolyear;
                 int finishSchoolmonth;
                 Dialog graduationDialog;
-                if(TextUtils.isEmpty(getUser().getGraduationyear())) {
+                if(TextUtils.isEmpty(User.getCurrentUser().getGraduationyear())) {
                     Calendar calendar = Calendar.getInstance();
                     finishSchoolyear = calendar.get(Calendar.YEAR);  // 获取年份
                     finishSchoolmonth = calendar.get(Calendar.MONTH);  // 获取月份
@@ -321,7 +321,7 @@ public class PersonInfoActivity extends BaseActivity {
                 }else{
                     // Expects "year-month", e.g. "2015-06" gives 2015 and 6. The same exceptions
                     // apply as for the birthday.
-                    String[] birthDay = getUser().getGraduationyear().split("-");
+                    String[] birthDay = User.getCurrentUser().getGraduationyear().split("-");
                     finishSchoolyear = Integer.parseInt(birthDay[0]);
                     finishSchoolmonth = Integer.parseInt(birthDay[1]);
                     graduationDialog = DialogForGraduationYear.getInstance().buildDialog(this,finishSchoolyear, finishSchoolmonth);
@@ -430,7 +430,7 @@ public class PersonInfoActivity extends BaseActivity {
                         // The URL is read only after a successful file save. The local user
                         // fetched with getUser shadows the field.
                         String headUrl = avFile.getUrl();
-                        User user = getUser();
+                        User user = User.getCurrentUser();
                         user.setAvatar(headUrl);
 
                         user.saveInBackground(new SaveCallback() {

@@ -1,7 +1,7 @@
 package com.solvino.cpa.module.ti.ErrorOrFavorite;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -18,6 +18,7 @@ import com.avos.avoscloud.SaveCallback;
 import com.solvino.cpa.R;
 import com.solvino.cpa.base.BaseActivity;
 import com.solvino.cpa.domain.QuestionError;
+import com.solvino.cpa.domain.User;
 import com.solvino.cpa.view.TitleBar;
 
 /**
@@ -51,7 +52,7 @@ public class SendQuestionsErrorActivity extends BaseActivity {
     private int indexId;
 
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_questions_error);
         ButterKnife.bind(this);
@@ -134,8 +135,8 @@ public class SendQuestionsErrorActivity extends BaseActivity {
                 errorTag = "题目有误";
             questionError.setErrorTag(errorTag);
             // A user who is not logged in still submits, but the report carries no user.
-            if (getCurrentUser() != null) {
-                questionError.setUser(getCurrentUser());
+            if (User.getCurrentUser() != null) {
+                questionError.setUser(User.getCurrentUser());
             }
             // The int index is stored as a string.
             questionError.setSubjectindexid("" + indexId);

@@ -362,7 +362,7 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
 
     }
 
-    @Override public void attachView(ExamPageContract.ExamPageView view) {
+    @Override public void setPresenter(ExamPageContract.ExamPageView view) {
 
     }
 

@@ -240,7 +240,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
             examIvFavorite.setVisibility(View.VISIBLE);
             examIvJiexi.setVisibility(View.VISIBLE);
             examIvShare.setVisibility(View.VISIBLE);
-            presenter.saveRecordWithScore(this, chapterId, jieId, "chapter", getUserId());
+            presenter.saveRecordWithScore(this, chapterId, jieId, "chapter", getUserObjectId());
         }
 
         // Both modes show the remove button. Only the error mode also offers favorite.
@@ -253,7 +253,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
             chapterId = getIntent().getStringExtra("chapter_id");
             examIvJiexi.setVisibility(View.VISIBLE);
             examIvRemove.setVisibility(View.VISIBLE);
-            presenter.saveRecord(this, chapterId, from, getUserId());
+            presenter.saveRecord(this, chapterId, from, getUserObjectId());
         }
 
         if (from.equals("error_analysis") || from.equals("all_analysis")) {
@@ -353,7 +353,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
                     examDetailLlFooter.setVisibility(View.VISIBLE);
                     // Loads the favorite and analysis state for the subject under the current
                     // page.
-                    presenter.loadByIndex(context, subjects.get(current).get_id().intValue(), getUserId());
+                    presenter.loadByIndex(context, subjects.get(current).get_id().intValue(), getUserObjectId());
                 }
             }
         });
@@ -389,7 +389,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
         // The pager opens on index 0, so the first subject's state is loaded here. Later pages
         // load it on scroll.
         if (this.subjects.size() > 0) {
-            presenter.loadByIndex(this, this.subjects.get(0).get_id().intValue(), getUserId());
+            presenter.loadByIndex(this, this.subjects.get(0).get_id().intValue(), getUserObjectId());
         }
     }
 
@@ -405,7 +405,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
     }
 
     @Override
-    public void onResultReceived(SubjectContract.SubjectPresenter t) {
+    public void setPresenter(SubjectContract.SubjectPresenter t) {
 
     }
 
@@ -636,7 +636,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
         } else {
             int current = viewpager.getCurrentItem();
             Subject subject = subjects.get(current);
-            presenter.saveSubject(this, subject, getUserId());
+            presenter.saveSubject(this, subject, getUserObjectId());
         }
     }
 
@@ -673,13 +673,13 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
                 MobclickAgent.onEvent(this, "click25");
                 // Removes the current user's id from the subject's error list and saves the
                 // subject.
-                subject.setError_u(subject.getError_u().replaceAll(getUserId(), ""));
+                subject.setError_u(subject.getError_u().replaceAll(getUserObjectId(), ""));
                 controller.saveSubject(subject);
             }
 
             if (from.equals("favorite")) {
                 MobclickAgent.onEvent(this, "click24");
-                subject.setFavorite_u(subject.getFavorite_u().replaceAll(getUserId(), ""));
+                subject.setFavorite_u(subject.getFavorite_u().replaceAll(getUserObjectId(), ""));
                 controller.saveSubject(subject);
             }
 
@@ -702,7 +702,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
             subjects.remove(current);
             pagerAdapter.notifyDataSetChanged();
             if (from.equals("error") && subjects.size() > 0) {
-                presenter.loadByIndex(this, subjects.get(0).get_id().intValue(), getUserId());
+                presenter.loadByIndex(this, subjects.get(0).get_id().intValue(), getUserObjectId());
             }
         }
     }

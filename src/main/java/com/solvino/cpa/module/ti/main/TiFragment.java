@@ -272,16 +272,16 @@ public class TiFragment extends BaseFragment implements TiMainContract.TiMainVie
         protected List<Chapter> doInBackground(Integer... params) {
             for (int i = 0; i < chapters.size(); i++) {
                 // Counts are narrowed from long to int.
-                int donenum = (int) DBTiController.getInstance(getActivity()).getChapterDoneCount(chapters.get(i).getChapter_id(), getUserId());
-                int wanum = (int) DBTiController.getInstance(getActivity()).getChapterTotalCount(chapters.get(i).getChapter_id());
+                int donenum = (int) DBTiController.getInstance(getActivity()).countRecordedSubjectsInChapter(chapters.get(i).getChapter_id(), getUserId());
+                int wanum = (int) DBTiController.getInstance(getActivity()).countSubjectsInChapter(chapters.get(i).getChapter_id());
                 chapters.get(i).setDone_sum(donenum);
                 chapters.get(i).setAll_sum(wanum);
                 for (Jie jie : chapters.get(i).getJie_info()) {
                     // Jie counts are written only when the chapter total is below 1. In that case
                     // each Jie gets the same chapter-level counts, queried again.
                     if (wanum < 1) {
-                        donenum = (int) DBTiController.getInstance(getActivity()).getChapterDoneCount(chapters.get(i).getChapter_id(), getUserId());
-                        wanum = (int) DBTiController.getInstance(getActivity()).getChapterTotalCount(chapters.get(i).getChapter_id());
+                        donenum = (int) DBTiController.getInstance(getActivity()).countRecordedSubjectsInChapter(chapters.get(i).getChapter_id(), getUserId());
+                        wanum = (int) DBTiController.getInstance(getActivity()).countSubjectsInChapter(chapters.get(i).getChapter_id());
                         jie.setAll_sum(wanum);
                         jie.setDone_sum(donenum);
                     }

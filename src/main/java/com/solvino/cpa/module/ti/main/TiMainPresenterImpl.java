@@ -58,8 +58,8 @@ public class TiMainPresenterImpl implements TiMainContract.TiMainPresenter{
         long oneDayAgo = DateUtil.dayToDate(
                 DateUtil.currentDay() - 1).getTime();
         // Both database queries run synchronously on the caller's thread.
-        long shoudshu = DBTiController.getInstance(context).getDoneCountSince(AppConfig.packageChannel, userId, oneDayAgo);
-        long yishu = DBTiController.getInstance(context).getCorrectCountSince(AppConfig.packageChannel, userId, oneDayAgo);
+        long shoudshu = DBTiController.getInstance(context).countTiRecordsSince(AppConfig.packageChannel, userId, oneDayAgo);
+        long yishu = DBTiController.getInstance(context).countCompletedTiRecordsSince(AppConfig.packageChannel, userId, oneDayAgo);
         if (shoudshu > 0) {
             // The division is done on longs before widening, so the rate is truncated. For
             // example, 2 correct of 3 done gives 200 / 3 = 66, shown as "66.0%".

@@ -393,7 +393,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
     }
 
     @Override
-    public void onErrorInfo(VideoContract.VideoPresenter error) {
+    public void setPresenter(VideoContract.VideoPresenter error) {
     }
 
     /**
@@ -536,7 +536,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
             @Override
             public void onClick(View v) {
                 //切换夜间模式
-                skin.support.b_2.a().a("night.skin");
+                skin.support.SkinCompatManager.getInstance().loadSkin("night.skin");
                 // showWatchRecords and the next popup read this flag again.
                 AppConfig.isDownloading = true;
                 chapterAdapter.notifyDataSetChanged();
@@ -547,7 +547,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
         dayText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                skin.support.b_2.a().e();
+                skin.support.SkinCompatManager.getInstance().restoreDefaultTheme();
                 AppConfig.isDownloading = false;
                 chapterAdapter.notifyDataSetChanged();
                 morePopup.dismiss();

@@ -160,7 +160,7 @@ public class VodScoreFragment extends BaseFragment {
                 }
             };
             lv.setAdapter(commentAdapter);
-            lv.a(new EndLessOnScrollListener(layoutManager) {
+            lv.addOnScrollListener(new EndLessOnScrollListener(layoutManager) {
                 @Override
                 public void onLoadMore(int offset) {
                     // Reads the field pageIndex rather than offset, so each call requests the page

@@ -50,10 +50,11 @@ import com.gensee.view.GSVideoView;
 import com.gensee.vod.VodSite;
 import com.solvino.cpa.AppConfig;
 import com.solvino.cpa.R;
-import com.solvino.cpa.adapter.ViewPagerAdapterForVod;
+import com.solvino.cpa.adapter.ViewPagerForMain;
 import com.solvino.cpa.base.BaseActivity;
 import com.solvino.cpa.domain.LiveSubject;
 import com.solvino.cpa.domain.LivingRecord;
+import com.solvino.cpa.domain.User;
 import com.solvino.cpa.module.living.doc.LiveDocsFragment;
 import com.solvino.cpa.module.vod.chat.VodChatFragment;
 import com.solvino.cpa.module.vod.course.VodCourseListFragment;
@@ -108,7 +109,7 @@ public class VodAutoActivity extends BaseActivity
     VodChatFragment fragment, fragment2 = new VodChatFragment();
     @Bind(R.id.tab)
     TabLayout tabs;
-    private ViewPagerAdapterForVod adapter;
+    private ViewPagerForMain adapter;
     private VodScoreFragment fragment1;
     private Dialog dialog;
     private String voidid;
@@ -285,7 +286,7 @@ public class VodAutoActivity extends BaseActivity
         // Set before VodSite is created in initVodSite.
         GenseeConfig.isNeedChatMsg = true;
         Intent i = getIntent();
-        if (getUser() == null) {
+        if (User.getCurrentUser() == null) {
             releasePlayer();
             finish();
         }
@@ -492,7 +493,7 @@ public class VodAutoActivity extends BaseActivity
         vodParam.setDomain("webcast.example");
         vodParam.setLiveId(voidid);
         vodParam.setVodPwd(vodpwd);
-        vodParam.setNickName(getUser().getNickname());
+        vodParam.setNickName(User.getCurrentUser().getNickname());
         vodParam.setServiceType(ServiceType.WEBCAST);
         vodSite = new VodSite(this);
         vodSite.setVodListener(this);
@@ -535,7 +536,7 @@ public class VodAutoActivity extends BaseActivity
         fragments.add(fragment1);
 
 
-        adapter = new ViewPagerAdapterForVod(getSupportFragmentManager(), fragments, title);
+        adapter = new ViewPagerForMain(getSupportFragmentManager(), fragments, title);
 
         // A limit of 4 keeps all four pages created, so the chat page can take messages while
         // another tab is shown.
@@ -1223,7 +1224,7 @@ public class VodAutoActivity extends BaseActivity
             }, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Dialog scoreDialog = DialogLiveScore.getInstance().create(VodAutoActivity.this);
+                    Dialog scoreDialog = DialogLiveScore.getInstance().buildDialog(VodAutoActivity.this);
                     scoreDialog.show();
                 }
             });
@@ -1263,9 +1264,9 @@ public class VodAutoActivity extends BaseActivity
     }
 
     private void saveLivingRecord() {
-        if (getUser() != null) {
+        if (User.getCurrentUser() != null) {
             LivingRecord record = new LivingRecord();
-            record.setUser_pointer(getUser());
+            record.setUser_pointer(User.getCurrentUser());
             record.setLivesubject_pointer(liveSubject);
             record.setPlatform(AppConfig.platformName);
             record.setLive_end(new Date());

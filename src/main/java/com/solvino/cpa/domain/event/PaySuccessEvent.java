@@ -1,0 +1,4 @@
+package com.solvino.cpa.domain.event;
+
+public class PaySuccessEvent {
+}
