@@ -80,6 +80,24 @@ public class AVUser extends AVObject {
         AVOSCloud.post(() -> callback.done(u, e));
     }
 
+    /** Fails with 210 when oldPassword is not this user's password. */
+    public void updatePasswordInBackground(String oldPassword, String newPassword, final UpdatePasswordCallback callback) {
+        AVException error = null;
+        JSONObject rec = id() == null ? null : AVOSCloud.get("_User", id());
+        if (rec == null || oldPassword == null || !hash(id(), oldPassword).equals(rec.optString("password"))) {
+            error = new AVException(210, "The username and password mismatched.");
+        } else {
+            password = newPassword;
+            try {
+                saveNow();
+            } catch (AVException e) {
+                error = e;
+            }
+        }
+        final AVException e = error;
+        AVOSCloud.post(() -> callback.done(e));
+    }
+
     /** The logged-in user, kept across restarts; the same instance while its class stays the same. */
     public static synchronized <T extends AVUser> T getCurrentUser(Class<T> c) {
         if (current == null && prefs() != null) {

@@ -21,7 +21,7 @@ public class Qqnumber extends AVObject {
         return this.getAVObject("user");
     }
     public void setUser(User value) {
-        put("User", value);
+        put("user", value);
     }
 
     public String getQqnumber() {

@@ -5,13 +5,12 @@ import android.content.Intent;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.solvino.cpa.module.me.WebActivity;
+
 /**
  * A link inside message HTML. The text is "url@category"; a tap opens the url in WebActivity.
  */
 public class SpanForHtmlClickable extends ClickableSpan {
-
-    /** Named, not imported: WebActivity's ad routes depend on most screens of the app. */
-    static final String WEB_ACTIVITY = "com.solvino.cpa.module.me.WebActivity";
 
     private final Context context;
     private final String url;
@@ -24,7 +23,7 @@ public class SpanForHtmlClickable extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        Intent intent = new Intent().setClassName(context, WEB_ACTIVITY);
+        Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra("url", url);
         context.startActivity(intent);
     }

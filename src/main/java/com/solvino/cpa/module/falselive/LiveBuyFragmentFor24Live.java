@@ -95,8 +95,8 @@ public class LiveBuyFragmentFor24Live extends BaseFragment {
         // The network is tried first. The cached count is used only when the network request
         // fails.
         hlq.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
-        hlq.whereEqualTo("user", getUser());
-        hlq.whereEqualTo("livecourse_pointer", LiveCourse.createWithoutData("objectId", objectId));
+        hlq.whereEqualTo("user_pointer", getUser());
+        hlq.whereEqualTo("livecourse_pointer", LiveCourse.createWithoutData("LiveCourse", objectId));
         hlq.countInBackground(new CountCallback() {
             @Override
             public void done(int i, AVException e) {

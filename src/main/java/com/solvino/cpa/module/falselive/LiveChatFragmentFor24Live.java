@@ -209,7 +209,7 @@ public class LiveChatFragmentFor24Live extends BaseFragment implements View.OnCl
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
                     // setLiveActivity must have been called before any icon, buy or send click.
-                    liveActivity.onLeftIconClick();
+                    liveActivity.openFunctionA();
                 }
             });
             Glide.with(this).load(getLeftIconUrl())
@@ -226,18 +226,20 @@ public class LiveChatFragmentFor24Live extends BaseFragment implements View.OnCl
                 @Instrumented
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
-                    liveActivity.onRightIconClick();
+                    liveActivity.openFunctionB();
                 }
             });
         }
 
         expressionAdapter = new ExpressionAdapter(mGridView.getContext(), this);
+        mGridView.setAdapter(expressionAdapter);
         chatAdapter = new ChatMessageAdapter(getActivity());
         // The adapter is created here so that lazyLoad does not build a second one.
         chatAdapter.notifyDataSetChanged();
 
         chatContextListview.setAdapter(chatAdapter);
         chatSendmsg.setOnClickListener(this);
+        if (hideSend) hideSendButton();
         chatExpression.setOnClickListener(this);
         buy.setOnClickListener(this);
 
@@ -482,8 +484,11 @@ public class LiveChatFragmentFor24Live extends BaseFragment implements View.OnCl
     }
 
     public void hideSendButton() {
-        chatSendmsg.setVisibility(View.GONE);
+        hideSend = true;
+        if (chatSendmsg != null) chatSendmsg.setVisibility(View.GONE);
     }
+
+    private boolean hideSend;
 
     public void setRightIconVisible(boolean oops) {
         if (oops) {

@@ -350,7 +350,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
      * of 2 keeps both pages alive.
      */
     protected void setupTabs(String value) {
-        chatFragment.setActivity(this);
+        chatFragment.setLiveActivity(this);
         if (teacherSay != null && !teacherSay.equals("")) {
             chatFragment.setTeacherSay(teacherSay);
         }
@@ -630,9 +630,9 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
                             // The window is exclusive at both ends. At exactly show_time or
                             // hide_time the icon is hidden.
                             if (show > 0 && hide < 0) {
-                                chatFragment.setRightIconVisible(true);
+                                chatFragment.setLeftIconVisible(true);
                             } else {
-                                chatFragment.setRightIconVisible(false);
+                                chatFragment.setLeftIconVisible(false);
                             }
                         }
                     }

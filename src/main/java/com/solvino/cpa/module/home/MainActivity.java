@@ -220,7 +220,7 @@ public class MainActivity extends SlidingActivity implements SlidingMenu.OnClose
         if (messageList.size() > 0) {
             messageQuery.whereGreaterThan("id", messageList.get(0).getId());
         }
-        messageQuery.orderByAscending("createAt");
+        messageQuery.orderByAscending("createdAt");
         // The type filter applies to the combined OR query.
         messageQuery.whereContainedIn("type", Arrays.asList(new String[]{"0", "1"}));
 
@@ -231,7 +231,7 @@ public class MainActivity extends SlidingActivity implements SlidingMenu.OnClose
                 if (e == null) {
                     if (messages.size() > 0) {
 
-                        // Results are ascending by createAt, so the id of the last element is
+                        // Results are ascending by createdAt, so the id of the last element is
                         // stored.
                         SPUtils.getInstance(MainActivity.this).putInt("systemlastid", messages.get(messages.size() - 1)
                                 .getId().intValue());

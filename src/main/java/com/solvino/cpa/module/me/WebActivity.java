@@ -150,8 +150,8 @@ public class WebActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             //判断url是否为跳转路由
-            if (WebActivity.this.url.contains("?gdad_id")) {
-                String[] split = WebActivity.this.url.split("\\?");
+            if (url.contains("?gdad_id")) {
+                String[] split = url.split("\\?");
                 String s = split[split.length - 1];
                 String s1 = s.replaceAll("gdad_id=", "");
                 int mgdad_id = Integer.parseInt(s1);
@@ -174,8 +174,7 @@ public class WebActivity extends BaseActivity {
             mWebView.goBack(); // 后退
             return true; // 已处理
         } else {
-            finish();
-            return false;
+            return super.onKeyDown(keyCode, event);
         }
     }
 

@@ -35,6 +35,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
 	public static final int MSG_VERIFY_FAILED=1002;
 	public RegisterPresenter(RegisterContract.RegisterView view) {
 		this.view = view;
+		this.context = (Context) view;
 		handler = new MessageHandler();
 	}
 
@@ -55,7 +56,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
 			view.showMessage("验证码");
 		}else{
 			//在真正注册之前会调用短信验证的api
-			SMSSDK.initSDK(this.context, "YOUR_SMS_APP_SECRET", "YOUR_SMS_APP_SECRET");
+			SMSSDK.initSDK(this.context, "YOUR_SMS_APP_KEY", "YOUR_SMS_APP_SECRET");
 			//验证验证码
 			SMSSDK.submitVerificationCode("86", phone, code);
 			// False registers the SMS result listener without restarting the countdown. Sign-up
@@ -70,7 +71,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
 		} else if (!CommonUtil.isPhoneNumber(phone)) {
 			view.showMessage("请输入正确的手机格式");
 		} else {
-			SMSSDK.initSDK(context, "YOUR_SMS_APP_SECRET", "YOUR_SMS_APP_SECRET");
+			SMSSDK.initSDK(context, "YOUR_SMS_APP_KEY", "YOUR_SMS_APP_SECRET");
 			SMSSDK.getVerificationCode("86", phone);
 			// True starts the view countdown, then registers the same SMS result listener.
 			sendVerificationCode(true);
@@ -86,8 +87,6 @@ public class RegisterPresenter implements RegisterContract.Presenter {
 		user.setNickname(phone);
 		user.setMobilePhoneNumber(phone);
 		user.setPassword(password);
-		// SplashActivity writes FIRSTTIME on every launch, so this is the time of the latest
-		// splash screen.
 		user.setFirst_installation_time( SPUtils.getInstance(context).getString("FIRSTTIME"));
 		String channelName = CommonUtil.getChannelName(context);
 		user.setChannel(channelName);

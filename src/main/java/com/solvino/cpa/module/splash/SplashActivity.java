@@ -3,6 +3,7 @@ package com.solvino.cpa.module.splash;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.support.annotation.Nullable;
 import android.widget.TextView;
 
@@ -118,8 +119,9 @@ public class SplashActivity extends BaseActivity {
         initAnalytics();
         //记录启动时间，注册时作为首次安装时间上报
         String timestamp = TimeUtils.formatDate(new Date());
-        // Overwritten on every launch, not only the first.
-        SPUtils.getInstance(this).putString("FIRSTTIME",timestamp);
+        if (TextUtils.isEmpty(SPUtils.getInstance(this).getString("FIRSTTIME"))) {
+            SPUtils.getInstance(this).putString("FIRSTTIME",timestamp);
+        }
 
 
         jumpRunnable = new Runnable() {

@@ -369,6 +369,7 @@ if(haveseeVideo!=null){
         }
         elapsedSeconds = 0;
         //初始化启动计时器
+        timerHandler.removeCallbacks(timerTask);
         timerHandler.postDelayed(timerTask, 1000);
 
     }
@@ -426,7 +427,6 @@ if(haveseeVideo!=null){
                 }
                 Video video = dbController.getVideo(AppConfig.packageChannel, CommonUtil.getCurrentUserId());
                 if (video != null) {
-                    video.setVideo_objectid(video.getObjectId());
                     video.setCurrentposition(savedPosition);
                     dbController.saveVideo(video);
 
@@ -663,18 +663,18 @@ if(haveseeVideo!=null){
                 AppConfig.currentVideo.set_id(CommonUtil.getCurrentUserId() + AppConfig.packageChannel);
                 AppConfig.currentVideo.setCpacourseid(AppConfig.packageChannel);
 
-                AppConfig.currentVideo.setVideo_objectid(s.getObjectId());
-                if (hvideo != null) {
-                    AppConfig.currentVideo.setCurrentposition(hvideo.getCurrentposition());
+                AppConfig.currentVideo.setVideo_objectid(AppConfig.currentVideo.getObjectId());
+                HaveseeVideo item = dbController.getHaveseeVideo(AppConfig.currentVideo.getObjectId(), CommonUtil.getCurrentUserId());//下一节的播放记录
+                if (item != null) {
+                    AppConfig.currentVideo.setCurrentposition(item.getCurrentposition());
                 }
                 dbController.saveVideo(AppConfig.currentVideo);
-                HaveseeVideo item = dbController.getHaveseeVideo(AppConfig.currentVideo.getObjectId(), CommonUtil.getCurrentUserId());//当前播放的数据
                 if(item==null)
                 {
                     newhvideo.setLocaluser_id(CommonUtil.getCurrentUserId());
                     dbController.saveHaveseeVideo(newhvideo);
                 }
-                playVideo(AppConfig.currentVideo.getUrl(), hvideo != null ? hvideo.getCurrentposition() : null, AppConfig.currentVideo.getVideo_name());
+                playVideo(AppConfig.currentVideo.getUrl(), item != null ? item.getCurrentposition() : null, AppConfig.currentVideo.getVideo_name());
                 setVideoName(AppConfig.currentVideo.getVideo_name());
                 EventBus.getDefault().post(RefreshListEvent.REFRESH);
             } else {
@@ -794,7 +794,7 @@ if(haveseeVideo!=null){
         networkAllowed=true;
         if (AppConfig.currentVideo != null) {
             HaveseeVideo item = dbController.getHaveseeVideo(AppConfig.currentVideo.getObjectId(), CommonUtil.getCurrentUserId());
-            playVideo(AppConfig.currentVideo.getUrl(), item.getCurrentposition(), AppConfig.currentVideo.getVideo_name());
+            playVideo(AppConfig.currentVideo.getUrl(), item != null ? item.getCurrentposition() : null, AppConfig.currentVideo.getVideo_name());
 
         }
     }

@@ -143,8 +143,9 @@ public class ChooseCourseActivity extends BaseActivity implements ChooseCourseCo
         // The adapter must exist before loadCourses runs, because showCourses calls
         // notifyDataSetChanged on it.
         rlv.setLayoutManager(new LinearLayoutManager(this));
-        rlv.setAdapter(adapter);
-        new EmptyAdapterWrapper<>(adapter).setEmptyView(R.layout.layout_choose_empty_live_course);
+        EmptyAdapterWrapper<LiveCourse> wrapper = new EmptyAdapterWrapper<>(adapter);
+        wrapper.setEmptyView(R.layout.layout_choose_empty_live_course);
+        rlv.setAdapter(wrapper);
         adapter.setOnItemClickListener(new MultiTypeRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {

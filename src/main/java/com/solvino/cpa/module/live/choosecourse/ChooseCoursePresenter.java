@@ -60,6 +60,7 @@ public class ChooseCoursePresenter implements ChooseCourseContract.CourseListPre
                 AVQuery<LiveCourse> liveQuery = AVObject.getQuery(LiveCourse.class);
                 liveQuery.orderByAscending("order");
                 liveQuery.whereNotEqualTo("count", -1);
+                liveQuery.include("cluster_pointer");
                 // find() blocks, so it is only called inside doInBackground.
                 List<LiveCourse> lives = liveQuery.find();
 

@@ -111,7 +111,7 @@ public class LiveCourseevaluationFragment extends BaseFragment {
                     // An empty nickname falls back to the username.
                     if (TextUtils.isEmpty(nickName)) {
                         nickName = item.getUser_pointer().getUsername();
-                        CommonUtil.maskPhone(nickName);
+                        nickName = CommonUtil.maskPhone(nickName);
                     }
                     helper.setText(R.id.user_name, nickName);
                 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.solvino.cpa.R;
-import com.solvino.cpa.view.LiveAdForecastBanner;
+import com.solvino.cpa.view.LiveAdBanner;
 import com.solvino.cpa.view.PinnedSectionListView;
 import com.solvino.cpa.view.TitleBar;
 
@@ -19,7 +19,7 @@ public class LiveCourseForecastActivity$$ViewBinder<T extends com.solvino.cpa.mo
     view = finder.findRequiredView(source, R.id.tb, "field 'tb'");
     target.tb = (TitleBar) finder.castView(view, R.id.tb, "field 'tb'");
     view = finder.findRequiredView(source, R.id.banner, "field 'banner'");
-    target.banner = (LiveAdForecastBanner) finder.castView(view, R.id.banner, "field 'banner'");
+    target.banner = (LiveAdBanner) finder.castView(view, R.id.banner, "field 'banner'");
     view = finder.findRequiredView(source, R.id.no_course, "field 'no_course'");
     target.no_course = (TextView) finder.castView(view, R.id.no_course, "field 'no_course'");
     view = finder.findRequiredView(source, R.id.plv, "field 'plv'");

@@ -26,7 +26,7 @@ import com.solvino.cpa.domain.event.Ad_Notice;
 import com.solvino.cpa.module.live.course_detail.LiveCourseDetailActivity;
 import com.solvino.cpa.module.me.WebActivity;
 import com.solvino.cpa.util.DateUtil;
-import com.solvino.cpa.view.LiveAdForecastBanner;
+import com.solvino.cpa.view.LiveAdBanner;
 import com.solvino.cpa.view.PinnedSectionListView;
 import com.solvino.cpa.view.TitleBar;
 
@@ -43,7 +43,7 @@ public class LiveCourseForecastActivity extends BaseActivity {
 	@Bind(R.id.tb)
 	TitleBar tb;
 	@Bind(R.id.banner)
-	LiveAdForecastBanner banner;
+	LiveAdBanner banner;
 	@Bind(R.id.no_course)
 	TextView no_course;
 	@Bind(R.id.plv)
@@ -122,7 +122,7 @@ public class LiveCourseForecastActivity extends BaseActivity {
 			}
 		});
 	}
-	private LiveAdForecastBanner.BannerClickListener bannerClickListener = new LiveAdForecastBanner.BannerClickListener() {
+	private LiveAdBanner.BannerClickListener bannerClickListener = new LiveAdBanner.BannerClickListener() {
 
 		@Override
 		public void onBannerClick(BannerInfo model, int position, View view) {

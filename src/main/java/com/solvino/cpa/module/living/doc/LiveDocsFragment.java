@@ -5,7 +5,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,9 +88,9 @@ public class LiveDocsFragment extends BaseFragment {
 	}
 
 	public void showPdf(String docid) {
-		// Must match lazyLoad's destination, e.g. docId "42" gives <external>/guodoo/42.pdf.
-		final String filePath = Environment.getExternalStorageDirectory()
-				+ "/guodoo/" + docid + ".pdf";
+		// Must match lazyLoad's destination, e.g. docId "42" gives <app external files>/guodoo/42.pdf.
+		final String filePath = getActivity().getExternalFilesDir("guodoo")
+				+ "/" + docid + ".pdf";
 		File file = new File(filePath);
 		if (file.exists()) {
 			AppConfig.userName = filePath;
@@ -133,7 +132,7 @@ public class LiveDocsFragment extends BaseFragment {
 		String filename = docId + ".pdf";
 		Uri uri = Uri.parse(docUrl);
 		DownloadManager.Request request = new DownloadManager.Request(uri);
-		request.setDestinationInExternalPublicDir("guodoo", filename);
+		request.setDestinationInExternalFilesDir(getActivity(), "guodoo", filename);
 		request.setTitle("下载讲义");
 		// Above API 13 the notification remains after completion.
 		if (Build.VERSION.SDK_INT > 13) {

@@ -249,9 +249,8 @@ public class PersonInfoActivity extends BaseActivity {
                             openCamera();
                         }
                     });
+                    dialog.show();
                 }
-
-                dialog.show();
 
                 break;
             case R.id.rl_nikename://昵称
@@ -282,11 +281,10 @@ public class PersonInfoActivity extends BaseActivity {
                 // NumberFormatException.
                 String birth = User.getCurrentUser().getBirth();
                 if(TextUtils.isEmpty(birth)){
-                    // With no stored birthday, the dialog starts at today. Calendar.MONTH is
-                    // zero-based, so January is 0.
+                    // With no stored birthday, the dialog starts at today.
                     Calendar calendar = Calendar.getInstance();
                     birthdayDialog = DialogForBirthday.getInstance().buildDialog(this,calendar.get(Calendar.YEAR),
-                            calendar.get(Calendar.MONTH) ,calendar.get(Calendar.DATE));
+                            calendar.get(Calendar.MONTH) + 1,calendar.get(Calendar.DATE));
                 }else{
                     String[] birthDay = birth.split("-");
                     year = Integer.parseInt(birthDay[0]);
@@ -316,7 +314,7 @@ public class PersonInfoActivity extends BaseActivity {
                 if(TextUtils.isEmpty(User.getCurrentUser().getGraduationyear())) {
                     Calendar calendar = Calendar.getInstance();
                     finishSchoolyear = calendar.get(Calendar.YEAR);  // 获取年份
-                    finishSchoolmonth = calendar.get(Calendar.MONTH);  // 获取月份
+                    finishSchoolmonth = calendar.get(Calendar.MONTH) + 1;  // 获取月份
                     graduationDialog = DialogForGraduationYear.getInstance().buildDialog(this, finishSchoolyear, finishSchoolmonth);
                 }else{
                     // Expects "year-month", e.g. "2015-06" gives 2015 and 6. The same exceptions

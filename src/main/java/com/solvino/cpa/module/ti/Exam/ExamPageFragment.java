@@ -231,15 +231,14 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
                         error_u = error_u + getUserId();
                     }
                     subject.setError_u(error_u);
-
-                    //更新答题次数
-                    String record_u = subject.getRecord_u();
-                    if (TextUtils.isEmpty(record_u) || !record_u.contains(getUserId())) {
-                        record_u = record_u + getUserId();
-                    }
-                    subject.setRecord_u(record_u);
-                    DBTiController.getInstance(getActivity()).saveSubject(subject);
                 }
+                //更新答题次数
+                String record_u = subject.getRecord_u();
+                if (TextUtils.isEmpty(record_u) || !record_u.contains(getUserId())) {
+                    record_u = record_u + getUserId();
+                }
+                subject.setRecord_u(record_u);
+                DBTiController.getInstance(getActivity()).saveSubject(subject);
                 // After this block tiRecord is non-null, so the code below takes the else branch
                 // and re-saves it with the status set here.
                 tiRecord = new TiRecord();
@@ -300,11 +299,10 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
 
         if(!tiRecord.getUser_answer().equals(subject.getAnswer())){
         }
-        // Status 1 is written here for right and wrong answers alike.
-        saveRecord(tiRecord,1);
+        saveRecord(tiRecord, tiRecord.getUser_answer().equals(subject.getAnswer()) ? 2 : 1);
 
 
-        // On a wrong answer, marks the user in both error_u and record_u.
+        // On a wrong answer, marks the user in error_u; record_u is marked either way.
         if(!tiRecord.getUser_answer().equals(subject.getAnswer())) {
             //更新错误次数
             String error_u = subject.getError_u();
@@ -312,15 +310,14 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
                 error_u = error_u + getUserId();
             }
             subject.setError_u(error_u);
-
-            //更新答题次数
-            String record_u = subject.getRecord_u();
-            if (TextUtils.isEmpty(record_u) || !record_u.contains(getUserId())) {
-                record_u = record_u + getUserId();
-            }
-            subject.setRecord_u(record_u);
-            DBTiController.getInstance(getActivity()).saveSubject(subject);
         }
+        //更新答题次数
+        String record_u = subject.getRecord_u();
+        if (TextUtils.isEmpty(record_u) || !record_u.contains(getUserId())) {
+            record_u = record_u + getUserId();
+        }
+        subject.setRecord_u(record_u);
+        DBTiController.getInstance(getActivity()).saveSubject(subject);
 
     }
 
@@ -528,7 +525,7 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
     }
 
     /**
-     * Status 0 means ungraded, 1 wrong and 2 right. Right_score is filled only for status 1.
+     * Status 0 means ungraded, 1 wrong and 2 right. Right_score is filled only for status 2.
      */
     public void saveRecord(TiRecord tiRecord,int status) {
         tiRecord.setAnswer(subject.getAnswer());
@@ -540,7 +537,7 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
         tiRecord.setFrom(sourceType);
         tiRecord.setStatus(status);
         tiRecord.setScore(subject.getScore());
-        if(status==1){
+        if(status==2){
             tiRecord.setRight_score(subject.getScore());
         }
         DBTiController.getInstance(getActivity()).saveTiRecord(tiRecord);

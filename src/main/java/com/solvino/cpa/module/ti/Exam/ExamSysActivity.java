@@ -693,8 +693,6 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
             // that disappears.
             if (subjects.size() == current + 1) {
                 viewpager.setCurrentItem(current - 1);
-            } else {
-                viewpager.removeViewAt(current);
             }
 
             // The adapter shares this list. notifyDataSetChanged with POSITION_NONE then rebuilds
@@ -702,7 +700,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
             subjects.remove(current);
             pagerAdapter.notifyDataSetChanged();
             if (from.equals("error") && subjects.size() > 0) {
-                presenter.loadByIndex(this, subjects.get(0).get_id().intValue(), getUserObjectId());
+                presenter.loadByIndex(this, subjects.get(viewpager.getCurrentItem()).get_id().intValue(), getUserObjectId());
             }
         }
     }

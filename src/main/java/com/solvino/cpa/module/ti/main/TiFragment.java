@@ -277,14 +277,8 @@ public class TiFragment extends BaseFragment implements TiMainContract.TiMainVie
                 chapters.get(i).setDone_sum(donenum);
                 chapters.get(i).setAll_sum(wanum);
                 for (Jie jie : chapters.get(i).getJie_info()) {
-                    // Jie counts are written only when the chapter total is below 1. In that case
-                    // each Jie gets the same chapter-level counts, queried again.
-                    if (wanum < 1) {
-                        donenum = (int) DBTiController.getInstance(getActivity()).countRecordedSubjectsInChapter(chapters.get(i).getChapter_id(), getUserId());
-                        wanum = (int) DBTiController.getInstance(getActivity()).countSubjectsInChapter(chapters.get(i).getChapter_id());
-                        jie.setAll_sum(wanum);
-                        jie.setDone_sum(donenum);
-                    }
+                    jie.setDone_sum((int) DBTiController.getInstance(getActivity()).countRecordedSubjectsInJie(jie.getJie_id(), getUserId()));
+                    jie.setAll_sum((int) DBTiController.getInstance(getActivity()).countSubjectsInJie(jie.getJie_id()));
                 }
             }
             return chapters;
@@ -324,8 +318,7 @@ public class TiFragment extends BaseFragment implements TiMainContract.TiMainVie
         MobclickAgent.onEvent(getActivity(), "click18");
         AppConfig.deviceId = "随机刷题";
         Intent i = new Intent(getActivity(), ExamSysActivity.class);
-        // The title extra is always "会计", whatever subject is currently selected.
-        i.putExtra("title", "会计");
+        i.putExtra("title", AppConfig.defaultSubjectName);
         i.putExtra("from", "random");
         startActivity(i);
     }
@@ -338,7 +331,7 @@ public class TiFragment extends BaseFragment implements TiMainContract.TiMainVie
         AppConfig.cachedToken = AppConfig.packageChannel;
         AppConfig.deviceId = "智能组卷";
         Intent i = new Intent(getActivity(), ExamSysActivity.class);
-        i.putExtra("title", "会计");
+        i.putExtra("title", AppConfig.defaultSubjectName);
         i.putExtra("from", "smart");
         startActivity(i);
     }

@@ -86,7 +86,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
     private VideoActivity activity;
     private User user;
     private String joinPosition = "shipin";
-    private String applyPosition = "shipin";
+    private String applyPosition = "zc";
     private PopupWindow morePopup;
     /**
      * Group opened by the group click handler, or -1 when none is open.
@@ -193,12 +193,12 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
                 CommentFragment commentFragment = null;
                 if (AppConfig.currentVideo != null) {
                     commentFragment = CommentFragment.newInstance(AppConfig.currentVideo);
+                    FragmentManager fragmentManager = this.getActivity().getSupportFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(R.id.fragment_layout, commentFragment);
+                    transaction.addToBackStack("CommentFragment");
+                    transaction.commit();
                 }
-                FragmentManager fragmentManager = this.getActivity().getSupportFragmentManager();
-                FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.add(R.id.fragment_layout, commentFragment);
-                transaction.addToBackStack("CommentFragment");
-                transaction.commit();
                 break;
 
             case R.id.tv_video_icon_content:

@@ -63,7 +63,7 @@ public class VideoPresenterImpl implements VideoContract.VideoPresenter {
         QqGroupFind.whereContainedIn("type", Arrays.asList("0", "1"));
         QqGroupFind.whereEqualTo("joinposition", "shipin");
         QqGroupFind.whereEqualTo("applyposition", "zc");
-        QqGroupFind.orderByAscending("createAt");
+        QqGroupFind.orderByAscending("createdAt");
         QqGroupFind.findInBackground(new FindCallback<Joinqq>() {
             @Override
             public void done(List<Joinqq> list, AVException e) {
@@ -117,13 +117,13 @@ public class VideoPresenterImpl implements VideoContract.VideoPresenter {
                                         for (int m = 0; m < haveseeVideos.size(); m++) {
                                             if (!video.getObjectId().equals(haveseeVideos.get(m).getVideo_objectid())) {
                                                 video.setLockvideo(false);
-                                                video.setSeetimes(0);
+                                                video.setSeetimes(0L);
                                                 video.setHaveseeobjectid(haveseeVideos.get(m).getObjectId());
 
                                                 continue;
                                             }
                                             video.setLockvideo(true);
-                                            video.setHaveaddjelly(haveseeVideos.get(m).getHaveaddjelly());
+                                            video.setHaveaddjelly(Boolean.TRUE.equals(haveseeVideos.get(m).getHaveaddjelly()));
                                             video.setSeetimes(haveseeVideos.get(m).getSeetimes());
                                             video.setHaveseeobjectid(haveseeVideos.get(m).getObjectId());
 
@@ -172,7 +172,7 @@ public class VideoPresenterImpl implements VideoContract.VideoPresenter {
                     for (int m = 0; m < haveseeVideos.size(); m++) {
                         if (!video.getObjectId().equals(haveseeVideos.get(m).getVideo_objectid())) {
                             video.setLockvideo(false);
-                            video.setSeetimes(0);
+                            video.setSeetimes(0L);
                             video.setHaveaddjelly(false);
 
                             continue;

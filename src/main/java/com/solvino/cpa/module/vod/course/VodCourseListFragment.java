@@ -103,6 +103,7 @@ public class VodCourseListFragment extends BaseFragment {
                     long nowMills = new Date().getTime();
                     if(nowMills>startMill&&nowMills<endMill){
                         Intent intent2 = new Intent(getActivity(), LiveAutoActivity.class);
+                        intent2.putExtra("livesubject", subject.toString());
                         startActivity(intent2);
 
                     }else{

@@ -196,6 +196,7 @@ public class VodScoreFragment extends BaseFragment {
         query.include("user_pointer");
         // Page index 2 skips the first 20 comments.
         query.setSkip(index * 10);
+        query.setLimit(pageSize);
         query.whereEqualTo("livesubject_pointer", liveSubject);
         query.findInBackground(new FindCallback<LiveComment>() {
             @Override

@@ -1146,7 +1146,7 @@ public class VodAutoActivity extends BaseActivity
                 .setFocusable(true)
                 .setOutsideTouchable(true)
                 .setSize(ViewGroup.LayoutParams.MATCH_PARENT, liveDetailDocRl.getHeight())
-                .create();
+                .build();
     }
 
 

@@ -1,0 +1,124 @@
+package com.solvino.cpa.module.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.design.widget.TabLayout;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVObject;
+import com.avos.avoscloud.AVQuery;
+import com.solvino.cpa.AppTestCase;
+import com.solvino.cpa.R;
+import com.solvino.cpa.domain.Subject;
+import com.solvino.cpa.domain.SystemMessage;
+import com.solvino.cpa.domain.User;
+import com.solvino.cpa.module.me.YellydetailsActivity;
+import com.solvino.cpa.util.CommonUtil;
+import com.solvino.cpa.util.SPUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.List;
+
+public class MainActivityTest extends AppTestCase {
+
+    private static MainActivity start() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
+    private static void saveNotice(String type, String userid, int id) {
+        SystemMessage m = new SystemMessage();
+        m.put("messagetype", type);
+        m.put("userid", userid);
+        m.put("type", "0");
+        m.put("id", id);
+        m.put("title", "通知" + id);
+        m.saveInBackground();
+    }
+
+    @Test
+    public void tabsAndGuestCoinCounter() {
+        SPUtils.getInstance(app).setCoin(7);
+        MainActivity main = start();
+        TabLayout tabs = main.findViewById(R.id.tblayout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("做题", tabs.getTabAt(1).getText());
+        TextView gold = main.findViewById(R.id.tv_nav_icon_gold);
+        assertEquals("7", gold.getText().toString());
+        gold.performClick();
+        assertEquals(YellydetailsActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void openingTheMenuSyncsNoticesIntoItsCount() {
+        saveNotice("0", null, 5);
+        saveNotice("2", "someone-else", 6);
+        idle();
+        MainActivity main = start();
+        main.findViewById(R.id.iv_nav_button_more).performClick();
+        idle();
+        List<SystemMessage> local = db.querySystemMessages(CommonUtil.getCurrentUserId(), 0, -1);
+        assertEquals(1, local.size());
+        assertEquals("通知5", local.get(0).getTitle());
+        assertEquals("1", ((TextView) main.findViewById(R.id.tv_message_count)).getText().toString());
+
+        // A second opening fetches only newer notices.
+        main.findViewById(R.id.iv_nav_button_more).performClick();
+        saveNotice("0", null, 7);
+        idle();
+        main.findViewById(R.id.iv_nav_button_more).performClick();
+        idle();
+        assertEquals(2, db.querySystemMessages(CommonUtil.getCurrentUserId(), 0, -1).size());
+    }
+
+    @Test
+    public void doubleBackExitRecordsTheLoginSession() throws AVException {
+        User user = signUp("13800138000", "secret1");
+        user.setCoin(12);
+        MainActivity main = start();
+        assertEquals("12", ((TextView) main.findViewById(R.id.tv_nav_icon_gold)).getText().toString());
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        assertEquals(0, new AVQuery<AVObject>("Login_Record").find().size());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+        idle();
+        List<AVObject> records = new AVQuery<AVObject>("Login_Record").find();
+        assertEquals(1, records.size());
+        assertEquals(user.getObjectId(), records.get(0).getAVObject("user_pointer").getObjectId());
+    }
+
+    @Test
+    public void questionBankRefreshRunsOnEveryThirdDayAndKeepsLocalMarks() {
+        Subject local = db.getSubjectById(2);
+        local.setRecord_u("u1");
+        db.saveSubject(local);
+        Subject cloud = new Subject();
+        cloud.put("id", 2);
+        cloud.put("analysis", "更新后的解析");
+        cloud.saveInBackground();
+        idle();
+        SPUtils sp = SPUtils.getInstance(app);
+        sp.putString("UPDATE_TI_DATE", "2017-04-23");
+
+        start();
+        Subject after = db.getSubjectById(2);
+        boolean due = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) % 3 == 0;
+        assertEquals(due ? "更新后的解析" : local.getAnalysis(), after.getAnalysis());
+        assertEquals("u1", after.getRecord_u());
+        assertEquals(due, !"2017-04-23".equals(sp.getString("UPDATE_TI_DATE")));
+    }
+}

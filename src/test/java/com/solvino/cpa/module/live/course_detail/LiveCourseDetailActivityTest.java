@@ -1,0 +1,104 @@
+package com.solvino.cpa.module.live.course_detail;
+
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.solvino.cpa.R;
+import com.solvino.cpa.domain.LiveCourse;
+import com.solvino.cpa.module.login.LoginActivity;
+import com.solvino.cpa.module.pay.PayDetailActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Date;
+
+import static com.solvino.cpa.module.live.LiveStore.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveCourseDetailActivityTest {
+
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
+    public static LiveCourseDetailActivity open(LiveCourse c, boolean isBuy) {
+        return start(LiveCourseDetailActivity.class, intent(LiveCourseDetailActivity.class, "str_livecourse", c.toString()).putExtra("isBuy", isBuy));
+    }
+
+    public static String tabs(Activity a) {
+        TabLayout tab = (TabLayout) a.findViewById(R.id.tab);
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < tab.getTabCount(); i++) b.append(i > 0 ? "," : "").append(tab.getTabAt(i).getText());
+        return b.toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void nonOwnerSeesPreviewTabsAndBuysThroughPayScreen() {
+        signUp();
+        LiveCourse c = course("Audit", 5, 10);
+        LiveCourseDetailActivity a = open(c, false);
+        assertEquals("Audit", text(a, R.id.title));
+        assertEquals("课程表,课程介绍,评价", tabs(a));
+        assertEquals("http://example.com/intro", shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_footer).getVisibility());
+        assertEquals("￥199.0", text(a, R.id.tv_footer_price));
+        assertEquals("已有40人购买", text(a, R.id.tv_footer_people));
+        assertEquals("立即购买", text(a, R.id.tv_footer_status));
+        click(a.findViewById(R.id.tv_footer_status));
+        android.content.Intent pay = started();
+        assertEquals(PayDetailActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue(pay.getStringExtra("livecourse").contains("Audit"));
+    }
+
+    @Test
+    public void ownerSeesPurchasedTabsAndNextSession() {
+        LiveCourse c = course("Audit", 5, 10);
+        own(signUp(), c);
+        subject(c, "Old", day(-1), "19:00", "21:00");
+        subject(c, "Next", day(1), "19:00", "21:00");
+        LiveCourseDetailActivity a = open(c, true);
+        assertEquals("课程表,课后作业,课程须知", tabs(a));
+        assertEquals(View.GONE, a.findViewById(R.id.ll_footer).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_buy_top).getVisibility());
+        assertEquals("Next", text(a, R.id.tv_title));
+        assertEquals(day(1) + "直播:19:00开始", text(a, R.id.tv_yg));
+    }
+
+    @Test
+    public void nextSessionTodayShowsLiveOrCountdown() {
+        LiveCourse live = course("Live", 5, 10);
+        subject(live, "Now", day(0), "00:00", "23:59");
+        assertEquals("正在直播", text(open(live, true), R.id.tv_yg));
+        LiveCourse later = course("Later", 5, 10);
+        subject(later, "Tonight", day(0), "23:59", "23:59");
+        LiveCourseDetailActivity a = open(later, true);
+        assertEquals("今日直播:23:59开始", text(a, R.id.tv_yg));
+        assertTrue(text(a, R.id.tv_djs).endsWith("开始"));
+    }
+
+    @Test
+    public void footerFollowsSaleWindowAndPlacesAndGuestGoesToLogin() {
+        long now = System.currentTimeMillis();
+        assertEquals("已结束", text(open(course("Ended", -1, 10), false), R.id.tv_footer_status));
+        LiveCourse soon = save(course("Soon", 5, 10), "sale_time", new Date(now + DAY));
+        assertEquals("未开售", text(open(soon, false), R.id.tv_footer_status));
+        assertEquals("已售罄", text(open(course("Gone", 5, 0), false), R.id.tv_footer_status));
+        LiveCourseDetailActivity a = open(course("Open", 5, 10), false);
+        click(a.findViewById(R.id.tv_footer_status));
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+    }
+}

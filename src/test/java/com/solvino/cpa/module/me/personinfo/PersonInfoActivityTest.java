@@ -1,0 +1,174 @@
+package com.solvino.cpa.module.me.personinfo;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVUser;
+import com.avos.avoscloud.LogInCallback;
+import com.avos.avoscloud.SignUpCallback;
+import com.solvino.cpa.R;
+import com.solvino.cpa.domain.User;
+import com.solvino.cpa.module.me.ChangeNikeNameActivity;
+import com.solvino.cpa.module.me.OccupationActivity;
+import com.solvino.cpa.module.me.SecondLevelPfsActivity;
+import com.solvino.cpa.util.DateUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonInfoActivityTest {
+
+    private static final String PHONE = "13600136000";
+    private ActivityController<PersonInfoActivity> controller;
+    private PersonInfoActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        // ButterKnife's click debounce is re-enabled by a posted task, lost when a test ends right after a click.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        User user = new User();
+        user.setUsername(PHONE);
+        user.setNickname(PHONE);
+        user.setMobilePhoneNumber(PHONE);
+        user.setPassword("secret1");
+        user.signUpInBackground(new SignUpCallback() {
+            @Override
+            public void done(AVException e) {
+            }
+        });
+        idle();
+        controller = Robolectric.buildActivity(PersonInfoActivity.class).setup();
+        activity = controller.get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void nicknameEditIsSavedAndShown() {
+        assertEquals("136****6000", text(activity, R.id.tv_nickname));
+        activity.findViewById(R.id.rl_nikename).performClick();
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1002, next.requestCode);
+        ChangeNikeNameActivity edit = Robolectric.buildActivity(ChangeNikeNameActivity.class, next.intent).setup().get();
+        ((EditText) edit.findViewById(R.id.et_nickname)).setText("小明");
+        edit.findViewById(R.id._tv_right_text).performClick();
+        idle();
+        assertTrue(edit.isFinishing());
+        shadowOf(activity).receiveResult(next.intent, Activity.RESULT_OK, null);
+        assertEquals("小明", text(activity, R.id.tv_nickname));
+
+        AVUser.logOut();
+        User.logInInBackground(PHONE, "secret1", new LogInCallback<AVUser>() {
+            @Override
+            public void done(AVUser user, AVException e) {
+            }
+        });
+        idle();
+        assertEquals("小明", User.getCurrentUser().getNickname());
+    }
+
+    @Test
+    public void datePickersOpenAtTheCurrentMonth() {
+        Calendar now = Calendar.getInstance();
+        activity.findViewById(R.id.rl_birth).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(now.get(Calendar.MONTH), ((DatePicker) dialog.findViewById(R.id.dp_date)).getMonth());
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        assertEquals(DateUtil.formatDate(new Date()), User.getCurrentUser().getBirth());
+        assertEquals(DateUtil.formatDate(new Date()), text(activity, R.id.tv_birth));
+
+        activity.findViewById(R.id.rl_finish_school).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals(now.get(Calendar.MONTH), ((DatePicker) dialog.findViewById(R.id.dp_date)).getMonth());
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        String graduation = now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1);
+        assertEquals(graduation, text(activity, R.id.tv_finish_school));
+    }
+
+    @Test
+    public void occupationIsSavedAsCategoryAndItemAndTicked() {
+        activity.findViewById(R.id.rl_occupation).performClick();
+        OccupationActivity first = Robolectric.buildActivity(OccupationActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        first.findViewById(R.id.rl_office).performClick();
+        Intent office = shadowOf(first).getNextStartedActivity();
+        SecondLevelPfsActivity second = Robolectric.buildActivity(SecondLevelPfsActivity.class, office).setup().get();
+        idle();
+        RecyclerView list = (RecyclerView) second.findViewById(R.id.rlv);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        assertTrue(second.isFinishing());
+        assertTrue(first.isFinishing());
+        assertEquals("事务所_项目经理", User.getCurrentUser().getProfession());
+        second = Robolectric.buildActivity(SecondLevelPfsActivity.class, office).setup().get();
+        idle();
+        list = (RecyclerView) second.findViewById(R.id.rlv);
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ib_choose).getVisibility());
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ib_choose).getVisibility());
+        controller.pause().resume();
+        assertEquals("事务所_项目经理", text(activity, R.id.tv_occupation));
+    }
+
+    @Test
+    public void avatarFromTheGalleryIsCroppedAndUploaded() throws Exception {
+        File photo = new File(activity.getFilesDir(), "photo.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        activity.findViewById(R.id.rl_avator).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.choice_from_phone).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(photo.getPath()));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(6, crop.requestCode);
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        idle();
+        assertTrue(User.getCurrentUser().getAvatar().startsWith("file:"));
+    }
+
+    @Test
+    public void logoutEndsTheSession() {
+        activity.findViewById(R.id.tv_logout).performClick();
+        assertNull(User.getCurrentUser());
+        assertTrue(activity.isFinishing());
+    }
+}

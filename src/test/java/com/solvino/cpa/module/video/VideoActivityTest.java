@@ -1,0 +1,324 @@
+package com.solvino.cpa.module.video;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.PopupWindow;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVObject;
+import com.avos.avoscloud.AVQuery;
+import com.avos.avoscloud.SignUpCallback;
+import com.solvino.cpa.AppConfig;
+import com.solvino.cpa.R;
+import com.solvino.cpa.data.source.local.DBTiController;
+import com.solvino.cpa.domain.HaveseeVideo;
+import com.solvino.cpa.domain.Joinqq;
+import com.solvino.cpa.domain.User;
+import com.solvino.cpa.domain.Video;
+import com.solvino.cpa.domain.VideoChapter;
+import com.solvino.cpa.util.SPUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import io.vov.vitamio.widget.VideoView;
+import skin.support.SkinCompatManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoActivityTest {
+
+    private Application app;
+    private DBTiController db;
+    private Video v1, v2;
+    private ActivityController<VideoActivity> screen;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        DBTiController.instance = null;
+        // ButterKnife's click debounce is static; a test that ended right after a click leaves it off
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
+        db = DBTiController.getInstance(app);
+        AppConfig.currentVideo = null;
+        AppConfig.videoChapters = new ArrayList<>();
+        AppConfig.packageChannel = "cpakj";
+        AppConfig.isDownloading = false;
+        AppConfig.pendingCount = 0;
+        v1 = lesson("1.1");
+        v2 = lesson("1.2");
+        VideoChapter chapter = new VideoChapter();
+        chapter.put("course_id", "cpakj");
+        chapter.put("id", 1);
+        chapter.put("chapter_name", "第一章");
+        chapter.put("video_info", Arrays.asList(v1, v2));
+        chapter.saveInBackground();
+        idle();
+    }
+
+    private static Video lesson(String name) {
+        Video v = new Video();
+        v.put("video_name", name);
+        v.put("url", "http://video.example/" + name + ".mp4");
+        v.put("type", 0);
+        v.put("totaltimes", "0:05:00");
+        return v;
+    }
+
+    private static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static void idleFor(int seconds) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private VideoActivity open() {
+        if (screen != null) screen.pause().stop().destroy();
+        screen = Robolectric.buildActivity(VideoActivity.class).setup();
+        idle();
+        return screen.get();
+    }
+
+    /** Opens the screen with no lesson yet and takes the first lesson through the unlock dialog. */
+    private VideoActivity openAndUnlockFirst() {
+        VideoActivity a = open();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cannot_unlock).performClick();
+        idle();
+        return a;
+    }
+
+    /** A guest who has already unlocked both lessons and last watched 1.1. */
+    private void guestWatched(long pos1, long pos2) {
+        saveSeen(v1, pos1);
+        saveSeen(v2, pos2);
+        Video row = new Video();
+        row.set_id("-1cpakj");
+        row.setUserid("-1");
+        row.setCpacourseid("cpakj");
+        row.setVideo_objectid(v1.getObjectId());
+        row.setVideo_name("1.1");
+        row.setUrl("http://video.example/1.1.mp4");
+        row.setCurrentposition(pos1);
+        db.saveVideo(row);
+    }
+
+    private void saveSeen(Video v, long pos) {
+        HaveseeVideo h = new HaveseeVideo();
+        h.setVideo_objectid(v.getObjectId());
+        h.setLocaluser_id("-1");
+        h.setCurrentposition(pos);
+        db.saveHaveseeVideo(h);
+    }
+
+    /** ButterKnife ignores clicks until the main looper has run once after the last one. */
+    private static void click(android.app.Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    private static long position(VideoActivity a) {
+        return ((VideoView) a.findViewById(R.id.videoview)).getCurrentPosition();
+    }
+
+    private static int count(String className) throws AVException {
+        return new AVQuery<>(className).find().size();
+    }
+
+    @Test
+    public void unlockingSpendsAGuestCoinAndPlaysTheLesson() {
+        SPUtils.getInstance(app).setCoin(1);
+        VideoActivity a = openAndUnlockFirst();
+        assertEquals(LiveGuidActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, SPUtils.getInstance(app).getCoin());
+        assertEquals("1.1", AppConfig.currentVideo.getVideo_name());
+        assertTrue(AppConfig.currentVideo.isLockvideo());
+        assertNotNull(db.getHaveseeVideo(v1.getObjectId(), "-1"));
+        assertEquals(v1.getObjectId(), db.getVideo("cpakj", "-1").getVideo_objectid());
+    }
+
+    @Test
+    public void withoutCoinsTheLockedLessonStaysLocked() {
+        VideoActivity a = open();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("0", ((TextView) dialog.findViewById(R.id.tv_count)).getText().toString());
+        dialog.findViewById(R.id.tv_cannot_unlock).performClick();
+        idle();
+        assertNull(AppConfig.currentVideo);
+        assertNull(db.getHaveseeVideo(v1.getObjectId(), "-1"));
+        // a locked lesson tapped in the list offers the same dialog
+        ExpandableListView elv = (ExpandableListView) a.findViewById(R.id.elv);
+        elv.expandGroup(0);
+        elv.performItemClick(null, elv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1)), 0);
+        assertTrue(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void watchingSavesProgressAndReopeningResumesThere() {
+        SPUtils.getInstance(app).setCoin(1);
+        VideoActivity a = openAndUnlockFirst();
+        click(a, R.id.iv_resumeplay);
+        idleFor(90);
+        long watched = position(a);
+        assertTrue(watched >= 89000);
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        HaveseeVideo seen = db.getHaveseeVideo(v1.getObjectId(), "-1");
+        assertEquals(watched, seen.getCurrentposition().longValue());
+        assertTrue(seen.getSeetimes() >= 89000);
+        assertEquals(v1.getObjectId(), db.getVideo("cpakj", "-1").getVideo_objectid());
+
+        VideoActivity again = open();
+        assertEquals(watched, position(again));
+        assertEquals("1.1", AppConfig.currentVideo.getVideo_name());
+        assertFalse(SPUtils.getInstance(app).isFirstEnter());
+    }
+
+    @Test
+    public void watchingEightyPercentEarnsOneCoinOnce() {
+        SPUtils.getInstance(app).setCoin(1);
+        VideoActivity a = openAndUnlockFirst();
+        click(a, R.id.iv_resumeplay);
+        idleFor(200);
+        assertEquals(0, SPUtils.getInstance(app).getCoin());
+        idleFor(50);
+        assertEquals(1, SPUtils.getInstance(app).getCoin());
+        assertEquals(2, db.getHaveseeVideo(v1.getObjectId(), "-1").getJelly());
+        idleFor(100);
+        assertEquals(1, SPUtils.getInstance(app).getCoin());
+    }
+
+    @Test
+    public void loggedInUnlockAndEarningUseTheAccountCoins() throws Exception {
+        User user = new User();
+        user.setUsername("13800138000");
+        user.setPassword("secret1");
+        user.setCoin(1);
+        user.signUpInBackground(new SignUpCallback() {
+            @Override
+            public void done(AVException e) {
+            }
+        });
+        idle();
+        openAndUnlockFirst();
+        assertEquals(0, new AVQuery<>("_User").find().get(0).getInt("coin"));
+        AVObject seen = new AVQuery<>("HaveseeVideo").find().get(0);
+        assertEquals(v1.getObjectId(), seen.getString("video_objectid"));
+        assertEquals(user.getObjectId(), seen.getAVObject("user").getObjectId());
+        // on the next visit the saved record (not yet paid out) marks the lesson unlocked
+        VideoActivity a = open();
+        assertTrue(AppConfig.videoChapters.get(0).getVideo_info().get(0).isLockvideo());
+        click(a, R.id.iv_resumeplay);
+        idleFor(300);
+        assertEquals(1, new AVQuery<>("_User").find().get(0).getInt("coin"));
+        assertTrue(AVQuery.getQuery(HaveseeVideo.class).find().get(0).getHaveaddjelly());
+        assertEquals(1, count("HaveseeVideo"));
+    }
+
+    @Test
+    public void nextLessonResumesAtItsOwnPosition() {
+        guestWatched(10000, 30000);
+        VideoActivity a = open();
+        assertEquals(10000, position(a));
+        click(a, R.id.iv_next);
+        assertEquals("1.2", AppConfig.currentVideo.getVideo_name());
+        assertEquals(30000, position(a));
+        assertEquals(v2.getObjectId(), db.getVideo("cpakj", "-1").getVideo_objectid());
+        click(a, R.id.iv_next);
+        assertEquals("没有视频了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void ratingSavesACommentAndUpdatesTheLessonScore() throws Exception {
+        guestWatched(0, 0);
+        VideoActivity a = open();
+        click(a, R.id.tv_video_score);
+        a.findViewById(R.id.tv_comment_rate).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RatingBar) dialog.findViewById(R.id.score_rb)).setRating(4);
+        dialog.findViewById(R.id.tv_submit).performClick();
+        assertEquals(0, count("CourseComment"));
+        ((EditText) dialog.findViewById(R.id.et_comment_context)).setText("讲得清楚");
+        dialog.findViewById(R.id.tv_submit).performClick();
+        idle();
+        AVObject comment = new AVQuery<>("CourseComment").find().get(0);
+        assertEquals(4, comment.getInt("score"));
+        assertEquals(v1.getObjectId(), comment.getAVObject("video").getObjectId());
+        AVObject video = new AVQuery<>("Video").whereEqualTo("video_name", "1.1").find().get(0);
+        assertEquals(1, video.getInt("commentcount"));
+        assertEquals("4.0", video.getString("meanscore"));
+        assertEquals("评分 4.0（1人评价）", ((TextView) a.findViewById(R.id.tv_comment_score)).getText().toString());
+    }
+
+    @Test
+    public void shareReportsItsResult() {
+        VideoActivity a = open();
+        click(a, R.id.iv_video_share);
+        assertEquals("SINA 分享成功啦", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void nightModeSwitchesTheSkinAndTextSizeIsKept() {
+        guestWatched(0, 0);
+        VideoActivity a = open();
+        click(a, R.id.iv_icon_more);
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_night).performClick();
+        assertNotNull(SkinCompatManager.getInstance().getColor("dim"));
+        assertTrue(AppConfig.isDownloading);
+        assertFalse(popup.isShowing());
+        click(a, R.id.iv_icon_more);
+        popup = shadowOf(app).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_textsize_big).performClick();
+        assertEquals(2, AppConfig.pendingCount);
+        click(a, R.id.iv_icon_more);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_day).performClick();
+        assertNull(SkinCompatManager.getInstance().getColor("dim"));
+        assertFalse(AppConfig.isDownloading);
+    }
+
+    @Test
+    public void joiningTheQqGroupTwiceKeepsOneRecord() throws Exception {
+        Joinqq group = new Joinqq();
+        group.put("type", "0");
+        group.put("joinposition", "shipin");
+        group.put("applyposition", "zc");
+        group.put("groupkey", "k42");
+        group.saveInBackground();
+        idle();
+        VideoActivity a = open();
+        shadowOf(a).getNextStartedActivity();
+        click(a, R.id.iv_video_join_qq);
+        assertTrue(shadowOf(a).getNextStartedActivity().getDataString().endsWith("k42"));
+        click(a, R.id.iv_video_join_qq);
+        assertTrue(shadowOf(a).getNextStartedActivity().getDataString().endsWith("k42"));
+        assertEquals(1, count("HaveJoinqq"));
+    }
+}
