@@ -21,6 +21,7 @@ import java.util.List;
 
 /**
  * 个人资料-学历: ticks the stored value; a tap saves user.education and returns RESULT_OK.
+ * ChooseSexActivity picks user.sex the same way through the four hooks below.
  */
 public class EducationActivity extends BaseActivity implements MultiTypeRecyclerAdapter.OnItemClickListener {
 
@@ -36,7 +37,7 @@ public class EducationActivity extends BaseActivity implements MultiTypeRecycler
     protected void initListeners() {
         super.initListeners();
         TitleBar tb = (TitleBar) findViewById(R.id.tb);
-        tb.get_tv_center_title().setText("学历");
+        tb.get_tv_center_title().setText(getTitleText());
         tb.get_iv_left_image().setVisibility(View.VISIBLE);
         tb.get_iv_left_image().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -44,8 +45,8 @@ public class EducationActivity extends BaseActivity implements MultiTypeRecycler
                 finish();
             }
         });
-        items = Arrays.asList(getResources().getStringArray(R.array.educations));
-        final String current = User.getCurrentUser().getEducation();
+        items = Arrays.asList(getResources().getStringArray(getItemsRes()));
+        final String current = getValue(User.getCurrentUser());
         LayoutRecyclerAdapter<String> adapter = new LayoutRecyclerAdapter<String>(this, R.layout.item_secondepfs, items) {
             @Override
             protected void convert(ViewHolder holder, String entity, int position) {
@@ -62,7 +63,7 @@ public class EducationActivity extends BaseActivity implements MultiTypeRecycler
     @Override
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         User user = User.getCurrentUser();
-        user.setEducation(items.get(position));
+        setValue(user, items.get(position));
         user.saveInBackground(new SaveCallback() {
             @Override
             public void done(AVException e) {
@@ -70,10 +71,26 @@ public class EducationActivity extends BaseActivity implements MultiTypeRecycler
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    Toast.makeText(EducationActivity.this, "对不起，保存失败", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), "对不起，保存失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
+    }
+
+    protected String getTitleText() {
+        return "学历";
+    }
+
+    protected int getItemsRes() {
+        return R.array.educations;
+    }
+
+    protected String getValue(User user) {
+        return user.getEducation();
+    }
+
+    protected void setValue(User user, String value) {
+        user.setEducation(value);
     }
 
     @Override

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.avos.avoscloud.AVQuery;
 import com.solvino.cpa.AppTestCase;
 import com.solvino.cpa.R;
-import com.solvino.cpa.module.live.LiveStore;
 import com.solvino.cpa.domain.GongnengForyx;
 import com.solvino.cpa.domain.LiveCourse;
 import com.solvino.cpa.domain.Liveforyx;
@@ -70,7 +69,7 @@ public class VodAutoActivityForLiveTest extends AppTestCase {
 
     @Test
     public void playsTodaysSlotWithScriptedAndOwnChat() throws Exception {
-        User u = LiveStore.signUp();
+        User u = signUp();
         Liveforyx l = fullSlot();
         save(new VodChat(), "livesubjectid", l.getObjectId(), "time", "00:00:02", "content", "hello all", "senderName", "讲师 ");
         VodAutoActivityForLive a = open();
@@ -78,7 +77,7 @@ public class VodAutoActivityForLiveTest extends AppTestCase {
         play(2000);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("讲师  : ", ((TextView) row.findViewById(R.id.chatnametext)).getText().toString());
+        assertEquals("讲师  : ", text(row, R.id.chatnametext));
         assertEquals(0xFFFF9A00, ((TextView) row.findViewById(R.id.chatnametext)).getCurrentTextColor());
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_ly).getVisibility());
 
@@ -109,7 +108,7 @@ public class VodAutoActivityForLiveTest extends AppTestCase {
         ListView rooms = (ListView) a.fragments.get(1).getView();
         assertEquals(2, rooms.getAdapter().getCount());
         View row = rooms.getAdapter().getView(1, null, rooms);
-        assertEquals("2号直播间    23:58-23:59", ((TextView) row.findViewById(R.id.tv_living_content)).getText().toString());
+        assertEquals("2号直播间    23:58-23:59", text(row, R.id.tv_living_content));
     }
 
     @Test
@@ -129,7 +128,7 @@ public class VodAutoActivityForLiveTest extends AppTestCase {
 
     @Test
     public void infoCollectionSavesTheContact() throws Exception {
-        User u = LiveStore.signUp();
+        User u = signUp();
         Liveforyx l = fullSlot();
         VodAutoActivityForLive a = open();
         a.findViewById(R.id.iv_zx).performClick();
@@ -144,36 +143,27 @@ public class VodAutoActivityForLiveTest extends AppTestCase {
         assertEquals(l.getObjectId(), saved.get(0).getLiveforyx().getObjectId());
     }
 
-    private TextView buyPanel() {
+    @Test
+    public void buyPanelOffersTheCourseUntilOwned() {
+        fullSlot();
         VodAutoActivityForLive a = open();
         a.findViewById(R.id.buy).performClick();
         idle();
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_yc).getVisibility());
-        assertEquals("￥ 199.0", ((TextView) a.findViewById(R.id.tv_price)).getText().toString());
-        return (TextView) a.findViewById(R.id.tv_buy);
-    }
-
-    @Test
-    public void buyPanelOffersTheCourseUntilOwned() {
-        fullSlot();
-        TextView buy = buyPanel();
+        assertEquals("￥ 199.0", text(a, R.id.tv_price));
+        TextView buy = (TextView) a.findViewById(R.id.tv_buy);
         assertEquals("购买", buy.getText().toString());
         buy.performClick();
-        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
-        LiveStore.signUp();
+        assertEquals(LoginActivity.class.getName(), opened());
+        User u = signUp();
         buy.performClick();
         Intent pay = started();
         assertEquals(PayDetailActivity.class.getName(), pay.getComponent().getClassName());
         assertTrue(pay.getStringExtra("livecourse").contains("Audit"));
-    }
-
-    @Test
-    public void buyPanelShowsOwnedCourse() {
-        User u = LiveStore.signUp();
-        fullSlot();
         own(u, course);
-        TextView buy = buyPanel();
-        assertEquals("已购买", buy.getText().toString());
-        assertFalse(buy.isClickable());
+        a = open();
+        click(a.findViewById(R.id.buy));
+        assertEquals("已购买", text(a, R.id.tv_buy));
+        assertFalse(a.findViewById(R.id.tv_buy).isClickable());
     }
 }

@@ -1,41 +1,50 @@
 package com.solvino.cpa.module.forgetpassword;
 
-import android.os.Looper;
-import android.widget.EditText;
-
+import com.avos.avoscloud.AVUser;
+import com.solvino.cpa.AppTestCase;
 import com.solvino.cpa.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class ForgetpasswordActivityTest {
+public class ForgetpasswordActivityTest extends AppTestCase {
+
+    private ForgetpasswordActivity a;
+
+    private void askCode(String phone) {
+        a = Robolectric.buildActivity(ForgetpasswordActivity.class).setup().get();
+        type(a, R.id.et_phone, phone);
+        type(a, R.id.et_password, "newpass1");
+        click(a.findViewById(R.id.tv_verification_code));
+    }
+
+    private void submit(String code) {
+        type(a, R.id.et_code, code);
+        click(a.findViewById(R.id.tv_submit));
+    }
+
+    @Test
+    public void smsCodeReplacesTheForgottenPassword() {
+        signUp();
+        AVUser.logOut();
+        askCode(PHONE);
+        submit(smsCode());
+        assertTrue(a.isFinishing());
+        assertNull(logIn(PHONE, "newpass1"));
+    }
 
     @Test
     public void wrongCodeAndUnknownPhoneKeepThePage() {
-        ForgetpasswordActivity a = Robolectric.buildActivity(ForgetpasswordActivity.class).setup().get();
-        ((EditText) a.findViewById(R.id.et_phone)).setText("13700137000");
-        ((EditText) a.findViewById(R.id.et_password)).setText("newpass1");
-        a.findViewById(R.id.tv_verification_code).performClick();
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("SMSSDK");
-        String code = logs.get(logs.size() - 1).msg.substring(logs.get(logs.size() - 1).msg.length() - 4);
-        ((EditText) a.findViewById(R.id.et_code)).setText(code.equals("0000") ? "0001" : "0000");
-        a.findViewById(R.id.tv_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        askCode("13700137000");
+        String code = smsCode();
+        submit(code.equals("0000") ? "0001" : "0000");
         assertTrue(ShadowToast.showedToast("验证码错误"));
-        ((EditText) a.findViewById(R.id.et_code)).setText(code);
-        a.findViewById(R.id.tv_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        submit(code);
         assertTrue(ShadowToast.showedToast("该手机号尚未注册"));
         assertFalse(a.isFinishing());
     }

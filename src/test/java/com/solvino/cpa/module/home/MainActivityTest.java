@@ -3,10 +3,8 @@ package com.solvino.cpa.module.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
-import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.avos.avoscloud.AVException;
@@ -37,13 +35,7 @@ public class MainActivityTest extends AppTestCase {
     }
 
     private static void saveNotice(String type, String userid, int id) {
-        SystemMessage m = new SystemMessage();
-        m.put("messagetype", type);
-        m.put("userid", userid);
-        m.put("type", "0");
-        m.put("id", id);
-        m.put("title", "通知" + id);
-        m.saveInBackground();
+        save(new SystemMessage(), "messagetype", type, "userid", userid, "type", "0", "id", id, "title", "通知" + id);
     }
 
     @Test
@@ -56,27 +48,24 @@ public class MainActivityTest extends AppTestCase {
         TextView gold = main.findViewById(R.id.tv_nav_icon_gold);
         assertEquals("7", gold.getText().toString());
         gold.performClick();
-        assertEquals(YellydetailsActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(YellydetailsActivity.class.getName(), opened());
     }
 
     @Test
     public void openingTheMenuSyncsNoticesIntoItsCount() {
         saveNotice("0", null, 5);
         saveNotice("2", "someone-else", 6);
-        idle();
         MainActivity main = start();
         main.findViewById(R.id.iv_nav_button_more).performClick();
         idle();
         List<SystemMessage> local = db.querySystemMessages(CommonUtil.getCurrentUserId(), 0, -1);
         assertEquals(1, local.size());
         assertEquals("通知5", local.get(0).getTitle());
-        assertEquals("1", ((TextView) main.findViewById(R.id.tv_message_count)).getText().toString());
+        assertEquals("1", text(main, R.id.tv_message_count));
 
         // A second opening fetches only newer notices.
         main.findViewById(R.id.iv_nav_button_more).performClick();
         saveNotice("0", null, 7);
-        idle();
         main.findViewById(R.id.iv_nav_button_more).performClick();
         idle();
         assertEquals(2, db.querySystemMessages(CommonUtil.getCurrentUserId(), 0, -1).size());
@@ -84,16 +73,16 @@ public class MainActivityTest extends AppTestCase {
 
     @Test
     public void doubleBackExitRecordsTheLoginSession() throws AVException {
-        User user = signUp("13800138000", "secret1");
+        User user = signUp();
         user.setCoin(12);
         MainActivity main = start();
-        assertEquals("12", ((TextView) main.findViewById(R.id.tv_nav_icon_gold)).getText().toString());
+        assertEquals("12", text(main, R.id.tv_nav_icon_gold));
 
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back(main);
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
         assertEquals(0, new AVQuery<AVObject>("Login_Record").find().size());
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back(main);
         assertTrue(main.isFinishing());
         idle();
         List<AVObject> records = new AVQuery<AVObject>("Login_Record").find();
@@ -106,11 +95,7 @@ public class MainActivityTest extends AppTestCase {
         Subject local = db.getSubjectById(2);
         local.setRecord_u("u1");
         db.saveSubject(local);
-        Subject cloud = new Subject();
-        cloud.put("id", 2);
-        cloud.put("analysis", "更新后的解析");
-        cloud.saveInBackground();
-        idle();
+        save(new Subject(), "id", 2, "type", 1, "score", 1, "analysis", "更新后的解析");
         SPUtils sp = SPUtils.getInstance(app);
         sp.putString("UPDATE_TI_DATE", "2017-04-23");
 

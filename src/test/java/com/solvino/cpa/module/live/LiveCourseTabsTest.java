@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.solvino.cpa.AppTestCase;
 import com.solvino.cpa.R;
 import com.solvino.cpa.domain.Cluster;
 import com.solvino.cpa.domain.LiveComment;
@@ -24,10 +25,7 @@ import com.solvino.cpa.module.living.living.LiveAutoActivity;
 import com.solvino.cpa.module.ti.Exam.ExamSysActivity;
 import com.solvino.cpa.module.vod.vod.VodAutoActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -39,13 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class LiveCourseTabsTest {
-
-    @After
-    public void tearDown() {
-        closeAll();
-    }
+public class LiveCourseTabsTest extends AppTestCase {
 
     private static View tab(LiveCourseDetailActivity a, int index) {
         ViewPager pager = (ViewPager) a.findViewById(R.id.pager);
@@ -60,10 +52,6 @@ public class LiveCourseTabsTest {
     private static Integer icon(View row) {
         ImageView v = (ImageView) row.findViewById(R.id.iv_status);
         return v.getDrawable() == null ? null : shadowOf(v.getDrawable()).getCreatedFromResId();
-    }
-
-    private static String opened() {
-        return started().getComponent().getClassName();
     }
 
     @Test
@@ -125,8 +113,8 @@ public class LiveCourseTabsTest {
         save(new TeacherInfo(), "livecourse_objectid", c.getObjectId(), "teachers", Arrays.asList(t1, t2));
         own(signUp(), c);
         View v = tab(open(c, true), 2);
-        assertEquals("班主任：Zhao", ((TextView) v.findViewById(R.id.tv_headmaster)).getText().toString());
-        assertEquals("班级群：12345", ((TextView) v.findViewById(R.id.tv_class_group)).getText().toString());
+        assertEquals("班主任：Zhao", text(v, R.id.tv_headmaster));
+        assertEquals("班级群：12345", text(v, R.id.tv_class_group));
         assertEquals(2, ((ViewGroup) v.findViewById(R.id.id_gallery)).getChildCount());
         assertEquals("http://example.com/info", shadowOf((WebView) v.findViewById(R.id.webview)).getLastLoadedUrl());
         click(v.findViewById(R.id.iv_group));
@@ -143,9 +131,9 @@ public class LiveCourseTabsTest {
         save(new LiveComment(), "livesubject_pointer", s, "user_pointer", u, "comment", "Hidden", "score", 1, "isshow", false);
         save(new LiveComment(), "livesubject_pointer", other, "user_pointer", u, "comment", "Other", "score", 2, "isshow", true);
         View v = tab(open(c, false), 2);
-        assertEquals("4.5", ((TextView) v.findViewById(R.id.tv_score)).getText().toString());
+        assertEquals("4.5", text(v, R.id.tv_score));
         assertEquals(1, ((RecyclerView) v.findViewById(R.id.rl)).getAdapter().getItemCount());
-        assertEquals("Great", ((TextView) row(v, 0).findViewById(R.id.tv_content)).getText().toString());
-        assertEquals("138****8000", ((TextView) row(v, 0).findViewById(R.id.user_name)).getText().toString());
+        assertEquals("Great", text(row(v, 0), R.id.tv_content));
+        assertEquals("138****8000", text(row(v, 0), R.id.user_name));
     }
 }

@@ -1,23 +1,22 @@
 package com.solvino.cpa.module.pay;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.avos.avoscloud.AVQuery;
 import com.paysdk.PayClient;
+import com.solvino.cpa.AppTestCase;
 import com.solvino.cpa.R;
 import com.solvino.cpa.domain.HavedLiveCourse;
 import com.solvino.cpa.domain.LiveCourse;
 import com.solvino.cpa.domain.User;
 import com.solvino.cpa.module.live.course_detail.LiveCourseDetailActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import static com.solvino.cpa.module.live.LiveStore.*;
@@ -26,28 +25,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class PayDetailActivityTest {
-
-    @After
-    public void tearDown() throws Exception {
-        setPaid(false);
-        closeAll();
-    }
-
-    private static void setPaid(boolean paid) throws Exception {
-        Field f = PayClient.class.getDeclaredField("paid");
-        f.setAccessible(true);
-        f.set(null, paid);
-    }
+public class PayDetailActivityTest extends AppTestCase {
 
     private LiveCourseDetailActivity detail;
     private PayDetailActivity pay;
 
-    private void buy(User u, LiveCourse c) {
+    private void buy(LiveCourse c) {
         detail = open(c, false);
         click(detail.findViewById(R.id.tv_footer_status));
         Intent i = started();
+        assertEquals(PayDetailActivity.class.getName(), i.getComponent().getClassName());
+        assertTrue(i.getStringExtra("livecourse").contains("Audit"));
         pay = start(PayDetailActivity.class, i);
         assertEquals("Audit", text(pay, R.id.tv_name));
         assertEquals("￥199.0", text(pay, R.id.tv_price));
@@ -60,7 +48,8 @@ public class PayDetailActivityTest {
 
     @Test
     public void unpaidAnswerCreatesNoOwnership() throws Exception {
-        buy(signUp(), course("Audit", 5, 10));
+        signUp();
+        buy(course("Audit", 5, 10));
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
         assertTrue(owned().isEmpty());
         assertFalse(pay.isFinishing());
@@ -69,10 +58,10 @@ public class PayDetailActivityTest {
 
     @Test
     public void paidAnswerRecordsOwnershipAndDetailSwitchesToPurchased() throws Exception {
-        setPaid(true);
+        field(PayClient.class, "paid").set(null, true);
         User u = signUp();
         LiveCourse c = course("Audit", 5, 10);
-        buy(u, c);
+        buy(c);
         List<HavedLiveCourse> owned = owned();
         assertEquals(1, owned.size());
         assertEquals(u.getObjectId(), owned.get(0).getUser_pointer().getObjectId());
@@ -81,6 +70,9 @@ public class PayDetailActivityTest {
         assertTrue(pay.isFinishing());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_footer).getVisibility());
         assertEquals("课程表,课后作业,课程须知", tabs(detail));
+        layout(detail.getWindow().getDecorView());
+        ViewPager pager = (ViewPager) detail.findViewById(R.id.pager);
+        assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(1).isAdded());
         assertEquals(View.GONE, open(c, false).findViewById(R.id.ll_footer).getVisibility());
     }
 }

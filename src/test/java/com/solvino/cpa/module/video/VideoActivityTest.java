@@ -1,21 +1,17 @@
 package com.solvino.cpa.module.video;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
-import com.avos.avoscloud.SignUpCallback;
 import com.solvino.cpa.AppConfig;
+import com.solvino.cpa.AppTestCase;
 import com.solvino.cpa.R;
-import com.solvino.cpa.data.source.local.DBTiController;
 import com.solvino.cpa.domain.HaveseeVideo;
 import com.solvino.cpa.domain.Joinqq;
 import com.solvino.cpa.domain.User;
@@ -23,21 +19,14 @@ import com.solvino.cpa.domain.Video;
 import com.solvino.cpa.domain.VideoChapter;
 import com.solvino.cpa.util.SPUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import io.vov.vitamio.widget.VideoView;
@@ -50,37 +39,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class VideoActivityTest {
+public class VideoActivityTest extends AppTestCase {
 
-    private Application app;
-    private DBTiController db;
     private Video v1, v2;
     private ActivityController<VideoActivity> screen;
 
     @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        DBTiController.instance = null;
-        // ButterKnife's click debounce is static; a test that ended right after a click leaves it off
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
-        db = DBTiController.getInstance(app);
-        AppConfig.currentVideo = null;
-        AppConfig.videoChapters = new ArrayList<>();
-        AppConfig.packageChannel = "cpakj";
-        AppConfig.isDownloading = false;
-        AppConfig.pendingCount = 0;
+    public void setUp() {
         v1 = lesson("1.1");
         v2 = lesson("1.2");
-        VideoChapter chapter = new VideoChapter();
-        chapter.put("course_id", "cpakj");
-        chapter.put("id", 1);
-        chapter.put("chapter_name", "第一章");
-        chapter.put("video_info", Arrays.asList(v1, v2));
-        chapter.saveInBackground();
-        idle();
+        save(new VideoChapter(), "course_id", "cpakj", "id", 1, "chapter_name", "第一章", "video_info", Arrays.asList(v1, v2));
     }
 
     private static Video lesson(String name) {
@@ -90,10 +58,6 @@ public class VideoActivityTest {
         v.put("type", 0);
         v.put("totaltimes", "0:05:00");
         return v;
-    }
-
-    private static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static void idleFor(int seconds) {
@@ -138,10 +102,8 @@ public class VideoActivityTest {
         db.saveHaveseeVideo(h);
     }
 
-    /** ButterKnife ignores clicks until the main looper has run once after the last one. */
-    private static void click(android.app.Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
+    private static void click(VideoActivity a, int id) {
+        click(a.findViewById(id));
     }
 
     private static long position(VideoActivity a) {
@@ -156,7 +118,7 @@ public class VideoActivityTest {
     public void unlockingSpendsAGuestCoinAndPlaysTheLesson() {
         SPUtils.getInstance(app).setCoin(1);
         VideoActivity a = openAndUnlockFirst();
-        assertEquals(LiveGuidActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LiveGuidActivity.class.getName(), opened());
         assertEquals(0, SPUtils.getInstance(app).getCoin());
         assertEquals("1.1", AppConfig.currentVideo.getVideo_name());
         assertTrue(AppConfig.currentVideo.isLockvideo());
@@ -169,7 +131,7 @@ public class VideoActivityTest {
         VideoActivity a = open();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("0", ((TextView) dialog.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("0", text(dialog.getWindow().getDecorView(), R.id.tv_count));
         dialog.findViewById(R.id.tv_cannot_unlock).performClick();
         idle();
         assertNull(AppConfig.currentVideo);
@@ -182,51 +144,37 @@ public class VideoActivityTest {
     }
 
     @Test
-    public void watchingSavesProgressAndReopeningResumesThere() {
-        SPUtils.getInstance(app).setCoin(1);
+    public void watchingEarnsOneCoinOnceAndReopeningResumesThere() {
+        SPUtils sp = SPUtils.getInstance(app);
+        sp.setCoin(1);
         VideoActivity a = openAndUnlockFirst();
         click(a, R.id.iv_resumeplay);
-        idleFor(90);
+        idleFor(200);
+        assertEquals(0, sp.getCoin());
+        idleFor(50);
+        assertEquals(1, sp.getCoin());
+        assertEquals(2, db.getHaveseeVideo(v1.getObjectId(), "-1").getJelly());
+        idleFor(100);
+        assertEquals(1, sp.getCoin());
         long watched = position(a);
-        assertTrue(watched >= 89000);
-        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(watched >= 349000);
+        back(a);
         HaveseeVideo seen = db.getHaveseeVideo(v1.getObjectId(), "-1");
         assertEquals(watched, seen.getCurrentposition().longValue());
-        assertTrue(seen.getSeetimes() >= 89000);
+        assertTrue(seen.getSeetimes() >= 349000);
         assertEquals(v1.getObjectId(), db.getVideo("cpakj", "-1").getVideo_objectid());
 
         VideoActivity again = open();
         assertEquals(watched, position(again));
         assertEquals("1.1", AppConfig.currentVideo.getVideo_name());
-        assertFalse(SPUtils.getInstance(app).isFirstEnter());
-    }
-
-    @Test
-    public void watchingEightyPercentEarnsOneCoinOnce() {
-        SPUtils.getInstance(app).setCoin(1);
-        VideoActivity a = openAndUnlockFirst();
-        click(a, R.id.iv_resumeplay);
-        idleFor(200);
-        assertEquals(0, SPUtils.getInstance(app).getCoin());
-        idleFor(50);
-        assertEquals(1, SPUtils.getInstance(app).getCoin());
-        assertEquals(2, db.getHaveseeVideo(v1.getObjectId(), "-1").getJelly());
-        idleFor(100);
-        assertEquals(1, SPUtils.getInstance(app).getCoin());
+        assertFalse(sp.isFirstEnter());
     }
 
     @Test
     public void loggedInUnlockAndEarningUseTheAccountCoins() throws Exception {
-        User user = new User();
-        user.setUsername("13800138000");
-        user.setPassword("secret1");
+        User user = signUp();
         user.setCoin(1);
-        user.signUpInBackground(new SignUpCallback() {
-            @Override
-            public void done(AVException e) {
-            }
-        });
-        idle();
+        user.saveInBackground();
         openAndUnlockFirst();
         assertEquals(0, new AVQuery<>("_User").find().get(0).getInt("coin"));
         AVObject seen = new AVQuery<>("HaveseeVideo").find().get(0);
@@ -274,7 +222,7 @@ public class VideoActivityTest {
         AVObject video = new AVQuery<>("Video").whereEqualTo("video_name", "1.1").find().get(0);
         assertEquals(1, video.getInt("commentcount"));
         assertEquals("4.0", video.getString("meanscore"));
-        assertEquals("评分 4.0（1人评价）", ((TextView) a.findViewById(R.id.tv_comment_score)).getText().toString());
+        assertEquals("评分 4.0（1人评价）", text(a, R.id.tv_comment_score));
     }
 
     @Test
@@ -306,19 +254,13 @@ public class VideoActivityTest {
 
     @Test
     public void joiningTheQqGroupTwiceKeepsOneRecord() throws Exception {
-        Joinqq group = new Joinqq();
-        group.put("type", "0");
-        group.put("joinposition", "shipin");
-        group.put("applyposition", "zc");
-        group.put("groupkey", "k42");
-        group.saveInBackground();
-        idle();
+        save(new Joinqq(), "type", "0", "joinposition", "shipin", "applyposition", "zc", "groupkey", "k42");
         VideoActivity a = open();
-        shadowOf(a).getNextStartedActivity();
+        started();
         click(a, R.id.iv_video_join_qq);
-        assertTrue(shadowOf(a).getNextStartedActivity().getDataString().endsWith("k42"));
+        assertTrue(started().getDataString().endsWith("k42"));
         click(a, R.id.iv_video_join_qq);
-        assertTrue(shadowOf(a).getNextStartedActivity().getDataString().endsWith("k42"));
+        assertTrue(started().getDataString().endsWith("k42"));
         assertEquals(1, count("HaveJoinqq"));
     }
 }

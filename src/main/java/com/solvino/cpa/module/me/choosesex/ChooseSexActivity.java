@@ -1,83 +1,31 @@
 package com.solvino.cpa.module.me.choosesex;
 
-import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.Toast;
-
-import com.avos.avoscloud.AVException;
-import com.avos.avoscloud.SaveCallback;
 import com.solvino.cpa.R;
-import com.solvino.cpa.adapter.LayoutRecyclerAdapter;
-import com.solvino.cpa.adapter.MultiTypeRecyclerAdapter;
-import com.solvino.cpa.adapter.base.ViewHolder;
-import com.solvino.cpa.base.BaseActivity;
 import com.solvino.cpa.domain.User;
-import com.solvino.cpa.view.TitleBar;
-
-import java.util.Arrays;
-import java.util.List;
+import com.solvino.cpa.module.me.EducationActivity;
 
 /**
  * 个人资料-性别: ticks the stored value; a tap saves user.sex and returns RESULT_OK.
  */
-public class ChooseSexActivity extends BaseActivity implements MultiTypeRecyclerAdapter.OnItemClickListener {
-
-    private List<String> items;
+public class ChooseSexActivity extends EducationActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_secondepfs);
+    protected String getTitleText() {
+        return "性别";
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
-        TitleBar tb = (TitleBar) findViewById(R.id.tb);
-        tb.get_tv_center_title().setText("性别");
-        tb.get_iv_left_image().setVisibility(View.VISIBLE);
-        tb.get_iv_left_image().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        items = Arrays.asList(getResources().getStringArray(R.array.sexes));
-        final String current = User.getCurrentUser().getSex();
-        LayoutRecyclerAdapter<String> adapter = new LayoutRecyclerAdapter<String>(this, R.layout.item_secondepfs, items) {
-            @Override
-            protected void convert(ViewHolder holder, String entity, int position) {
-                holder.setText(R.id.tv_content, entity);
-                holder.setVisibility(R.id.ib_choose, entity.equals(current) ? View.VISIBLE : View.GONE);
-            }
-        };
-        RecyclerView rlv = (RecyclerView) findViewById(R.id.rlv);
-        rlv.setLayoutManager(new LinearLayoutManager(this));
-        rlv.setAdapter(adapter);
-        adapter.setOnItemClickListener(this);
+    protected int getItemsRes() {
+        return R.array.sexes;
     }
 
     @Override
-    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-        User user = User.getCurrentUser();
-        user.setSex(items.get(position));
-        user.saveInBackground(new SaveCallback() {
-            @Override
-            public void done(AVException e) {
-                if (e == null) {
-                    setResult(RESULT_OK);
-                    finish();
-                } else {
-                    Toast.makeText(ChooseSexActivity.this, "对不起，保存失败", Toast.LENGTH_SHORT).show();
-                }
-            }
-        });
+    protected String getValue(User user) {
+        return user.getSex();
     }
 
     @Override
-    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
-        return false;
+    protected void setValue(User user, String value) {
+        user.setSex(value);
     }
 }

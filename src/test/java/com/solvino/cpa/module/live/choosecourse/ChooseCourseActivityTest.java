@@ -5,44 +5,27 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.solvino.cpa.AppTestCase;
 import com.solvino.cpa.R;
 import com.solvino.cpa.domain.Cluster;
 import com.solvino.cpa.domain.LiveCourse;
 import com.solvino.cpa.module.live.course_detail.LiveCourseDetailActivity;
 import com.solvino.cpa.util.DateUtil;
 
-import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
-
-import java.util.Date;
 
 import static com.solvino.cpa.module.live.LiveStore.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class ChooseCourseActivityTest {
-
-    @Before
-    public void setUp() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
-
-    @After
-    public void tearDown() {
-        closeAll();
-    }
+public class ChooseCourseActivityTest extends AppTestCase {
 
     private static RecyclerView list() {
         return layout((RecyclerView) start(ChooseCourseActivity.class, null).findViewById(R.id.rlv));
     }
 
     private static String text(RecyclerView rlv, int row, int id) {
-        return ((TextView) rlv.getLayoutManager().findViewByPosition(row).findViewById(id)).getText().toString();
+        return text(rlv.getLayoutManager().findViewByPosition(row), id);
     }
 
     @Test
@@ -62,12 +45,11 @@ public class ChooseCourseActivityTest {
 
     @Test
     public void rowsShowPriceSoldPlacesAndSaleState() {
-        long now = System.currentTimeMillis();
         LiveCourse open = course("A Open", 5, 10);
         save(course("B Ended", -1, 10));
-        save(course("C Soon", 5, 10), "sale_time", new Date(now + DAY));
+        save(course("C Soon", 5, 10), "sale_time", at(1));
         save(course("D SoldOut", 5, 0), "limiteplace", true);
-        save(course("E Started", 5, 10), "course_start_time", new Date(now - DAY), "limiteplace", true);
+        save(course("E Started", 5, 10), "course_start_time", at(-1), "limiteplace", true);
         RecyclerView rlv = list();
         assertEquals(5, rlv.getAdapter().getItemCount());
         assertEquals("￥199.0", text(rlv, 0, R.id.tv_price));

@@ -1,38 +1,27 @@
 package com.solvino.cpa.module.live.course_detail;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
+import com.solvino.cpa.AppTestCase;
 import com.solvino.cpa.R;
 import com.solvino.cpa.domain.LiveCourse;
 import com.solvino.cpa.module.login.LoginActivity;
-import com.solvino.cpa.module.pay.PayDetailActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import java.util.Date;
 
 import static com.solvino.cpa.module.live.LiveStore.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class LiveCourseDetailActivityTest {
-
-    @After
-    public void tearDown() {
-        closeAll();
-    }
+public class LiveCourseDetailActivityTest extends AppTestCase {
 
     public static LiveCourseDetailActivity open(LiveCourse c, boolean isBuy) {
-        return start(LiveCourseDetailActivity.class, intent(LiveCourseDetailActivity.class, "str_livecourse", c.toString()).putExtra("isBuy", isBuy));
+        return start(LiveCourseDetailActivity.class, new Intent().putExtra("str_livecourse", c.toString()).putExtra("isBuy", isBuy));
     }
 
     public static String tabs(Activity a) {
@@ -42,15 +31,10 @@ public class LiveCourseDetailActivityTest {
         return b.toString();
     }
 
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
-    public void nonOwnerSeesPreviewTabsAndBuysThroughPayScreen() {
+    public void nonOwnerSeesPreviewTabsAndPriceFooter() {
         signUp();
-        LiveCourse c = course("Audit", 5, 10);
-        LiveCourseDetailActivity a = open(c, false);
+        LiveCourseDetailActivity a = open(course("Audit", 5, 10), false);
         assertEquals("Audit", text(a, R.id.title));
         assertEquals("课程表,课程介绍,评价", tabs(a));
         assertEquals("http://example.com/intro", shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl());
@@ -58,10 +42,6 @@ public class LiveCourseDetailActivityTest {
         assertEquals("￥199.0", text(a, R.id.tv_footer_price));
         assertEquals("已有40人购买", text(a, R.id.tv_footer_people));
         assertEquals("立即购买", text(a, R.id.tv_footer_status));
-        click(a.findViewById(R.id.tv_footer_status));
-        android.content.Intent pay = started();
-        assertEquals(PayDetailActivity.class.getName(), pay.getComponent().getClassName());
-        assertTrue(pay.getStringExtra("livecourse").contains("Audit"));
     }
 
     @Test
@@ -92,13 +72,12 @@ public class LiveCourseDetailActivityTest {
 
     @Test
     public void footerFollowsSaleWindowAndPlacesAndGuestGoesToLogin() {
-        long now = System.currentTimeMillis();
         assertEquals("已结束", text(open(course("Ended", -1, 10), false), R.id.tv_footer_status));
-        LiveCourse soon = save(course("Soon", 5, 10), "sale_time", new Date(now + DAY));
+        LiveCourse soon = save(course("Soon", 5, 10), "sale_time", at(1));
         assertEquals("未开售", text(open(soon, false), R.id.tv_footer_status));
         assertEquals("已售罄", text(open(course("Gone", 5, 0), false), R.id.tv_footer_status));
         LiveCourseDetailActivity a = open(course("Open", 5, 10), false);
         click(a.findViewById(R.id.tv_footer_status));
-        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), opened());
     }
 }

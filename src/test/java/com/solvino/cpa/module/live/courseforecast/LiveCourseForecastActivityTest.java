@@ -7,6 +7,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.solvino.cpa.AppTestCase;
 import com.solvino.cpa.R;
 import com.solvino.cpa.domain.LiveCourse;
 import com.solvino.cpa.domain.LiveCourseForecast;
@@ -14,23 +15,14 @@ import com.solvino.cpa.domain.event.Ad_Notice;
 import com.solvino.cpa.module.live.course_detail.LiveCourseDetailActivity;
 import com.solvino.cpa.module.me.WebActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static com.solvino.cpa.module.live.LiveStore.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class LiveCourseForecastActivityTest {
-
-    @After
-    public void tearDown() {
-        closeAll();
-    }
+public class LiveCourseForecastActivityTest extends AppTestCase {
 
     private static String row(ListAdapter a, int i) {
         LiveCourseForecast f = (LiveCourseForecast) a.getItem(i);

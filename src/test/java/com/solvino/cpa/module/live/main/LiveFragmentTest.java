@@ -1,14 +1,13 @@
 package com.solvino.cpa.module.live.main;
 
 import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.avos.avoscloud.AVFile;
+import com.solvino.cpa.AppTestCase;
 import com.solvino.cpa.R;
 import com.solvino.cpa.domain.Ad_Live;
 import com.solvino.cpa.domain.LiveCourse;
@@ -21,34 +20,17 @@ import com.solvino.cpa.module.login.LoginActivity;
 import com.solvino.cpa.module.me.WebActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static com.solvino.cpa.module.live.LiveStore.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class LiveFragmentTest {
+public class LiveFragmentTest extends AppTestCase {
 
-    private View showTab() {
-        AppCompatActivity host = start(AppCompatActivity.class, null);
-        LiveFragment fragment = new LiveFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        idle();
-        return layout(fragment.getView());
-    }
-
-    @After
-    public void tearDown() {
-        closeAll();
-    }
-
-    private static String opened() {
-        return started().getComponent().getClassName();
+    private static View showTab() {
+        return layout(show(new LiveFragment()).getView());
     }
 
     private static void tapCarousel(View v) {
@@ -78,7 +60,7 @@ public class LiveFragmentTest {
         RecyclerView rlv = (RecyclerView) v.findViewById(R.id.rlv);
         assertEquals(2, rlv.getAdapter().getItemCount());
         View row = rlv.getLayoutManager().findViewByPosition(1);
-        assertEquals("Audit", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Audit", text(row, R.id.tv_title));
         ImageView status = (ImageView) row.findViewById(R.id.iv_status);
         assertEquals(R.drawable.playback_button_now, shadowOf(status.getDrawable()).getCreatedFromResId());
         row.performClick();

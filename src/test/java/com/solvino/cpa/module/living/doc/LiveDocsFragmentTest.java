@@ -3,11 +3,8 @@ package com.solvino.cpa.module.living.doc;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.solvino.cpa.AppConfig;
 import com.solvino.cpa.AppTestCase;
@@ -17,7 +14,6 @@ import com.solvino.cpa.domain.Pdf;
 import org.junit.Test;
 import org.lanreren.core.DocumentView;
 import org.lanreren.core.PdfViewerFragment;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
@@ -32,15 +28,8 @@ public class LiveDocsFragmentTest extends AppTestCase {
 
     private static final String URL = "https://files.example/handout.pdf";
 
-    private LiveDocsFragment start(String url, String id) {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        LiveDocsFragment f = new LiveDocsFragment();
-        Bundle args = new Bundle();
-        args.putString("url", url);
-        args.putString("id", id);
-        f.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        return f;
+    private static LiveDocsFragment start(String url, String id) {
+        return show(new LiveDocsFragment(), "url", url, "id", id);
     }
 
     private ShadowDownloadManager downloads() {
@@ -83,7 +72,7 @@ public class LiveDocsFragmentTest extends AppTestCase {
         assertEquals(0, finish("doc1", DownloadManager.STATUS_FAILED).getStatus());
         LiveDocsFragment f = start(URL, "doc1");
         assertEquals(1, downloads().getRequestCount());
-        assertEquals(app.getString(R.string.downloading_wait), ((TextView) f.getView().findViewById(R.id.msg)).getText().toString());
+        assertEquals(app.getString(R.string.downloading_wait), text(f.getView(), R.id.msg));
         assertTrue(viewers(f).isEmpty());
         finish("doc1", DownloadManager.STATUS_SUCCESSFUL);
         assertEquals(1, start(URL, "doc1").getChildFragmentManager().getFragments().size());

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 import com.gensee.view.GSImplChatView;
 import com.solvino.cpa.AppTestCase;
 import com.solvino.cpa.R;
-import com.solvino.cpa.module.live.LiveStore;
 import com.solvino.cpa.domain.LiveSubject;
 import com.solvino.cpa.domain.LivingRecord;
 
@@ -33,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LiveAutoActivityTest extends AppTestCase {
 
     private static ActivityController<LiveAutoActivity> open(String liveId) {
-        LiveStore.signUp();
+        signUp();
         LiveSubject s = save(subject(course("Audit", 5, 10), "Audit 1", day(0), "00:00", "23:59"), "liveid", liveId);
         Intent i = new Intent().putExtra("livesubject", s.toString());
         ActivityController<LiveAutoActivity> c = Robolectric.buildActivity(LiveAutoActivity.class, i).setup();
@@ -61,7 +59,7 @@ public class LiveAutoActivityTest extends AppTestCase {
     public void quitAsksFirstAndRecordsTheVisit() throws Exception {
         ActivityController<LiveAutoActivity> c = open("L1");
         LiveAutoActivity a = c.get();
-        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back(a);
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.tv_right).performClick();
         assertFalse(d.isShowing());

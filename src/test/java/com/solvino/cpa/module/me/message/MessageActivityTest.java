@@ -1,6 +1,5 @@
 package com.solvino.cpa.module.me.message;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -8,42 +7,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
+import com.solvino.cpa.AppTestCase;
 import com.solvino.cpa.R;
-import com.solvino.cpa.data.source.local.DBTiController;
 import com.solvino.cpa.domain.PersonMessage;
 import com.solvino.cpa.domain.SystemMessage;
 import com.solvino.cpa.util.SPUtils;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class MessageActivityTest {
-
-    private DBTiController db;
-
-    @Before
-    public void setUp() throws Exception {
-        // ButterKnife's click debounce is re-enabled by a posted task, lost when a test ends right after a click.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        DBTiController.instance = null;
-        db = DBTiController.getInstance(RuntimeEnvironment.getApplication());
-    }
+public class MessageActivityTest extends AppTestCase {
 
     /** Messages come from the cloud, then are kept locally for the guest ("-1"), as the sync does. */
     private <T extends AVObject> void store(Class<T> type, String key, int count) throws Exception {
@@ -93,7 +70,7 @@ public class MessageActivityTest {
         store(PersonMessage.class, "content", 3);
         store(SystemMessage.class, "title", 2);
         MessageActivity a = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(0, ((ViewPager) a.findViewById(R.id.viewPager)).getCurrentItem());
 
         ListView privates = list(a, PrivateFragment.class);
@@ -112,7 +89,7 @@ public class MessageActivityTest {
     @Test
     public void systemTabOpensWhenOnlySystemMessagesAreUnread() throws Exception {
         store(SystemMessage.class, "title", 1);
-        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putInt("-1count", 0);
+        SPUtils.getInstance(app).putInt("-1count", 0);
         MessageActivity a = Robolectric.buildActivity(MessageActivity.class).setup().get();
         assertEquals(1, ((ViewPager) a.findViewById(R.id.viewPager)).getCurrentItem());
     }

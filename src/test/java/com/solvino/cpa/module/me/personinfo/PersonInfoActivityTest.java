@@ -3,19 +3,12 @@ package com.solvino.cpa.module.me.personinfo;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.DatePicker;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVUser;
-import com.avos.avoscloud.LogInCallback;
-import com.avos.avoscloud.SignUpCallback;
+import com.solvino.cpa.AppTestCase;
 import com.solvino.cpa.R;
 import com.solvino.cpa.domain.User;
 import com.solvino.cpa.module.me.ChangeNikeNameActivity;
@@ -25,14 +18,11 @@ import com.solvino.cpa.util.DateUtil;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -45,50 +35,39 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class PersonInfoActivityTest {
+public class PersonInfoActivityTest extends AppTestCase {
 
-    private static final String PHONE = "13600136000";
     private ActivityController<PersonInfoActivity> controller;
     private PersonInfoActivity activity;
 
     @Before
-    public void setUp() throws Exception {
-        // ButterKnife's click debounce is re-enabled by a posted task, lost when a test ends right after a click.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        User user = new User();
-        user.setUsername(PHONE);
-        user.setNickname(PHONE);
-        user.setMobilePhoneNumber(PHONE);
-        user.setPassword("secret1");
-        user.signUpInBackground(new SignUpCallback() {
-            @Override
-            public void done(AVException e) {
-            }
-        });
-        idle();
+    public void setUp() {
+        signUp().setNickname(PHONE);
         controller = Robolectric.buildActivity(PersonInfoActivity.class).setup();
         activity = controller.get();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    private OccupationActivity occupation() {
+        click(activity.findViewById(R.id.rl_occupation));
+        return Robolectric.buildActivity(OccupationActivity.class, started()).setup().get();
     }
 
-    private String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    /** Taps the category, as each visit does, and opens its list. */
+    private static SecondLevelPfsActivity office(OccupationActivity first) {
+        first.findViewById(R.id.rl_office).performClick();
+        SecondLevelPfsActivity second = Robolectric.buildActivity(SecondLevelPfsActivity.class, started()).setup().get();
+        idle();
+        return second;
     }
 
     @Test
     public void nicknameEditIsSavedAndShown() {
-        assertEquals("136****6000", text(activity, R.id.tv_nickname));
+        assertEquals("138****8000", text(activity, R.id.tv_nickname));
         activity.findViewById(R.id.rl_nikename).performClick();
         ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1002, next.requestCode);
         ChangeNikeNameActivity edit = Robolectric.buildActivity(ChangeNikeNameActivity.class, next.intent).setup().get();
-        ((EditText) edit.findViewById(R.id.et_nickname)).setText("小明");
+        type(edit, R.id.et_nickname, "小明");
         edit.findViewById(R.id._tv_right_text).performClick();
         idle();
         assertTrue(edit.isFinishing());
@@ -96,12 +75,7 @@ public class PersonInfoActivityTest {
         assertEquals("小明", text(activity, R.id.tv_nickname));
 
         AVUser.logOut();
-        User.logInInBackground(PHONE, "secret1", new LogInCallback<AVUser>() {
-            @Override
-            public void done(AVUser user, AVException e) {
-            }
-        });
-        idle();
+        assertNull(logIn(PHONE, "secret1"));
         assertEquals("小明", User.getCurrentUser().getNickname());
     }
 
@@ -127,22 +101,15 @@ public class PersonInfoActivityTest {
 
     @Test
     public void occupationIsSavedAsCategoryAndItemAndTicked() {
-        activity.findViewById(R.id.rl_occupation).performClick();
-        OccupationActivity first = Robolectric.buildActivity(OccupationActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
-        first.findViewById(R.id.rl_office).performClick();
-        Intent office = shadowOf(first).getNextStartedActivity();
-        SecondLevelPfsActivity second = Robolectric.buildActivity(SecondLevelPfsActivity.class, office).setup().get();
-        idle();
+        OccupationActivity first = occupation();
+        SecondLevelPfsActivity second = office(first);
         RecyclerView list = (RecyclerView) second.findViewById(R.id.rlv);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         idle();
         assertTrue(second.isFinishing());
         assertTrue(first.isFinishing());
         assertEquals("事务所_项目经理", User.getCurrentUser().getProfession());
-        second = Robolectric.buildActivity(SecondLevelPfsActivity.class, office).setup().get();
-        idle();
-        list = (RecyclerView) second.findViewById(R.id.rlv);
+        list = (RecyclerView) office(occupation()).findViewById(R.id.rlv);
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ib_choose).getVisibility());
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ib_choose).getVisibility());
         controller.pause().resume();

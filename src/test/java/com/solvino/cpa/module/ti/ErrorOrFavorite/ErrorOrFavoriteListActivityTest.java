@@ -1,42 +1,23 @@
 package com.solvino.cpa.module.ti.ErrorOrFavorite;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.solvino.cpa.AppConfig;
+import com.solvino.cpa.AppTestCase;
 import com.solvino.cpa.R;
-import com.solvino.cpa.data.source.local.DBTiController;
 import com.solvino.cpa.domain.Subject;
 import com.solvino.cpa.module.ti.Exam.ExamSysActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class ErrorOrFavoriteListActivityTest {
-
-    private DBTiController db;
-
-    @Before
-    public void setUp() {
-        DBTiController.instance = null;
-        db = DBTiController.getInstance(RuntimeEnvironment.getApplication());
-        AppConfig.packageChannel = "cpakj";
-    }
+public class ErrorOrFavoriteListActivityTest extends AppTestCase {
 
     private void mark(boolean favorite, int... ids) {
         for (int id : ids) {
@@ -47,35 +28,22 @@ public class ErrorOrFavoriteListActivityTest {
         }
     }
 
-    private static ActivityController<ErrorOrFavoriteListActivity> list(String title) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ErrorOrFavoriteListActivity.class).putExtra("title", title);
+    private ActivityController<ErrorOrFavoriteListActivity> list(String title) {
+        Intent i = new Intent(app, ErrorOrFavoriteListActivity.class).putExtra("title", title);
         return Robolectric.buildActivity(ErrorOrFavoriteListActivity.class, i).setup();
     }
 
     private static String row(ErrorOrFavoriteListActivity a, int position, int id) {
         ListView lv = (ListView) a.findViewById(R.id.lv);
-        return ((TextView) lv.getAdapter().getView(position, null, lv).findViewById(id)).getText().toString();
+        return text(lv.getAdapter().getView(position, null, lv), id);
     }
 
-    private ActivityController<ExamSysActivity> exam;
-
-    @After
-    public void tearDown() {
-        exam.destroy();
-    }
-
-    private ExamSysActivity open(ErrorOrFavoriteListActivity a, int position) {
+    private static ExamSysActivity open(ErrorOrFavoriteListActivity a, int position) {
         ListView lv = (ListView) a.findViewById(R.id.lv);
         lv.performItemClick(null, position, position);
-        exam = Robolectric.buildActivity(ExamSysActivity.class, shadowOf(a).getNextStartedActivity()).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return exam.get();
-    }
-
-    /** A tap, then the frame it belongs to (ButterKnife takes one click per frame). */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ExamSysActivity exam = Robolectric.buildActivity(ExamSysActivity.class, started()).setup().get();
+        idle();
+        return exam;
     }
 
     @Test
@@ -101,7 +69,7 @@ public class ErrorOrFavoriteListActivityTest {
         ExamSysActivity exam = open(c.get(), 0);
         assertEquals(3, AppConfig.subjects.size());
         click(exam.findViewById(R.id.exam_iv_remove));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(exam.isFinishing());
         assertEquals(2, AppConfig.subjects.size());
         assertEquals(2, (int) AppConfig.subjects.get(0).get_id());

@@ -1,47 +1,34 @@
 package com.solvino.cpa.module.ti.ErrorOrFavorite;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
+import com.solvino.cpa.AppTestCase;
 import com.solvino.cpa.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class SendQuestionsErrorActivityTest {
+public class SendQuestionsErrorActivityTest extends AppTestCase {
 
-    private static SendQuestionsErrorActivity start(Intent i) {
-        return Robolectric.buildActivity(SendQuestionsErrorActivity.class, i).setup().get();
-    }
-
-    /** A tap, then the frame it belongs to (ButterKnife takes one click per frame). */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    private SendQuestionsErrorActivity start(Intent i) {
+        return Robolectric.buildActivity(SendQuestionsErrorActivity.class, i.setClass(app, SendQuestionsErrorActivity.class)).setup().get();
     }
 
     @Test
     public void reportSavesAQuestionError() throws Exception {
-        SendQuestionsErrorActivity a = start(new Intent(RuntimeEnvironment.getApplication(), SendQuestionsErrorActivity.class).putExtra("indexid", 5));
+        SendQuestionsErrorActivity a = start(new Intent().putExtra("indexid", 5));
         click(a.findViewById(R.id.rb_answer_error));
-        ((EditText) a.findViewById(R.id.et_detail)).setText("答案应为C");
+        type(a, R.id.et_detail, "答案应为C");
         click(a.findViewById(R.id.btn_submit));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         List<AVObject> saved = new AVQuery<AVObject>("QuestionsError").find();
         assertEquals(1, saved.size());
         assertEquals("答案有误", saved.get(0).getString("ErrorTag"));
@@ -53,9 +40,9 @@ public class SendQuestionsErrorActivityTest {
 
     @Test
     public void reportWithoutAQuestionSavesNothing() throws Exception {
-        SendQuestionsErrorActivity a = start(new Intent(RuntimeEnvironment.getApplication(), SendQuestionsErrorActivity.class));
+        SendQuestionsErrorActivity a = start(new Intent());
         click(a.findViewById(R.id.btn_submit));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(0, new AVQuery<AVObject>("QuestionsError").find().size());
         assertEquals("未知错误，请稍等重试", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());

@@ -11,28 +11,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solvino.cpa.AppConfig;
+import com.solvino.cpa.AppTestCase;
 import com.solvino.cpa.R;
-import com.solvino.cpa.data.source.local.DBTiController;
 import com.solvino.cpa.domain.Subject;
 import com.solvino.cpa.domain.TiRecord;
 import com.solvino.cpa.module.ti.answersheet.AnswerSheetActivity;
 import com.solvino.cpa.module.ti.practicerreport.PracticeReportActivity;
 import com.solvino.cpa.view.OptionView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import skin.support.SkinCompatManager;
 
@@ -41,44 +33,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class ExamSysActivityTest {
+public class ExamSysActivityTest extends AppTestCase {
 
-    private DBTiController db;
-
-    @Before
-    public void setUp() {
-        DBTiController.instance = null;
-        db = DBTiController.getInstance(RuntimeEnvironment.getApplication());
-        AppConfig.packageChannel = "cpakj";
-        AppConfig.pendingCount = 0;
-        AppConfig.isDownloading = false;
+    private Intent intent(String from) {
+        return new Intent(app, ExamSysActivity.class).putExtra("from", from).putExtra("title", "练习");
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Intent intent(String from) {
-        return new Intent(RuntimeEnvironment.getApplication(), ExamSysActivity.class).putExtra("from", from).putExtra("title", "练习");
-    }
-
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : started) c.destroy();
-        AppConfig.pendingCount = 0;
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent i) {
-        ActivityController<T> c = Robolectric.buildActivity(type, i).setup();
-        started.add(c);
+    private static <T extends Activity> T start(Class<T> type, Intent i) {
+        T a = Robolectric.buildActivity(type, i).setup().get();
         idle();
-        return c.get();
+        return a;
     }
 
-    private ExamSysActivity start(Intent i) {
+    private static ExamSysActivity start(Intent i) {
         return start(ExamSysActivity.class, i);
     }
 
@@ -86,14 +53,14 @@ public class ExamSysActivityTest {
         return start(intent("chapter").putExtra("chapter_id", "").putExtra("jie_id", "kj0101"));
     }
 
-    static View page(ExamSysActivity a, int index) {
+    private static View page(ExamSysActivity a, int index) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof ExamPageFragment && f.getArguments().getInt("index") == index) return f.getView();
         }
         throw new AssertionError("no page " + index);
     }
 
-    static void choose(View page, int... options) {
+    private static void choose(View page, int... options) {
         OptionView ov = (OptionView) page.findViewById(R.id.subject_optionview);
         for (int o : options) click(ov.getChildAt(o));
     }
@@ -106,31 +73,18 @@ public class ExamSysActivityTest {
         return shadowOf(v.getDrawable()).getCreatedFromResId();
     }
 
-    /** A tap, then the frame it belongs to (ButterKnife takes one click per frame). */
-    static void click(View v) {
-        v.performClick();
-        idle();
-    }
-
     @Test
-    public void chapterPracticeAnswersAQuestionAndRecordsIt() {
+    public void chapterPracticeGradesAndRecordsEachAnswer() {
         ExamSysActivity a = chapter();
         assertEquals(3, a.viewpager.getAdapter().getCount());
         View p = page(a, 0);
         choose(p, 2);
         assertEquals(View.VISIBLE, p.findViewById(R.id.ll_answer_and_analysis).getVisibility());
-        assertEquals("本题我做过1次    答错0次", ((TextView) p.findViewById(R.id.tv_user_record)).getText().toString());
+        assertEquals("本题我做过1次    答错0次", text(p, R.id.tv_user_record));
         assertEquals(2, record(1).getStatus());
         assertEquals("cpakj", record(1).getCourse_id());
-        Subject s = db.getSubjectById(1);
-        assertEquals("tourist", s.getRecord_u());
-        assertEquals("", s.getError_u());
-    }
-
-    @Test
-    public void gradingMarksWrongSinglesAndScoresRightMultiples() {
-        ExamSysActivity a = chapter();
-        choose(page(a, 0), 2);
+        assertEquals("tourist", db.getSubjectById(1).getRecord_u());
+        assertEquals("", db.getSubjectById(1).getError_u());
         choose(page(a, 1), 0);
         assertEquals(1, record(2).getStatus());
         assertEquals(0, record(2).getRight_score());
@@ -170,7 +124,7 @@ public class ExamSysActivityTest {
         assertEquals(2, AppConfig.subjects.get(ExamPresenter.SINGLE_COUNT).getType());
         a.viewpager.setCurrentItem(a.viewpager.getAdapter().getCount() - 1, false);
         click(a.findViewById(R.id.exam_iv_next));
-        Intent report = shadowOf(a).getNextStartedActivity();
+        Intent report = started();
         assertEquals(PracticeReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("random", report.getStringExtra("from"));
         assertTrue(a.isFinishing());
@@ -213,19 +167,19 @@ public class ExamSysActivityTest {
         TextView title = (TextView) page(a, 0).findViewById(R.id.subject_title);
         float size = title.getTextSize();
         click(a.tb.get_iv_right_image());
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_textsize_big));
+        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_textsize_big));
         assertEquals(2, AppConfig.pendingCount);
         float step = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 4, a.getResources().getDisplayMetrics());
         assertEquals(size + 2 * step, title.getTextSize(), 0.5f);
 
         click(a.tb.get_iv_right_image());
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_night));
+        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_night));
         assertTrue(AppConfig.isDownloading);
         assertNotNull(SkinCompatManager.getInstance().getColor("dim"));
         assertEquals(R.drawable.zuoti_toolbar_icon_shoucang_night, res(a.examIvFavorite));
 
         click(a.tb.get_iv_right_image());
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_day));
+        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_day));
         assertEquals(null, SkinCompatManager.getInstance().getColor("dim"));
         assertEquals(R.drawable.zuoti_toolbar_icon_shoucang, res(a.examIvFavorite));
     }
@@ -255,21 +209,21 @@ public class ExamSysActivityTest {
         assertEquals(4, a.viewpager.getCurrentItem());
         click(a.findViewById(R.id.tv_sheet_hand_in));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_hand_in));
-        Intent reportIntent = shadowOf(a).getNextStartedActivity();
+        Intent reportIntent = started();
         assertEquals("00:00:03", reportIntent.getCharSequenceExtra("time").toString());
 
         PracticeReportActivity report = start(PracticeReportActivity.class, reportIntent);
-        assertEquals("得分 3/6", ((TextView) report.findViewById(R.id.tv_report_score)).getText().toString());
-        assertEquals("共4题  已答2题  答对2题", ((TextView) report.findViewById(R.id.tv_report_right)).getText().toString());
+        assertEquals("得分 3/6", text(report, R.id.tv_report_score));
+        assertEquals("共4题  已答2题  答对2题", text(report, R.id.tv_report_right));
         assertEquals(2, record(21).getStatus());
         assertEquals("tourist", db.getSubjectById(21).getRecord_u());
 
         click(report.findViewById(R.id.tv_error_analysis));
-        ExamSysActivity review = start(shadowOf(report).getNextStartedActivity());
+        ExamSysActivity review = start(started());
         assertEquals(2, review.viewpager.getAdapter().getCount());
         assertEquals(20, (int) AppConfig.subjects.get(0).get_id());
         assertEquals(View.VISIBLE, page(review, 0).findViewById(R.id.ll_answer_and_analysis).getVisibility());
         click(report.findViewById(R.id.tv_all_analysis));
-        assertEquals(4, start(shadowOf(report).getNextStartedActivity()).viewpager.getAdapter().getCount());
+        assertEquals(4, start(started()).viewpager.getAdapter().getCount());
     }
 }

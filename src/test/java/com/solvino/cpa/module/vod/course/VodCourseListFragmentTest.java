@@ -1,8 +1,6 @@
 package com.solvino.cpa.module.vod.course;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
@@ -13,7 +11,6 @@ import com.solvino.cpa.module.living.living.LiveAutoActivity;
 import com.solvino.cpa.module.vod.vod.VodAutoActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.solvino.cpa.module.live.LiveStore.*;
@@ -30,22 +27,15 @@ public class VodCourseListFragmentTest extends AppTestCase {
         save(subject(c, "Replay", day(-1), "09:00", "11:00"), "vodid", "V1");
         subject(c, "Now", day(0), "00:00", "23:59");
         subject(c, "Later", day(1), "09:00", "11:00");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        VodCourseListFragment f = new VodCourseListFragment();
-        Bundle args = new Bundle();
-        args.putString("livecourse_objectid", c.getObjectId());
-        f.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        idle();
+        VodCourseListFragment f = show(new VodCourseListFragment(), "livecourse_objectid", c.getObjectId());
         RecyclerView rlv = layout((RecyclerView) f.getView().findViewById(R.id.rlv));
         ImageView status = (ImageView) rlv.getChildAt(0).findViewById(R.id.iv_status);
         assertEquals(R.drawable.playback_button_over, shadowOf(status.getDrawable()).getCreatedFromResId());
 
         rlv.getChildAt(0).performClick();
-        Intent i = started();
-        assertEquals(VodAutoActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(VodAutoActivity.class.getName(), opened());
         rlv.getChildAt(1).performClick();
-        i = started();
+        Intent i = started();
         assertEquals(LiveAutoActivity.class.getName(), i.getComponent().getClassName());
         assertTrue(i.getStringExtra("livesubject").contains("Now"));
         rlv.getChildAt(2).performClick();

@@ -1,23 +1,18 @@
 package com.solvino.cpa.module.vod.score;
 
 import android.app.Dialog;
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
-import com.avos.avoscloud.AVQuery;
 import com.solvino.cpa.AppTestCase;
 import com.solvino.cpa.R;
-import com.solvino.cpa.module.live.LiveStore;
 import com.solvino.cpa.domain.LiveComment;
 import com.solvino.cpa.domain.LiveSubject;
 import com.solvino.cpa.domain.User;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,13 +27,7 @@ public class VodScoreFragmentTest extends AppTestCase {
     private VodScoreFragment fragment;
 
     private View start(LiveSubject s) {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        fragment = new VodScoreFragment();
-        Bundle args = new Bundle();
-        args.putString("livesubject", s.toString());
-        fragment.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        idle();
+        fragment = show(new VodScoreFragment(), "livesubject", s.toString());
         return layout(fragment.getView());
     }
 
@@ -48,7 +37,7 @@ public class VodScoreFragmentTest extends AppTestCase {
 
     @Test
     public void ratingSavesTheUsersComment() throws Exception {
-        User u = LiveStore.signUp();
+        User u = signUp();
         LiveSubject s = session();
         View v = start(s);
         assertEquals(View.VISIBLE, v.findViewById(R.id.footer).getVisibility());
@@ -72,7 +61,7 @@ public class VodScoreFragmentTest extends AppTestCase {
 
     @Test
     public void commentsComeInPagesOfTen() {
-        User u = LiveStore.signUp();
+        User u = signUp();
         LiveSubject s = session();
         for (int i = 0; i < 12; i++) save(new LiveComment(), "livesubject_pointer", s, "score", 3, "comment", "c" + i);
         save(new LiveComment(), "user_pointer", u, "livesubject_pointer", s, "score", 5, "comment", "mine");

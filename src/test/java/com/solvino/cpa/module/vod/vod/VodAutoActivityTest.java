@@ -4,16 +4,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.gensee.entity.ChatMsg;
 import com.solvino.cpa.AppTestCase;
 import com.solvino.cpa.R;
-import com.solvino.cpa.module.live.LiveStore;
 import com.solvino.cpa.domain.LiveComment;
 import com.solvino.cpa.domain.LiveSubject;
 import com.solvino.cpa.domain.User;
@@ -52,17 +49,17 @@ public class VodAutoActivityTest extends AppTestCase {
     }
 
     private static String now(VodAutoActivity a) {
-        return ((TextView) a.findViewById(R.id.palynowtime)).getText().toString();
+        return text(a, R.id.palynowtime);
     }
 
     @Test
     public void seekPauseAndSpeedReachThePlayer() {
-        LiveStore.signUp();
+        signUp();
         VodAutoActivity a = open();
         SeekBar bar = (SeekBar) a.findViewById(R.id.seekbarpalyviedo);
         int max = bar.getMax();
         assertEquals(String.format("%02d:%02d:00", max / 3600000, max / 60000 % 60),
-                ((TextView) a.findViewById(R.id.palyalltime)).getText().toString());
+                text(a, R.id.palyalltime));
         play(3000);
         assertEquals("00:00:03", now(a));
         a.findViewById(R.id.iv_control).performClick();
@@ -75,7 +72,7 @@ public class VodAutoActivityTest extends AppTestCase {
         assertEquals("00:10:00", now(a));
         a.findViewById(R.id.iv_beisu).performClick();
         a.sp2Tv.performClick();
-        assertEquals("倍数2.0", ((TextView) a.findViewById(R.id.iv_beisu)).getText().toString());
+        assertEquals("倍数2.0", text(a, R.id.iv_beisu));
         play(1000);
         int before = bar.getProgress();
         play(1000);
@@ -84,7 +81,7 @@ public class VodAutoActivityTest extends AppTestCase {
 
     @Test
     public void recordedChatAppearsInTheChatTab() throws Exception {
-        LiveStore.signUp();
+        signUp();
         VodAutoActivity a = open();
         ListView list = (ListView) a.findViewById(R.id.chat_context_listview);
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_empty).getVisibility());
@@ -97,15 +94,15 @@ public class VodAutoActivityTest extends AppTestCase {
         a.onChat(Collections.singletonList(m));
         idle();
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("Lee : ", ((TextView) row.findViewById(R.id.chatnametext)).getText().toString());
-        assertEquals("welcome", ((TextView) row.findViewById(R.id.chatcontexttextview)).getText().toString());
+        assertEquals("Lee : ", text(row, R.id.chatnametext));
+        assertEquals("welcome", text(row, R.id.chatcontexttextview));
     }
 
     @Test
     public void backOffersRatingUntilTheUserHasRated() {
-        User u = LiveStore.signUp();
+        User u = signUp();
         VodAutoActivity a = open();
-        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back(a);
         Dialog quit = ShadowDialog.getLatestDialog();
         quit.findViewById(R.id.tv_right).performClick();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.score_rb) != null);
@@ -117,14 +114,14 @@ public class VodAutoActivityTest extends AppTestCase {
                 new Intent().putExtra("livesubject", subject.toString())).setup().get();
         idle();
         Dialog last = ShadowDialog.getLatestDialog();
-        b.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back(b);
         assertTrue(b.isFinishing());
         assertEquals(last, ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void fullScreenFollowsRotationAndBackLeavesIt() {
-        LiveStore.signUp();
+        signUp();
         VodAutoActivity a = open();
         a.findViewById(R.id.full_iv).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
@@ -132,7 +129,7 @@ public class VodAutoActivityTest extends AppTestCase {
         controller.configurationChange();
         assertEquals(a, controller.get());
         assertEquals(View.GONE, a.findViewById(R.id.pager).getVisibility());
-        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back(a);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
         assertNull(ShadowDialog.getLatestDialog());
     }
