@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.solvino.cpa.R;
 import com.solvino.cpa.base.BaseActivity;
+import com.solvino.cpa.module.home.MainActivity;
 
 /**
  * First-run guide over the home screen; "我知道了" leads on to the home screen.
@@ -21,9 +22,7 @@ public class HomeGuideActivity extends BaseActivity {
         findViewById(R.id.tv_know).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent();
-                intent.setClassName(HomeGuideActivity.this, "com.solvino.cpa.module.home.MainActivity");
-                startActivity(intent);
+                startActivity(new Intent(HomeGuideActivity.this, MainActivity.class));
                 finish();
             }
         });
