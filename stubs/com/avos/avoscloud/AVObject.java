@@ -144,7 +144,8 @@ public class AVObject implements Parcelable {
 
     public <T extends AVUser> T getAVUser(String key, Class<T> c) {
         Object v = data.get(key);
-        if (!(v instanceof AVObject) || c.isInstance(v)) return v instanceof AVObject ? c.cast(v) : null;
+        if (!(v instanceof AVObject)) return null;
+        if (c.isInstance(v)) return c.cast(v);
         T u = newInstance(c);
         u.copyFrom((AVObject) v);
         data.put(key, u);

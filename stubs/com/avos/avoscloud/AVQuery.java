@@ -69,7 +69,7 @@ public class AVQuery<T extends AVObject> {
 
     public AVQuery<T> whereLessThanOrEqualTo(String key, Object value) {
         Object w = norm(value);
-        return where(key, v -> compare(v, w) <= 0 && compare(v, w) != Integer.MIN_VALUE);
+        return where(key, v -> compare(w, v) >= 0);
     }
 
     public AVQuery<T> whereContainedIn(String key, Collection<? extends Object> values) {

@@ -26,12 +26,4 @@ public class MediaController extends FrameLayout {
             parent.addView(this, parent.indexOfChild(anchor) + 1, lp);
         }
     }
-
-    public void show() {
-        setVisibility(VISIBLE);
-    }
-
-    public void hide() {
-        setVisibility(GONE);
-    }
 }

@@ -25,7 +25,6 @@ public class CustomMediaController extends MediaController {
     private final VideoView videoView;
     private final LinearLayout llNextVideo;
     private final VideoActivity activity;
-    private MediaPlayer mediaPlayer;
     private final TextView tvTitle;
     private final TextView tvJelly;
     private final TextView tvSoonCourse;
@@ -37,7 +36,6 @@ public class CustomMediaController extends MediaController {
         this.videoView = videoView;
         this.llNextVideo = llNextVideo;
         this.activity = activity;
-        this.mediaPlayer = mediaPlayer;
         View.inflate(context, R.layout.layout_media_controller, this);
         tvTitle = (TextView) findViewById(R.id.tv_video_title);
         tvJelly = (TextView) findViewById(R.id.tv_jelly_count);
@@ -82,7 +80,6 @@ public class CustomMediaController extends MediaController {
     }
 
     public void setMediaPlayer(MediaPlayer mediaPlayer) {
-        this.mediaPlayer = mediaPlayer;
         showPlayState();
     }
 

@@ -37,10 +37,7 @@ public class ExamPresenter implements SubjectContract.SubjectPresenter {
     @Override
     public void loadByName(Context context, String paperId) {
         DBTiController db = DBTiController.getInstance(context);
-        List<Subject> single = db.querySingleChoiceByPaper(paperId);
-        List<Subject> multi = db.queryMultipleChoiceByPaper(paperId);
-        if (single != null && multi != null) single.addAll(multi);
-        show(multi == null ? null : single);
+        show(join(db.querySingleChoiceByPaper(paperId), db.queryMultipleChoiceByPaper(paperId)));
     }
 
     @Override
@@ -98,8 +95,12 @@ public class ExamPresenter implements SubjectContract.SubjectPresenter {
 
     private List<Subject> randomPaper(Context context, String courseId) {
         DBTiController db = DBTiController.getInstance(context);
-        List<Subject> single = db.queryRandomSubjectsByCourseAndType(courseId, SINGLE_COUNT, 1);
-        List<Subject> multi = db.queryRandomSubjectsByCourseAndType(courseId, MULTI_COUNT, 2);
+        return join(db.queryRandomSubjectsByCourseAndType(courseId, SINGLE_COUNT, 1),
+                db.queryRandomSubjectsByCourseAndType(courseId, MULTI_COUNT, 2));
+    }
+
+    /** Single choice then multiple choice; null when either query failed. */
+    private static List<Subject> join(List<Subject> single, List<Subject> multi) {
         if (single == null || multi == null) return null;
         single.addAll(multi);
         return single;
