@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.avos.avoscloud.AVException;
@@ -51,8 +50,8 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class LiveCourseDetailActivity extends BaseActivity implements CourseDetailContract.CourseDetailView{
     /**
-     * Each bound field is filled by ButterKnife.bind in onCreate, so none can be touched before
-     * that call.
+     * Each bound field is filled by the ButterKnife.bind that setContentView runs in onCreate, so
+     * none can be touched before that call.
      */
     @Bind(R.id.tb)
     TitleBar tb;
@@ -122,7 +121,6 @@ public class LiveCourseDetailActivity extends BaseActivity implements CourseDeta
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_course_detail);
-        ButterKnife.bind(this);
         // Registering here lets onPaySuccess receive PaySuccessEvent. It is unregistered in
         // onDestroy.
         EventBus.getDefault().register(this);

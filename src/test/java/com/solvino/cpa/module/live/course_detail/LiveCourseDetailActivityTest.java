@@ -10,11 +10,13 @@ import com.solvino.cpa.AppTestCase;
 import com.solvino.cpa.R;
 import com.solvino.cpa.domain.LiveCourse;
 import com.solvino.cpa.module.login.LoginActivity;
+import com.solvino.cpa.module.pay.PayDetailActivity;
 
 import org.junit.Test;
 
 import static com.solvino.cpa.module.live.LiveStore.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,13 +73,22 @@ public class LiveCourseDetailActivityTest extends AppTestCase {
     }
 
     @Test
-    public void footerFollowsSaleWindowAndPlacesAndGuestGoesToLogin() {
-        assertEquals("已结束", text(open(course("Ended", -1, 10), false), R.id.tv_footer_status));
-        LiveCourse soon = save(course("Soon", 5, 10), "sale_time", at(1));
-        assertEquals("未开售", text(open(soon, false), R.id.tv_footer_status));
-        assertEquals("已售罄", text(open(course("Gone", 5, 0), false), R.id.tv_footer_status));
-        LiveCourseDetailActivity a = open(course("Open", 5, 10), false);
-        click(a.findViewById(R.id.tv_footer_status));
-        assertEquals(LoginActivity.class.getName(), opened());
+    public void onlyBuyNowFooterOpensLoginOrPayment() {
+        LiveCourseDetailActivity ended = open(course("Ended", -1, 10), false);
+        LiveCourseDetailActivity soon = open(save(course("Soon", 5, 10), "sale_time", at(1)), false);
+        LiveCourseDetailActivity gone = open(course("Gone", 5, 0), false);
+        LiveCourseDetailActivity buy = open(course("Open", 5, 10), false);
+        assertEquals("已结束", text(ended, R.id.tv_footer_status));
+        assertEquals("未开售", text(soon, R.id.tv_footer_status));
+        assertEquals("已售罄", text(gone, R.id.tv_footer_status));
+        for (int user = 0; user < 2; user++) {
+            for (Activity a : new Activity[]{ended, soon, gone}) {
+                tap(a.findViewById(R.id.tv_footer_status));
+                assertNull(started());
+            }
+            tap(buy.findViewById(R.id.tv_footer_status));
+            assertEquals(user == 0 ? LoginActivity.class.getName() : PayDetailActivity.class.getName(), opened());
+            if (user == 0) signUp();
+        }
     }
 }
