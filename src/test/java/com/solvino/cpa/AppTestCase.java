@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -23,8 +25,10 @@ import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.LogInCallback;
 import com.avos.avoscloud.SignUpCallback;
 import com.paysdk.PayClient;
+import com.solvino.cpa.adapter.ViewPagerForMain;
 import com.solvino.cpa.data.source.local.DBTiController;
 import com.solvino.cpa.domain.User;
+import com.solvino.cpa.module.home.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Assert;
@@ -38,6 +42,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -162,6 +167,29 @@ public abstract class AppTestCase {
         return fragment;
     }
 
+    /** The screen's fragment of the given type. */
+    public static <F extends Fragment> F fragment(FragmentActivity a, Class<F> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError(type.getSimpleName());
+    }
+
+    /** Starts the home screen, selects the tab of the given type and gives its fragment. */
+    public static <F extends Fragment> F homeTab(Class<F> type) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        for (int i = 0; ; i++) {
+            Fragment tab = ((ViewPagerForMain) pager.getAdapter()).getItem(i);
+            if (type.isInstance(tab)) {
+                pager.setCurrentItem(i);
+                idle();
+                return type.cast(tab);
+            }
+        }
+    }
+
     /** Saves the object with the given key, value pairs through the LeanCloud stand-in. */
     public static <T extends AVObject> T save(T o, Object... keyValues) {
         for (int i = 0; i < keyValues.length; i += 2) o.put((String) keyValues[i], keyValues[i + 1]);
@@ -170,12 +198,16 @@ public abstract class AppTestCase {
         return o;
     }
 
-    public static AVFile file() throws IOException {
-        File f = File.createTempFile("img", ".png");
-        AVFile file = AVFile.withAbsoluteLocalPath("img.png", f.getPath());
-        file.saveInBackground(null, null);
-        idle();
-        return file;
+    public static AVFile file() {
+        try {
+            File f = File.createTempFile("img", ".png");
+            AVFile file = AVFile.withAbsoluteLocalPath("img.png", f.getPath());
+            file.saveInBackground(null, null);
+            idle();
+            return file;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public static User signUp() {

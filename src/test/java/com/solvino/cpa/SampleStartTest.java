@@ -1,16 +1,21 @@
 package com.solvino.cpa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
-import com.avos.avoscloud.AVOSCloud;
 import com.solvino.cpa.domain.Chapter;
+import com.solvino.cpa.domain.Video;
+import com.solvino.cpa.domain.VideoChapter;
 import com.solvino.cpa.module.course.CourseFragment;
 import com.solvino.cpa.module.course.HomeGuideActivity;
 import com.solvino.cpa.module.guide.GuideActivity;
@@ -18,62 +23,109 @@ import com.solvino.cpa.module.home.MainActivity;
 import com.solvino.cpa.module.splash.SplashActivity;
 import com.solvino.cpa.module.ti.main.TiFragment;
 import com.solvino.cpa.module.video.VideoActivity;
+import com.solvino.cpa.util.SPUtils;
 
-import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
-/** The README's start: the app on the sample cloud data, from the splash to the lessons. */
+/**
+ * The README's start: the app on a copy of the sample cloud data, from the splash to the lessons.
+ * It writes a PNG of each screen it passes to target/start and prints a line for each.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SampleStartTest extends AppTestCase {
 
-    @After
-    public void dropStore() {
+    private static final File SCREENS = new File("target/start");
+
+    /** Runs before the App starts, so that App.onCreate opens the copy. */
+    @BeforeClass
+    public static void sampleStore() throws IOException {
+        File store = File.createTempFile("cloud", ".json");
+        Files.copy(new File("sample/cloud.json").toPath(), store.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        System.setProperty("avoscloud.store", store.getPath());
+    }
+
+    @AfterClass
+    public static void dropStore() {
         System.clearProperty("avoscloud.store");
+    }
+
+    private static void screen(String name, Activity a, String shows) throws IOException {
+        View v = a.getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        SCREENS.mkdirs();
+        File png = new File(SCREENS, name + ".png");
+        try (OutputStream out = new FileOutputStream(png)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println(name + ": " + png.getPath() + " - " + shows);
     }
 
     @Test
     public void startsOnTheSampleData() throws Exception {
-        File store = File.createTempFile("cloud", ".json");
-        Files.copy(new File("sample/cloud.json").toPath(), store.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        System.setProperty("avoscloud.store", store.getPath());
-        AVOSCloud.initialize(app, "YOUR_LEANCLOUD_APP_ID", "YOUR_LEANCLOUD_APP_KEY");
-
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        screen("splash", splash, text(splash, R.id.content) + " " + text(splash, R.id.name));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(GuideActivity.class.getName(), opened());
+        assertFalse(SPUtils.getInstance(app).getString("FIRSTTIME").isEmpty());
+
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-        ((ViewPager) guide.findViewById(R.id.guide_vp)).setCurrentItem(3);
-        click(guide.findViewById(R.id.guide_ib_start));
+        ViewPager pages = guide.findViewById(R.id.guide_vp);
+        View start = guide.findViewById(R.id.guide_ib_start);
+        assertEquals(View.GONE, start.getVisibility());
+        pages.setCurrentItem(3);
+        idle();
+        assertEquals(View.VISIBLE, start.getVisibility());
+        screen("guide", guide, "page 4 of " + pages.getAdapter().getCount() + ", with the start button");
+        click(start);
         assertEquals(HomeGuideActivity.class.getName(), opened());
+
         HomeGuideActivity homeGuide = Robolectric.buildActivity(HomeGuideActivity.class).setup().get();
+        screen("home-guide", homeGuide, text(homeGuide, R.id.tv_guide));
         click(homeGuide.findViewById(R.id.tv_know));
         assertEquals(MainActivity.class.getName(), opened());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
         idle();
-        ExpandableListView chapters = fragment(main, TiFragment.class).getView().findViewById(R.id.elv);
-        ExpandableListAdapter adapter = chapters.getExpandableListAdapter();
-        assertEquals(3, adapter.getGroupCount());
-        assertEquals("第一章 总论", ((Chapter) adapter.getGroup(0)).getChapter_name());
-        assertEquals(2, adapter.getChildrenCount(0));
+        ViewPager tabs = main.findViewById(R.id.viewPager);
+        View course = fragment(main, CourseFragment.class).getView();
+        screen("home-course", main, text(course, R.id.tv_studying_course));
+        tabs.setCurrentItem(1);
+        idle();
+        ExpandableListAdapter chapters = ((ExpandableListView) fragment(main, TiFragment.class).getView()
+                .findViewById(R.id.elv)).getExpandableListAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < chapters.getGroupCount(); i++) names.add(((Chapter) chapters.getGroup(i)).getChapter_name());
+        screen("home-questions", main, "chapters " + names);
+        assertEquals(3, names.size());
+        assertEquals("第一章 总论", names.get(0));
+        assertEquals(2, chapters.getChildrenCount(0));
+        tabs.setCurrentItem(2);
+        idle();
+        screen("home-live", main, "live tab");
 
-        click(fragment(main, CourseFragment.class).getView().findViewById(R.id.tv_kuaiji));
+        tabs.setCurrentItem(0);
+        click(course.findViewById(R.id.tv_kuaiji));
         VideoActivity video = Robolectric.buildActivity(VideoActivity.class, started()).setup().get();
         idle();
-        ExpandableListView lessons = video.findViewById(R.id.elv);
-        assertEquals(2, lessons.getExpandableListAdapter().getChildrenCount(0));
-    }
-
-    private static <F extends Fragment> F fragment(MainActivity main, Class<F> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError(type.getSimpleName());
+        VideoChapter first = (VideoChapter) ((ExpandableListView) video.findViewById(R.id.elv)).getExpandableListAdapter().getGroup(0);
+        names.clear();
+        for (Video lesson : first.getVideo_info()) names.add(lesson.getVideo_name());
+        screen("lessons", video, first.getChapter_name() + ": lessons " + names);
+        assertEquals(2, names.size());
     }
 }

@@ -32,7 +32,7 @@ public class CourseFragmentTest extends AppTestCase {
     private CourseFragment f;
 
     private void show() {
-        f = show(new CourseFragment());
+        f = homeTab(CourseFragment.class);
     }
 
     private String text(int id) {

@@ -17,16 +17,23 @@ import com.solvino.cpa.domain.SystemMessage;
 import com.solvino.cpa.domain.User;
 import com.solvino.cpa.module.me.YellydetailsActivity;
 import com.solvino.cpa.util.CommonUtil;
+import com.solvino.cpa.util.DateUtil;
 import com.solvino.cpa.util.SPUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 public class MainActivityTest extends AppTestCase {
+
+    private static final TimeZone ZONE = TimeZone.getDefault();
 
     private static MainActivity start() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -90,6 +97,23 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(user.getObjectId(), records.get(0).getAVObject("user_pointer").getObjectId());
     }
 
+    /** Moves the local date, not the time of day, to the next day that is (or is not) a refresh day. */
+    private static void moveToRefreshDay(boolean due) {
+        long now = System.currentTimeMillis();
+        for (int days = 0; ; days++) {
+            TimeZone zone = new SimpleTimeZone(ZONE.getOffset(now) + days * 86400000, "test");
+            if ((Calendar.getInstance(zone).get(Calendar.DAY_OF_MONTH) % 3 == 0) == due) {
+                TimeZone.setDefault(zone);
+                return;
+            }
+        }
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(ZONE);
+    }
+
     @Test
     public void questionBankRefreshRunsOnEveryThirdDayAndKeepsLocalMarks() {
         Subject local = db.getSubjectById(2);
@@ -99,11 +123,16 @@ public class MainActivityTest extends AppTestCase {
         SPUtils sp = SPUtils.getInstance(app);
         sp.putString("UPDATE_TI_DATE", "2017-04-23");
 
+        moveToRefreshDay(false);
+        start();
+        assertEquals(local.getAnalysis(), db.getSubjectById(2).getAnalysis());
+        assertEquals("2017-04-23", sp.getString("UPDATE_TI_DATE"));
+
+        moveToRefreshDay(true);
         start();
         Subject after = db.getSubjectById(2);
-        boolean due = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) % 3 == 0;
-        assertEquals(due ? "更新后的解析" : local.getAnalysis(), after.getAnalysis());
+        assertEquals("更新后的解析", after.getAnalysis());
         assertEquals("u1", after.getRecord_u());
-        assertEquals(due, !"2017-04-23".equals(sp.getString("UPDATE_TI_DATE")));
+        assertEquals(DateUtil.toDateString(new Date()), sp.getString("UPDATE_TI_DATE"));
     }
 }

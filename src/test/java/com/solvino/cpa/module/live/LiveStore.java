@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import java.util.Calendar;
 import java.util.Date;
 
+import static com.solvino.cpa.AppTestCase.file;
 import static com.solvino.cpa.AppTestCase.idle;
 import static com.solvino.cpa.AppTestCase.save;
 
@@ -38,7 +39,7 @@ public final class LiveStore {
                 "price", 19900, "sum", 50, "count", count, "limiteplace", false, "order", name,
                 "sale_time", at(-1), "stop_sale_time", at(saleDays),
                 "course_start_time", at(2), "introducebuy", "example.com/intro",
-                "paper_group_id", "g1", "score", "4.5");
+                "paper_group_id", "g1", "score", "4.5", "course_img", file());
     }
 
     public static LiveSubject subject(LiveCourse c, String name, String date, String start, String end) {

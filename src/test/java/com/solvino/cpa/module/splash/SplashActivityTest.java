@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import com.solvino.cpa.AppTestCase;
 import com.solvino.cpa.R;
-import com.solvino.cpa.module.guide.GuideActivity;
 import com.solvino.cpa.module.home.MainActivity;
 import com.solvino.cpa.util.SPUtils;
 
@@ -32,15 +31,11 @@ public class SplashActivityTest extends AppTestCase {
     }
 
     @Test
-    public void firstRunShowsTheGuideThenLaterRunsGoHome() {
-        assertEquals(GuideActivity.class.getName(), launchAndWait());
+    public void laterRunGoesHomeAndKeepsTheInstallDate() {
+        launchAndWait();
         SPUtils sp = SPUtils.getInstance(app);
-        assertEquals("2017-04-23", sp.getString("UPDATE_TI_DATE"));
-        String installed = sp.getString("FIRSTTIME");
-
         sp.putString("FIRSTTIME", "2017-01-01");
         assertEquals(MainActivity.class.getName(), launchAndWait());
         assertEquals("2017-01-01", sp.getString("FIRSTTIME"));
-        assertFalse(installed.isEmpty());
     }
 }

@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LiveFragmentTest extends AppTestCase {
 
     private static View showTab() {
-        return layout(show(new LiveFragment()).getView());
+        return layout(homeTab(LiveFragment.class).getView());
     }
 
     private static void tapCarousel(View v) {

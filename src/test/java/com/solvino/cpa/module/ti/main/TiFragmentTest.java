@@ -43,7 +43,7 @@ public class TiFragmentTest extends AppTestCase {
     }
 
     private void start() {
-        fragment = show(new TiFragment());
+        fragment = homeTab(TiFragment.class);
     }
 
     private View view(int id) {
