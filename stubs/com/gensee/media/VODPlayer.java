@@ -1,5 +1,6 @@
-// Stand-in for the GenSee SDK's VOD player: plays no media, reports init, caching and a position that
-// advances with elapsed time and speed. The duration (30-90 min) is derived from the vod id.
+// Stand-in for the GenSee SDK's VOD player: plays a recording of VodSite's file without media. It reports
+// init with the recording's duration, caching, a position that advances with elapsed time and speed, and
+// each chat line through onChat once play has passed its time (a seek skips the lines it jumps over).
 package com.gensee.media;
 
 import android.os.Handler;
@@ -11,6 +12,10 @@ import com.gensee.entity.DocInfo;
 import com.gensee.taskret.OnTaskRet;
 import com.gensee.view.GSDocViewGx;
 import com.gensee.view.GSVideoView;
+import com.gensee.vod.VodSite;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +41,8 @@ public class VODPlayer {
     public static final int ERR_PLAY = 1;
     private final Handler main = new Handler(Looper.getMainLooper());
     private OnVodPlayListener listener;
-    private int duration, position;
+    private int duration, position, chatFrom;
+    private JSONArray chat;
     private long last;
     private boolean playing;
     private PlaySpeed speed = PlaySpeed.SPEED_NORMAL;
@@ -46,6 +52,13 @@ public class VODPlayer {
             if (!playing || listener == null) return;
             advance();
             listener.onPosition(position);
+            List<ChatMsg> passed = new ArrayList<>();
+            for (int i = 0; chat != null && i < chat.length(); i++) {
+                long time = chat.optJSONObject(i).optLong("time");
+                if (time >= chatFrom && time < position) passed.add(new ChatMsg(chat.optJSONObject(i)));
+            }
+            chatFrom = position;
+            if (!passed.isEmpty()) listener.onChat(passed);
             if (position >= duration) {
                 playing = false;
                 listener.onPlayStop();
@@ -60,12 +73,14 @@ public class VODPlayer {
         main.post(new Runnable() {
             @Override
             public void run() {
-                if (vodId == null || vodId.isEmpty()) {
+                JSONObject recording = VodSite.recording(vodId);
+                if (recording == null) {
                     l.onError(ERR_PLAY);
                     return;
                 }
-                duration = (30 + (vodId.hashCode() & 0x7fffffff) % 61) * 60000;
-                position = 0;
+                duration = recording.optInt("duration");
+                chat = recording.optJSONArray("chat");
+                position = chatFrom = 0;
                 l.onInit(0, true, duration, new ArrayList<DocInfo>());
                 l.onCaching(true);
                 l.onCaching(false);
@@ -119,7 +134,7 @@ public class VODPlayer {
     public void seekTo(int ms) {
         if (listener == null) return;
         advance();
-        position = Math.max(0, Math.min(duration, ms));
+        position = chatFrom = Math.max(0, Math.min(duration, ms));
         listener.onSeek(position);
     }
 

@@ -53,7 +53,8 @@ import skin.support.SkinCompatManager;
  * fresh: AppConfig, the question-bank singleton (its file is new in every test), ButterKnife's click
  * debounce flag, the EventBus of earlier screens, the skin manager, SMS handlers and the billing
  * answer. AsyncTasks run in line, so none outlives its test. Tests start at least two minutes away
- * from midnight, so that "today" and "now" in their data hold to the end.
+ * from midnight, so that "today" and "now" in their data hold to the end. The system property that
+ * gives the GenSee stand-in its recordings file is cleared too.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -83,6 +84,7 @@ public abstract class AppTestCase {
         ((List<?>) field(SMSSDK.class, "handlers").get(null)).clear();
         ((Map<?, ?>) field(SMSSDK.class, "codes").get(null)).clear();
         field(PayClient.class, "paid").set(null, false);
+        System.clearProperty("gensee.vod");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 

@@ -49,6 +49,7 @@ public class VodAutoActivityForLiveTest extends AppTestCase {
         course = course("Audit", 5, 10);
         GongnengForyx timed = save(new GongnengForyx(), "type", 3, "is_all_exit", false,
                 "show_time", "00:00:01", "hide_time", "00:00:04");
+        recording("F00:00", 86400000);
         GongnengForyx collect = save(new GongnengForyx(), "type", 4, "is_all_exit", true,
                 "icon", "http://img/icon.png", "qqorphone", "QQ号或手机号");
         return slot("1", "00:00", "23:59", "gnA", timed, "gnB", collect, "livecourse", course);

@@ -10,8 +10,13 @@ import com.solvino.cpa.domain.LiveSubject;
 import com.solvino.cpa.domain.User;
 import com.solvino.cpa.util.DateUtil;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -48,6 +53,25 @@ public final class LiveStore {
 
     public static HavedLiveCourse own(User u, LiveCourse c) {
         return save(new HavedLiveCourse(), "user_pointer", u, "livecourse_pointer", c, "status", 0);
+    }
+
+    /**
+     * Points the GenSee stand-in at a new recordings file holding one recording: its id, its duration in
+     * ms, then time (ms), sender and text of each chat line.
+     */
+    public static void recording(String vodId, int duration, Object... chat) {
+        try {
+            JSONArray lines = new JSONArray();
+            for (int i = 0; i < chat.length; i += 3) {
+                lines.put(new JSONObject().put("time", chat[i]).put("sender", chat[i + 1]).put("text", chat[i + 2]));
+            }
+            JSONObject recordings = new JSONObject().put(vodId, new JSONObject().put("duration", duration).put("chat", lines));
+            File file = File.createTempFile("gensee-vod", ".json");
+            Files.write(file.toPath(), recordings.toString().getBytes(StandardCharsets.UTF_8));
+            System.setProperty("gensee.vod", file.getPath());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lays the view out on a phone-sized screen, so pagers and lists create their pages and rows. */

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
-import com.gensee.entity.ChatMsg;
 import com.solvino.cpa.AppTestCase;
 import com.solvino.cpa.R;
 import com.solvino.cpa.domain.LiveComment;
@@ -21,9 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Collections;
 
 import static com.solvino.cpa.module.live.LiveStore.*;
 import static org.junit.Assert.assertEquals;
@@ -36,7 +33,9 @@ public class VodAutoActivityTest extends AppTestCase {
     private LiveSubject subject;
     private ActivityController<VodAutoActivity> controller;
 
-    private VodAutoActivity open() {
+    /** Opens the subject's recording V1 (1:02:05 long) with the given chat lines (see LiveStore.recording). */
+    private VodAutoActivity open(Object... chat) {
+        recording("V1", 3725000, chat);
         subject = save(subject(course("Audit", 5, 10), "Audit 1", day(-1), "09:00", "11:00"), "vodid", "V1");
         controller = Robolectric.buildActivity(VodAutoActivity.class,
                 new Intent().putExtra("livesubject", subject.toString())).setup();
@@ -57,9 +56,7 @@ public class VodAutoActivityTest extends AppTestCase {
         signUp();
         VodAutoActivity a = open();
         SeekBar bar = (SeekBar) a.findViewById(R.id.seekbarpalyviedo);
-        int max = bar.getMax();
-        assertEquals(String.format("%02d:%02d:00", max / 3600000, max / 60000 % 60),
-                text(a, R.id.palyalltime));
+        assertEquals(3725000, bar.getMax());
         play(3000);
         assertEquals("00:00:03", now(a));
         a.findViewById(R.id.iv_control).performClick();
@@ -77,25 +74,28 @@ public class VodAutoActivityTest extends AppTestCase {
         int before = bar.getProgress();
         play(1000);
         assertEquals(2000, bar.getProgress() - before);
+        bar.setProgress(3720000);
+        a.onStopTrackingTouch(bar);
+        play(10000);
+        assertEquals("01:02:05", now(a));
     }
 
     @Test
-    public void recordedChatAppearsInTheChatTab() throws Exception {
+    public void recordedChatAppearsInTheChatTabAsPlayReachesIt() {
         signUp();
-        VodAutoActivity a = open();
+        VodAutoActivity a = open(2500, "Lee", "welcome", 4500, "Wu", "see page 3");
+        assertEquals("01:02:05", text(a, R.id.palyalltime));
         ListView list = (ListView) a.findViewById(R.id.chat_context_listview);
+        play(2000);
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_empty).getVisibility());
-        ChatMsg m = new ChatMsg();
-        for (String[] f : new String[][]{{"sender", "Lee"}, {"content", "welcome"}}) {
-            Field field = ChatMsg.class.getDeclaredField(f[0]);
-            field.setAccessible(true);
-            field.set(m, f[1]);
-        }
-        a.onChat(Collections.singletonList(m));
-        idle();
+        play(1000);
+        assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Lee : ", text(row, R.id.chatnametext));
         assertEquals("welcome", text(row, R.id.chatcontexttextview));
+        play(2000);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("see page 3", text(list.getAdapter().getView(1, null, list), R.id.chatcontexttextview));
     }
 
     @Test
