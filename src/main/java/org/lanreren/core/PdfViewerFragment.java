@@ -1,7 +1,7 @@
 package org.lanreren.core;
 
 /**
- * Shows the PDF at AppConfig.userName, pages rendered by the platform PdfRenderer.
+ * Shows the PDF at AppConfig.userName, pages given by DecodeService.
  */
 public class PdfViewerFragment extends BaseViewerFragment {
     @Override

@@ -42,7 +42,7 @@ public class MeScreensTest extends AppTestCase {
         cached.getParentFile().mkdirs();
         assertTrue(cached.createNewFile());
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertTrue(text(a, R.id.tv_version).startsWith("当前版本"));
+        assertEquals("当前版本 1.0", text(a, R.id.tv_version));
         a.findViewById(R.id.tv_clear_cache).performClick();
         assertEquals(0, app.getCacheDir().list().length);
     }

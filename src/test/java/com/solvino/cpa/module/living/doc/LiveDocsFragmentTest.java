@@ -17,7 +17,9 @@ import org.lanreren.core.PdfViewerFragment;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -44,12 +46,43 @@ public class LiveDocsFragmentTest extends AppTestCase {
         Pdf pdf = db.getPdfByDocId(docid);
         File file = new File(app.getExternalFilesDir("guodoo"), docid + ".pdf");
         file.getParentFile().mkdirs();
-        Files.write(file.toPath(), "%PDF-1.4\n%%EOF\n".getBytes());
+        Files.write(file.toPath(), pdf(3));
         shadowOf(downloads().getRequest(pdf.getDownid())).setStatus(status);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, pdf.getDownid()));
         idle();
         return db.getPdfByDocId(docid);
+    }
+
+    /** A plain PDF of the given number of pages, a line of text on each. */
+    static byte[] pdf(int pages) {
+        List<String> objects = new ArrayList<>();
+        objects.add("<< /Type /Catalog /Pages 2 0 R >>");
+        StringBuilder kids = new StringBuilder();
+        for (int i = 0; i < pages; i++) kids.append(3 + 2 * i).append(" 0 R ");
+        objects.add("<< /Type /Pages /Kids [" + kids + "] /Count " + pages + " >>");
+        for (int i = 1; i <= pages; i++) {
+            String text = "BT /F1 24 Tf 72 720 Td (Page " + i + ") Tj ET";
+            objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents " + (2 + 2 * i) + " 0 R"
+                    + " /Resources << /Font << /F1 << /Type /Font /Subtype /Type1 /BaseFont /Helvetica >> >> >> >>");
+            objects.add("<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream");
+        }
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.size() + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.size(); i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.US_ASCII);
+    }
+
+    /** The pages the viewer shows. */
+    static int pages(PdfViewerFragment viewer) {
+        DocumentView document = (DocumentView) ((ViewGroup) viewer.getView()).getChildAt(0);
+        return ((ViewGroup) document.getChildAt(0)).getChildCount();
     }
 
     @Test
@@ -62,8 +95,7 @@ public class LiveDocsFragmentTest extends AppTestCase {
         assertEquals(2, finish("doc1", DownloadManager.STATUS_SUCCESSFUL).getStatus());
         PdfViewerFragment viewer = (PdfViewerFragment) viewers(f).get(0);
         assertTrue(AppConfig.userName.endsWith("/guodoo/doc1.pdf"));
-        // Robolectric has no PdfRenderer (native pdfium), so no page is rendered here.
-        assertTrue(((ViewGroup) viewer.getView()).getChildAt(0) instanceof DocumentView);
+        assertEquals(3, pages(viewer));
     }
 
     @Test

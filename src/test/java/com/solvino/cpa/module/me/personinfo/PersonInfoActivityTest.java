@@ -3,14 +3,18 @@ package com.solvino.cpa.module.me.personinfo;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.ImageView;
 
 import com.avos.avoscloud.AVUser;
 import com.solvino.cpa.AppTestCase;
 import com.solvino.cpa.R;
 import com.solvino.cpa.domain.User;
+import com.solvino.cpa.module.home.MainActivity;
 import com.solvino.cpa.module.me.ChangeNikeNameActivity;
 import com.solvino.cpa.module.me.OccupationActivity;
 import com.solvino.cpa.module.me.SecondLevelPfsActivity;
@@ -24,13 +28,16 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,9 +124,13 @@ public class PersonInfoActivityTest extends AppTestCase {
     }
 
     @Test
-    public void avatarFromTheGalleryIsCroppedAndUploaded() throws Exception {
-        File photo = new File(activity.getFilesDir(), "photo.jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+    public void avatarFromTheGalleryIsUploadedAndShownInTheMenu() throws Exception {
+        File photo = new File(activity.getFilesDir(), "photo.png");
+        Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (OutputStream out = new FileOutputStream(photo)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         activity.findViewById(R.id.rl_avator).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.choice_from_phone).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
@@ -129,7 +140,18 @@ public class PersonInfoActivityTest extends AppTestCase {
         assertEquals(6, crop.requestCode);
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         idle();
-        assertTrue(User.getCurrentUser().getAvatar().startsWith("file:"));
+        AVUser.logOut();
+        assertNull(logIn(PHONE, "secret1"));
+        String url = User.getCurrentUser().getAvatar();
+        assertTrue(url.startsWith("file:") && new File(URI.create(url)).isFile());
+
+        // Glide decodes on its own threads and hands the picture to the main looper.
+        ImageView menuAvatar = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.profile_image);
+        for (int i = 0; i < 500 && menuAvatar.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertNotNull(menuAvatar.getDrawable());
     }
 
     @Test
