@@ -1,9 +1,9 @@
 package com.solvino.cpa.api;
 
-import android.support.annotation.NonNull;
+import android.support.annotation.z;
 import android.util.Log;
 
-import okio.Buffer;
+import b.c_2;
 
 import com.solvino.cpa.App;
 import com.solvino.cpa.util.NetWorkUtil;
@@ -46,7 +46,7 @@ public class RetrofitClient {
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
 
-            Buffer buffer = new Buffer();
+            c_2 buffer = new c_2();
             if (request.body() != null) {
                 request.body().writeTo(buffer);
             } else {
@@ -54,7 +54,7 @@ public class RetrofitClient {
             }
             // A request with a body is logged with it appended after "?", which makes form posts
             // read like a query string.
-            Log.d("message", request.url() + (request.body() != null ? "?" + bodyToString(request.body(), buffer) : ""));
+            Log.d("message", request.a() + (request.body() != null ? "?" + bodyToString(request.body(), buffer) : ""));
             return chain.proceed(request);
         }
     };
@@ -68,7 +68,7 @@ public class RetrofitClient {
         public Response intercept(Chain chain) throws IOException {
 
             return chain.proceed(chain.request().newBuilder()
-                    .addHeader("Content-Type", "application/json")
+                    .b("Content-Type", "application/json")
                     .build());
         }
     };
@@ -91,8 +91,8 @@ public class RetrofitClient {
         Cache cache = new Cache(cacheFile, 1024 * 1024 * 100);
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder().
-                readTimeout(7676, TimeUnit.MILLISECONDS).
-                connectTimeout(7676, TimeUnit.MILLISECONDS).addInterceptor(LOGGING_INTERCEPTOR).
+                b(7676, TimeUnit.MILLISECONDS).
+                a(7676, TimeUnit.MILLISECONDS).addInterceptor(LOGGING_INTERCEPTOR).
                 addInterceptor(contentTypeInterceptor)
                 .addNetworkInterceptor(new CacheInterceptor())
                 .cache(cache)
@@ -119,25 +119,25 @@ public class RetrofitClient {
             // while the call is in flight.
             if (!NetWorkUtil.isNetworkAvailable(App.getAppContext())) {
                 request = request.newBuilder()
-                        .cacheControl(CacheControl.FORCE_CACHE)
+                        .cacheControl(CacheControl.b)
                         .build();
                 Log.d("Okhttp", "no network");
             }
             Response originalResponse = chain.proceed(request);
             Response response;
             if (NetWorkUtil.isNetworkAvailable(App.getAppContext())) {
-                String cacheControl = request.cacheControl().toString();
+                String cacheControl = request.g().toString();
                 response = originalResponse.newBuilder()
-                        .header("Cache-Control", cacheControl)
-                        .removeHeader("Pragma")
+                        .a("Cache-Control", cacheControl)
+                        .b("Pragma")
                         .build();
             } else {
                 // 60 * 60 * 24 * 28 = 2,419,200 seconds, so offline reads accept cached responses
                 // up to 28 days old.
                 int maxStale = 60 * 60 * 24 * 28;
                 response = originalResponse.newBuilder()
-                        .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
-                        .removeHeader("Pragma")
+                        .a("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+                        .b("Pragma")
                         .build();
             }
             return response;
@@ -145,12 +145,12 @@ public class RetrofitClient {
     }
 
 
-    @NonNull
-    private static String bodyToString(final RequestBody request, Buffer buffer) throws UnsupportedEncodingException {
+    @z
+    private static String bodyToString(final RequestBody request, c_2 buffer) throws UnsupportedEncodingException {
         // Returns the literal text "null" for bodies with no content type or a multipart type.
         // Otherwise the buffered body is URL-decoded as UTF-8, and a malformed percent escape
         // throws IllegalArgumentException out of the interceptor.
-        return (request.contentType() == null || request.contentType().toString().contains("multipart")) ? "null" : URLDecoder.decode(buffer.readUtf8(), "UTF-8");
+        return (request.contentType() == null || request.contentType().toString().contains("multipart")) ? "null" : URLDecoder.decode(buffer.s(), "UTF-8");
 
     }
 

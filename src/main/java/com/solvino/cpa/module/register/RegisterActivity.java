@@ -232,7 +232,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
         switch (v.getId()) {
             case R.id.tv_verification_code: //验证码
                 String phone = etPhone.getText().toString();
-                SMSSDK.initSDK(context, "YOUR_SMS_APP_KEY", "YOUR_SMS_APP_SECRET");
+                SMSSDK.initSDK(context, "YOUR_SMSSDK_APP_KEY", "YOUR_SMSSDK_APP_SECRET");
                 presenter.sendVerificationCode(phone);
                 break;
             case R.id.tv_register:
