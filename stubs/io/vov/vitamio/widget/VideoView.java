@@ -1,11 +1,9 @@
 // Stand-in for Vitamio's VideoView: decodes nothing; reports prepared and buffering, tracks the position from
-// elapsed time while playing and completes at the duration (read from a local file if Android can, else 10-40 min
-// derived from the path).
+// elapsed time while playing and completes at the duration (10-40 min derived from the path).
 package io.vov.vitamio.widget;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.media.MediaMetadataRetriever;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -60,16 +58,6 @@ public class VideoView extends View {
     }
 
     private static long durationOf(String path) {
-        if (path != null && !path.contains("://")) {
-            try {
-                MediaMetadataRetriever r = new MediaMetadataRetriever();
-                r.setDataSource(path);
-                String d = r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                r.release();
-                if (d != null) return Long.parseLong(d);
-            } catch (Exception ignored) {
-            }
-        }
         return (10 + ((path == null ? 0 : path.hashCode()) & 0x7fffffff) % 31) * 60000L;
     }
 

@@ -17,16 +17,8 @@ public abstract class BaseActivityForSkin extends SkinCompatActivity {
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         ButterKnife.bind(this);
-        readIntent();
-        initTitleBar();
         initData();
         initListeners();
-    }
-
-    protected void readIntent() {
-    }
-
-    protected void initTitleBar() {
     }
 
     protected void initData() {
@@ -40,10 +32,6 @@ public abstract class BaseActivityForSkin extends SkinCompatActivity {
      */
     public String getUserObjectId() {
         return BaseActivity.userObjectId();
-    }
-
-    public boolean checkLogin(boolean goLogin) {
-        return BaseActivity.checkLogin(this, goLogin);
     }
 
     public void openActivity(Class<?> cls) {

@@ -47,13 +47,7 @@ public class SPUtils {
     }
 
     public void put(String key, Object value) {
-        if (value instanceof Integer) {
-            putInt(key, (Integer) value);
-        } else if (value instanceof Boolean) {
-            putBoolean(key, (Boolean) value);
-        } else {
-            putString(key, String.valueOf(value));
-        }
+        putString(key, String.valueOf(value));
     }
 
     public int getCoin() {
@@ -76,9 +70,9 @@ public class SPUtils {
         return sp.getInt("level", 0);
     }
 
-    /** True once, then false: the home guide after install. */
+    /** Only reads the flag for the home guide after install: true until it is set. */
     public boolean isFirstRun() {
-        return firstTime("first_run");
+        return sp.getBoolean("first_run", true);
     }
 
     public boolean isFirstOpen() {

@@ -22,12 +22,10 @@ import java.util.List;
  */
 public class LiveKechengFragmentFor24Live extends BaseFragment {
 
-    private VodAutoActivityForLive activity;
     private String type;
     private LivingRoomAdapter adapter;
 
     public void setActivity(VodAutoActivityForLive activity) {
-        this.activity = activity;
     }
 
     public void setType(String type) {

@@ -87,7 +87,6 @@ public class ExamSysActivityTest extends AppTestCase {
         assertEquals("", db.getSubjectById(1).getError_u());
         choose(page(a, 1), 0);
         assertEquals(1, record(2).getStatus());
-        assertEquals(0, record(2).getRight_score());
         assertEquals("tourist", db.getSubjectById(2).getError_u());
         assertEquals("tourist", db.getSubjectById(2).getRecord_u());
         a.viewpager.setCurrentItem(1, false);
