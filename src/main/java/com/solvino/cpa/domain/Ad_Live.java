@@ -11,6 +11,11 @@ import com.avos.avoscloud.AVObject;
 public class Ad_Live extends AVObject {
     private String web_url;
 
-    public AVFile getImg() { return getAVFile("img"); }
-    public String getWeb_url() { return web_url; }
+    public AVFile getImg() {
+        return getAVFile("img");
+    }
+
+    public String getWeb_url() {
+        return web_url;
+    }
 }

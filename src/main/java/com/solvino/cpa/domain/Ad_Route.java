@@ -14,10 +14,27 @@ public class Ad_Route extends AVObject {
     private String qq;
     private String qq_group_key;
 
-    public int getType() { return type; }
-    public LiveCourse getLivecourse_pointer() { return (LiveCourse) getAVObject("livecourse_pointer"); }
-    public String getPaper_id() { return paper_id; }
-    public String getCourse_id() { return course_id; }
-    public String getQq() { return qq; }
-    public String getQq_group_key() { return qq_group_key; }
+    public int getType() {
+        return type;
+    }
+
+    public LiveCourse getLivecourse_pointer() {
+        return (LiveCourse) getAVObject("livecourse_pointer");
+    }
+
+    public String getPaper_id() {
+        return paper_id;
+    }
+
+    public String getCourse_id() {
+        return course_id;
+    }
+
+    public String getQq() {
+        return qq;
+    }
+
+    public String getQq_group_key() {
+        return qq_group_key;
+    }
 }

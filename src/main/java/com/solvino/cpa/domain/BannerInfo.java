@@ -9,6 +9,11 @@ public class BannerInfo {
         this.url = url;
     }
 
-    public String getTitle() { return title; }
-    public String getUrl() { return url; }
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 }

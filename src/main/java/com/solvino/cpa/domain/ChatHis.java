@@ -19,10 +19,27 @@ public class ChatHis {
     @DatabaseField
     private String livesubjectid;
 
-    public String getContent() { return content; }
-    public void setContent(String content) { this.content = content; }
-    public String getUsername() { return username; }
-    public void setUsername(String username) { this.username = username; }
-    public void setTime(long time) { this.time = time; }
-    public void setLivesubjectid(String livesubjectid) { this.livesubjectid = livesubjectid; }
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public void setLivesubjectid(String livesubjectid) {
+        this.livesubjectid = livesubjectid;
+    }
 }

@@ -11,6 +11,11 @@ public class Cluster extends AVObject {
     private String qq;
     private String qqkey;
 
-    public String getQq() { return qq; }
-    public String getQqkey() { return qqkey; }
+    public String getQq() {
+        return qq;
+    }
+
+    public String getQqkey() {
+        return qqkey;
+    }
 }

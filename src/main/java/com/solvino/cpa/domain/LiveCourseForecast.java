@@ -8,10 +8,27 @@ public class LiveCourseForecast {
     private int type;
     private LiveSubject liveSubject;
 
-    public String getName() { return name; }
-    public void setName(String name) { this.name = name; }
-    public int getType() { return type; }
-    public void setType(int type) { this.type = type; }
-    public LiveSubject getLiveSubject() { return liveSubject; }
-    public void setLiveSubject(LiveSubject liveSubject) { this.liveSubject = liveSubject; }
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public LiveSubject getLiveSubject() {
+        return liveSubject;
+    }
+
+    public void setLiveSubject(LiveSubject liveSubject) {
+        this.liveSubject = liveSubject;
+    }
 }

@@ -9,8 +9,19 @@ public class LiveNotice {
     private String title;
     private List<LiveSubject> liveSubjects;
 
-    public String getTitle() { return title; }
-    public void setTitle(String title) { this.title = title; }
-    public List<LiveSubject> getLiveSubjects() { return liveSubjects; }
-    public void setLiveSubjects(List<LiveSubject> liveSubjects) { this.liveSubjects = liveSubjects; }
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public List<LiveSubject> getLiveSubjects() {
+        return liveSubjects;
+    }
+
+    public void setLiveSubjects(List<LiveSubject> liveSubjects) {
+        this.liveSubjects = liveSubjects;
+    }
 }

@@ -21,19 +21,57 @@ public class LiveSubject extends AVObject {
     private String livepass;
     private int score;
 
-    public String getName() { return name; }
-    public String getTeacher() { return teacher; }
-    public String getDate() { return date; }
-    public String getTime_period() { return time_period; }
-    public String getStart_time() { return start_time; }
-    public String getEnd_time() { return end_time; }
-    public String getVodid() { return vodid; }
-    public String getVodpass() { return vodpass; }
-    public String getLiveid() { return liveid; }
-    public String getLivepass() { return livepass; }
-    public AVFile getPdf() { return getAVFile("pdf"); }
-    public LiveCourse getLivecourse_pointer() { return (LiveCourse) getAVObject("livecourse_pointer"); }
-    public int getScore() { return score; }
+    public String getName() {
+        return name;
+    }
+
+    public String getTeacher() {
+        return teacher;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getTime_period() {
+        return time_period;
+    }
+
+    public String getStart_time() {
+        return start_time;
+    }
+
+    public String getEnd_time() {
+        return end_time;
+    }
+
+    public String getVodid() {
+        return vodid;
+    }
+
+    public String getVodpass() {
+        return vodpass;
+    }
+
+    public String getLiveid() {
+        return liveid;
+    }
+
+    public String getLivepass() {
+        return livepass;
+    }
+
+    public AVFile getPdf() {
+        return getAVFile("pdf");
+    }
+
+    public LiveCourse getLivecourse_pointer() {
+        return (LiveCourse) getAVObject("livecourse_pointer");
+    }
+
+    public int getScore() {
+        return score;
+    }
 
     public void setScore(int score) {
         this.score = score;

@@ -21,18 +21,59 @@ public class Liveforyx extends AVObject {
     private String teachersay;
     private boolean isbuyexist;
 
-    public String getName() { return name; }
-    public String getContent() { return content; }
-    public String getImg() { return img; }
-    public String getDate() { return date; }
-    public String getStart_time() { return start_time; }
-    public String getEnd_time() { return end_time; }
-    public String getTime_period() { return time_period; }
-    public String getLiveid() { return liveid; }
-    public String getLivepass() { return livepass; }
-    public String getTeachersay() { return teachersay; }
-    public boolean getIsbuyexist() { return isbuyexist; }
-    public GongnengForyx getGnA() { return (GongnengForyx) getAVObject("gnA"); }
-    public GongnengForyx getGnB() { return (GongnengForyx) getAVObject("gnB"); }
-    public LiveCourse getLivecourse() { return (LiveCourse) getAVObject("livecourse"); }
+    public String getName() {
+        return name;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getStart_time() {
+        return start_time;
+    }
+
+    public String getEnd_time() {
+        return end_time;
+    }
+
+    public String getTime_period() {
+        return time_period;
+    }
+
+    public String getLiveid() {
+        return liveid;
+    }
+
+    public String getLivepass() {
+        return livepass;
+    }
+
+    public String getTeachersay() {
+        return teachersay;
+    }
+
+    public boolean getIsbuyexist() {
+        return isbuyexist;
+    }
+
+    public GongnengForyx getGnA() {
+        return (GongnengForyx) getAVObject("gnA");
+    }
+
+    public GongnengForyx getGnB() {
+        return (GongnengForyx) getAVObject("gnB");
+    }
+
+    public LiveCourse getLivecourse() {
+        return (LiveCourse) getAVObject("livecourse");
+    }
 }

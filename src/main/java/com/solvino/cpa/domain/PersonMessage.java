@@ -31,15 +31,47 @@ public class PersonMessage extends AVObject {
     @DatabaseField
     private int havesee;
 
-    public String get_id() { return _id; }
-    public void set_id(String _id) { this._id = _id; }
-    public void setUser_id(String user_id) { this.user_id = user_id; }
-    public String getDate() { return date; }
-    public void setDate(String date) { this.date = date; }
-    public String getContent() { return content; }
-    public String getSendpeople() { return sendpeople; }
-    public String getTeacherhead() { return teacherhead; }
-    public String getTeachername() { return teachername; }
-    public void setDeletedata(int deletedata) { this.deletedata = deletedata; }
-    public void setHavesee(int havesee) { this.havesee = havesee; }
+    public String get_id() {
+        return _id;
+    }
+
+    public void set_id(String _id) {
+        this._id = _id;
+    }
+
+    public void setUser_id(String user_id) {
+        this.user_id = user_id;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getSendpeople() {
+        return sendpeople;
+    }
+
+    public String getTeacherhead() {
+        return teacherhead;
+    }
+
+    public String getTeachername() {
+        return teachername;
+    }
+
+    public void setDeletedata(int deletedata) {
+        this.deletedata = deletedata;
+    }
+
+    public void setHavesee(int havesee) {
+        this.havesee = havesee;
+    }
 }

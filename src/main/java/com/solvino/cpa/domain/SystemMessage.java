@@ -29,15 +29,47 @@ public class SystemMessage extends AVObject {
     @DatabaseField
     private int showpoint;
 
-    public String get_id() { return _id; }
-    public void set_id(String _id) { this._id = _id; }
-    public Integer getId() { return id; }
-    public String getTitle() { return title; }
-    public String getHtml() { return html; }
-    public void setUser_id(String user_id) { this.user_id = user_id; }
-    public String getDate() { return date; }
-    public void setDate(String date) { this.date = date; }
-    public void setDeletedata(int deletedata) { this.deletedata = deletedata; }
-    public int getShowpoint() { return showpoint; }
-    public void setShowpoint(int showpoint) { this.showpoint = showpoint; }
+    public String get_id() {
+        return _id;
+    }
+
+    public void set_id(String _id) {
+        this._id = _id;
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getHtml() {
+        return html;
+    }
+
+    public void setUser_id(String user_id) {
+        this.user_id = user_id;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public void setDeletedata(int deletedata) {
+        this.deletedata = deletedata;
+    }
+
+    public int getShowpoint() {
+        return showpoint;
+    }
+
+    public void setShowpoint(int showpoint) {
+        this.showpoint = showpoint;
+    }
 }

@@ -8,6 +8,11 @@ public class Teacher extends AVObject {
     private String avatar;
     private String nickname;
 
-    public String getAvatar() { return avatar; }
-    public String getTeacherNickName() { return nickname; }
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getTeacherNickName() {
+        return nickname;
+    }
 }

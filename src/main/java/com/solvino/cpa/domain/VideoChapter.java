@@ -12,6 +12,11 @@ import java.util.List;
 public class VideoChapter extends AVObject {
     private String chapter_name;
 
-    public String getChapter_name() { return chapter_name; }
-    public List<Video> getVideo_info() { return getList("video_info"); }
+    public String getChapter_name() {
+        return chapter_name;
+    }
+
+    public List<Video> getVideo_info() {
+        return getList("video_info");
+    }
 }

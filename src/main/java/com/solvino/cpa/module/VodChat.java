@@ -27,8 +27,13 @@ public class VodChat extends AVObject {
     @DatabaseField
     private boolean flag;
 
-    public String getContent() { return content; }
-    public String getSenderName() { return senderName; }
+    public String getContent() {
+        return content;
+    }
+
+    public String getSenderName() {
+        return senderName;
+    }
 
     public void setContent(String content) {
         this.content = content;
@@ -55,5 +60,7 @@ public class VodChat extends AVObject {
         put("livesubjectid", livesubjectid);
     }
 
-    public void setFlag(boolean flag) { this.flag = flag; }
+    public void setFlag(boolean flag) {
+        this.flag = flag;
+    }
 }

@@ -12,6 +12,11 @@ public class ChangeFontEvent {
         this.reset = reset;
     }
 
-    public int getType() { return type; }
-    public boolean isReset() { return reset; }
+    public int getType() {
+        return type;
+    }
+
+    public boolean isReset() {
+        return reset;
+    }
 }

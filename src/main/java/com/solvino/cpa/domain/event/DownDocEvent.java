@@ -10,5 +10,7 @@ public class DownDocEvent {
         this.docid = docid;
     }
 
-    public String getDocid() { return docid; }
+    public String getDocid() {
+        return docid;
+    }
 }

@@ -9,6 +9,11 @@ public class LiveScoreEvent {
         this.content = content;
     }
 
-    public int getScore() { return score; }
-    public String getContent() { return content; }
+    public int getScore() {
+        return score;
+    }
+
+    public String getContent() {
+        return content;
+    }
 }
