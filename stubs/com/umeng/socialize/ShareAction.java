@@ -1,7 +1,8 @@
-// Stand-in for Umeng share's share sheet: shares the media to the first listed platform and reports the result.
+// Stand-in for Umeng share's share sheet: hands the web link to the first listed platform as a send intent and reports the result.
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -9,11 +10,13 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
+    private final Activity activity;
     private SHARE_MEDIA[] platforms = {};
     private UMWeb media;
     private UMShareListener listener;
 
     public ShareAction(Activity activity) {
+        this.activity = activity;
     }
 
     public ShareAction withMedia(UMWeb media) { this.media = media; return this; }
@@ -25,6 +28,10 @@ public class ShareAction {
         final SHARE_MEDIA p = platforms[0];
         final UMShareListener l = listener;
         final boolean ok = media != null;
+        if (ok) {
+            activity.startActivity(new Intent(Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(Intent.EXTRA_SUBJECT, media.getTitle()).putExtra(Intent.EXTRA_TEXT, media.getUrl()));
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -10,4 +10,6 @@ public class UMWeb {
     public void setTitle(String title) { this.title = title; }
     public void setDescription(String description) { this.description = description; }
     public void setThumb(UMImage thumb) { this.thumb = thumb; }
+    public String getUrl() { return url; }
+    public String getTitle() { return title; }
 }

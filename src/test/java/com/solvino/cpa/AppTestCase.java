@@ -5,13 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -154,19 +152,6 @@ public abstract class AppTestCase {
     /** The class of the next started screen. */
     public static String opened() {
         return started().getComponent().getClassName();
-    }
-
-    /** Shows the fragment in a host activity; args are string key, value pairs. */
-    public static <F extends Fragment> F show(F fragment, String... args) {
-        if (args.length > 0) {
-            Bundle b = new Bundle();
-            for (int i = 0; i < args.length; i += 2) b.putString(args[i], args[i + 1]);
-            fragment.setArguments(b);
-        }
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        idle();
-        return fragment;
     }
 
     /** The screen's fragment of the given type. */

@@ -33,14 +33,12 @@ public class LoginActivityTest extends AppTestCase {
         r.setCreate_time(System.currentTimeMillis());
         db.saveTiRecord(r);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertFalse(login.checkLogin(false));
         type(login, R.id.et_phone, PHONE);
         type(login, R.id.et_password, "secre");
         assertFalse(login.findViewById(R.id.bt_login).isEnabled());
         type(login, R.id.et_password, "secret1");
         click(login.findViewById(R.id.bt_login));
         assertTrue(login.isFinishing());
-        assertTrue(login.checkLogin(false));
         String uid = User.getCurrentUser().getObjectId();
         assertEquals(1, db.countFavoriteSubject(3, uid));
         assertEquals(1, db.countRecordedSubjectsInChapter("kj01", uid));

@@ -1,6 +1,7 @@
 package com.solvino.cpa.module.video;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
@@ -226,10 +227,10 @@ public class VideoActivityTest extends AppTestCase {
     }
 
     @Test
-    public void shareReportsItsResult() {
+    public void shareSendsTheCourseLink() {
         VideoActivity a = open();
         click(a, R.id.iv_video_share);
-        assertEquals("SINA 分享成功啦", ShadowToast.getTextOfLatestToast());
+        assertEquals("http://www.courseshare.example/share/video.html?id=cpakj", started().getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

@@ -9,11 +9,16 @@ import android.view.ViewGroup;
 import com.solvino.cpa.AppConfig;
 import com.solvino.cpa.AppTestCase;
 import com.solvino.cpa.R;
+import com.solvino.cpa.domain.LiveSubject;
 import com.solvino.cpa.domain.Pdf;
+import com.solvino.cpa.module.living.living.LiveAutoActivity;
 
+import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.lanreren.core.DocumentView;
 import org.lanreren.core.PdfViewerFragment;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
@@ -22,6 +27,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.solvino.cpa.module.live.LiveStore.course;
+import static com.solvino.cpa.module.live.LiveStore.day;
+import static com.solvino.cpa.module.live.LiveStore.subject;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,8 +38,15 @@ public class LiveDocsFragmentTest extends AppTestCase {
 
     private static final String URL = "https://files.example/handout.pdf";
 
-    private static LiveDocsFragment start(String url, String id) {
-        return show(new LiveDocsFragment(), "url", url, "id", id);
+    /** Opens the live room of a session, with or without a handout at URL, and gives its handout tab. */
+    private static LiveDocsFragment room(boolean handout) throws Exception {
+        LiveSubject s = subject(course("Audit", 5, 10), "Audit 1", day(0), "00:00", "23:59");
+        JSONObject subject = new JSONObject(s.toString());
+        if (handout) subject.put("pdf", new JSONObject().put("__type", "File").put("objectId", "doc1").put("url", URL));
+        LiveAutoActivity a = Robolectric.buildActivity(LiveAutoActivity.class,
+                new Intent().putExtra("livesubject", subject.toString())).setup().get();
+        idle();
+        return fragment(a, LiveDocsFragment.class);
     }
 
     private ShadowDownloadManager downloads() {
@@ -85,9 +100,14 @@ public class LiveDocsFragmentTest extends AppTestCase {
         return ((ViewGroup) document.getChildAt(0)).getChildCount();
     }
 
+    @Before
+    public void logIn() {
+        signUp();
+    }
+
     @Test
     public void downloadedHandoutOpensInTheViewer() throws Exception {
-        LiveDocsFragment f = start(URL, "doc1");
+        LiveDocsFragment f = room(true);
         assertEquals(1, downloads().getRequestCount());
         Pdf pdf = db.getPdfByDocId("doc1");
         assertEquals(URL, shadowOf(downloads().getRequest(pdf.getDownid())).getUri().toString());
@@ -100,19 +120,19 @@ public class LiveDocsFragmentTest extends AppTestCase {
 
     @Test
     public void reopeningWaitsForOrShowsTheDownload() throws Exception {
-        start(URL, "doc1");
+        room(true);
         assertEquals(0, finish("doc1", DownloadManager.STATUS_FAILED).getStatus());
-        LiveDocsFragment f = start(URL, "doc1");
+        LiveDocsFragment f = room(true);
         assertEquals(1, downloads().getRequestCount());
         assertEquals(app.getString(R.string.downloading_wait), text(f.getView(), R.id.msg));
         assertTrue(viewers(f).isEmpty());
         finish("doc1", DownloadManager.STATUS_SUCCESSFUL);
-        assertEquals(1, start(URL, "doc1").getChildFragmentManager().getFragments().size());
+        assertEquals(1, viewers(room(true)).size());
     }
 
     @Test
-    public void subjectWithoutHandoutDownloadsNothing() {
-        start("1", "1");
+    public void subjectWithoutHandoutDownloadsNothing() throws Exception {
+        room(false);
         assertEquals(0, downloads().getRequestCount());
     }
 }

@@ -153,10 +153,11 @@ public class ExamSysActivityTest extends AppTestCase {
     }
 
     @Test
-    public void shareReportsTheResult() {
+    public void shareSendsTheLinkOfTheShownQuestion() {
         ExamSysActivity a = chapter();
+        a.viewpager.setCurrentItem(1, false);
         click(a.findViewById(R.id.exam_iv_share));
-        idle();
+        assertEquals("http://www.share-site.example/share/subject.html?id=2", started().getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("SINA 分享成功啦", ShadowToast.getTextOfLatestToast());
     }
 

@@ -7,10 +7,12 @@ import android.widget.ImageView;
 import com.solvino.cpa.AppTestCase;
 import com.solvino.cpa.R;
 import com.solvino.cpa.domain.LiveCourse;
+import com.solvino.cpa.domain.LiveSubject;
 import com.solvino.cpa.module.living.living.LiveAutoActivity;
 import com.solvino.cpa.module.vod.vod.VodAutoActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.solvino.cpa.module.live.LiveStore.*;
@@ -23,12 +25,16 @@ public class VodCourseListFragmentTest extends AppTestCase {
 
     @Test
     public void sessionTapOpensReplayOrLiveRoomOrWaits() {
+        signUp();
+        recording("V1", 3725000);
         LiveCourse c = course("Audit", 5, 10);
-        save(subject(c, "Replay", day(-1), "09:00", "11:00"), "vodid", "V1");
+        LiveSubject replay = save(subject(c, "Replay", day(-1), "09:00", "11:00"), "vodid", "V1");
         subject(c, "Now", day(0), "00:00", "23:59");
         subject(c, "Later", day(1), "09:00", "11:00");
-        VodCourseListFragment f = show(new VodCourseListFragment(), "livecourse_objectid", c.getObjectId());
-        RecyclerView rlv = layout((RecyclerView) f.getView().findViewById(R.id.rlv));
+        VodAutoActivity a = Robolectric.buildActivity(VodAutoActivity.class,
+                new Intent().putExtra("livesubject", replay.toString())).setup().get();
+        idle();
+        RecyclerView rlv = layout((RecyclerView) fragment(a, VodCourseListFragment.class).getView().findViewById(R.id.rlv));
         ImageView status = (ImageView) rlv.getChildAt(0).findViewById(R.id.iv_status);
         assertEquals(R.drawable.playback_button_over, shadowOf(status.getDrawable()).getCreatedFromResId());
 

@@ -1,6 +1,7 @@
 package com.solvino.cpa.module.vod.score;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -11,8 +12,10 @@ import com.solvino.cpa.R;
 import com.solvino.cpa.domain.LiveComment;
 import com.solvino.cpa.domain.LiveSubject;
 import com.solvino.cpa.domain.User;
+import com.solvino.cpa.module.vod.vod.VodAutoActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,13 +29,18 @@ public class VodScoreFragmentTest extends AppTestCase {
 
     private VodScoreFragment fragment;
 
+    /** Opens the recorded session and gives its rating tab. */
     private View start(LiveSubject s) {
-        fragment = show(new VodScoreFragment(), "livesubject", s.toString());
+        VodAutoActivity a = Robolectric.buildActivity(VodAutoActivity.class,
+                new Intent().putExtra("livesubject", s.toString())).setup().get();
+        idle();
+        fragment = fragment(a, VodScoreFragment.class);
         return layout(fragment.getView());
     }
 
     private static LiveSubject session() {
-        return subject(course("Audit", 5, 10), "Audit 1", day(-1), "09:00", "11:00");
+        recording("V1", 3725000);
+        return save(subject(course("Audit", 5, 10), "Audit 1", day(-1), "09:00", "11:00"), "vodid", "V1");
     }
 
     @Test

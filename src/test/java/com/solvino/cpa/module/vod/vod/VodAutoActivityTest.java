@@ -24,6 +24,7 @@ import java.time.Duration;
 
 import static com.solvino.cpa.module.live.LiveStore.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,6 +97,18 @@ public class VodAutoActivityTest extends AppTestCase {
         play(2000);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("see page 3", text(list.getAdapter().getView(1, null, list), R.id.chatcontexttextview));
+    }
+
+    @Test
+    public void playButtonStaysOffWhenTheRecordingCannotBeHad() {
+        signUp();
+        recording("V1", 3725000);
+        LiveSubject missing = save(subject(course("Audit", 5, 10), "Audit 1", day(-1), "09:00", "11:00"), "vodid", "V2");
+        VodAutoActivity a = Robolectric.buildActivity(VodAutoActivity.class,
+                new Intent().putExtra("livesubject", missing.toString())).setup().get();
+        idle();
+        tap(a.findViewById(R.id.iv_control));
+        assertFalse(a.isFinishing());
     }
 
     @Test
