@@ -10,8 +10,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.solvino.cpa.domain.Chapter;
 import com.solvino.cpa.domain.Video;
@@ -20,6 +22,7 @@ import com.solvino.cpa.module.course.CourseFragment;
 import com.solvino.cpa.module.course.HomeGuideActivity;
 import com.solvino.cpa.module.guide.GuideActivity;
 import com.solvino.cpa.module.home.MainActivity;
+import com.solvino.cpa.module.live.main.LiveFragment;
 import com.solvino.cpa.module.splash.SplashActivity;
 import com.solvino.cpa.module.ti.main.TiFragment;
 import com.solvino.cpa.module.video.VideoActivity;
@@ -72,13 +75,23 @@ public class SampleStartTest extends AppTestCase {
         try (OutputStream out = new FileOutputStream(png)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println(name + ": " + png.getPath() + " - " + shows);
+        System.out.println(name + ": " + png.getPath() + " - " + shows.trim());
+    }
+
+    /** The texts the view shows, in order. */
+    private static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        String s = v instanceof TextView && ((TextView) v).length() > 0 ? ((TextView) v).getText() + " " : "";
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            s += texts(((ViewGroup) v).getChildAt(i));
+        }
+        return s;
     }
 
     @Test
     public void startsOnTheSampleData() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        screen("splash", splash, text(splash, R.id.content) + " " + text(splash, R.id.name));
+        screen("splash", splash, texts(splash.getWindow().getDecorView()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(GuideActivity.class.getName(), opened());
         assertFalse(SPUtils.getInstance(app).getString("FIRSTTIME").isEmpty());
@@ -87,15 +100,15 @@ public class SampleStartTest extends AppTestCase {
         ViewPager pages = guide.findViewById(R.id.guide_vp);
         View start = guide.findViewById(R.id.guide_ib_start);
         assertEquals(View.GONE, start.getVisibility());
-        pages.setCurrentItem(3);
+        pages.setCurrentItem(3, false);
         idle();
         assertEquals(View.VISIBLE, start.getVisibility());
-        screen("guide", guide, "page 4 of " + pages.getAdapter().getCount() + ", with the start button");
+        screen("guide", guide, "page 4 of " + pages.getAdapter().getCount() + ": " + texts(guide.getWindow().getDecorView()));
         click(start);
         assertEquals(HomeGuideActivity.class.getName(), opened());
 
         HomeGuideActivity homeGuide = Robolectric.buildActivity(HomeGuideActivity.class).setup().get();
-        screen("home-guide", homeGuide, text(homeGuide, R.id.tv_guide));
+        screen("home-guide", homeGuide, texts(homeGuide.getWindow().getDecorView()));
         click(homeGuide.findViewById(R.id.tv_know));
         assertEquals(MainActivity.class.getName(), opened());
 
@@ -103,7 +116,7 @@ public class SampleStartTest extends AppTestCase {
         idle();
         ViewPager tabs = main.findViewById(R.id.viewPager);
         View course = fragment(main, CourseFragment.class).getView();
-        screen("home-course", main, text(course, R.id.tv_studying_course));
+        screen("home-course", main, texts(course));
         tabs.setCurrentItem(1);
         idle();
         ExpandableListAdapter chapters = ((ExpandableListView) fragment(main, TiFragment.class).getView()
@@ -116,7 +129,7 @@ public class SampleStartTest extends AppTestCase {
         assertEquals(2, chapters.getChildrenCount(0));
         tabs.setCurrentItem(2);
         idle();
-        screen("home-live", main, "live tab");
+        screen("home-live", main, texts(fragment(main, LiveFragment.class).getView()));
 
         tabs.setCurrentItem(0);
         click(course.findViewById(R.id.tv_kuaiji));
