@@ -16,7 +16,6 @@ import com.solvino.cpa.module.living.living.LiveAutoActivity;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.lanreren.core.DocumentView;
 import org.lanreren.core.PdfViewerFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -96,7 +95,7 @@ public class LiveDocsFragmentTest extends AppTestCase {
 
     /** The pages the viewer shows. */
     static int pages(PdfViewerFragment viewer) {
-        DocumentView document = (DocumentView) ((ViewGroup) viewer.getView()).getChildAt(0);
+        ViewGroup document = (ViewGroup) ((ViewGroup) viewer.getView()).getChildAt(0);
         return ((ViewGroup) document.getChildAt(0)).getChildCount();
     }
 
