@@ -17,7 +17,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.lanreren.core.PdfViewerFragment;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
@@ -28,6 +27,7 @@ import java.util.List;
 
 import static com.solvino.cpa.module.live.LiveStore.course;
 import static com.solvino.cpa.module.live.LiveStore.day;
+import static com.solvino.cpa.module.live.LiveStore.start;
 import static com.solvino.cpa.module.live.LiveStore.subject;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,9 +42,7 @@ public class LiveDocsFragmentTest extends AppTestCase {
         LiveSubject s = subject(course("Audit", 5, 10), "Audit 1", day(0), "00:00", "23:59");
         JSONObject subject = new JSONObject(s.toString());
         if (handout) subject.put("pdf", new JSONObject().put("__type", "File").put("objectId", "doc1").put("url", URL));
-        LiveAutoActivity a = Robolectric.buildActivity(LiveAutoActivity.class,
-                new Intent().putExtra("livesubject", subject.toString())).setup().get();
-        idle();
+        LiveAutoActivity a = start(LiveAutoActivity.class, new Intent().putExtra("livesubject", subject.toString()));
         return fragment(a, LiveDocsFragment.class);
     }
 

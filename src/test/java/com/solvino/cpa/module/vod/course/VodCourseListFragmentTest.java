@@ -12,7 +12,6 @@ import com.solvino.cpa.module.living.living.LiveAutoActivity;
 import com.solvino.cpa.module.vod.vod.VodAutoActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.solvino.cpa.module.live.LiveStore.*;
@@ -31,9 +30,7 @@ public class VodCourseListFragmentTest extends AppTestCase {
         LiveSubject replay = save(subject(c, "Replay", day(-1), "09:00", "11:00"), "vodid", "V1");
         subject(c, "Now", day(0), "00:00", "23:59");
         subject(c, "Later", day(1), "09:00", "11:00");
-        VodAutoActivity a = Robolectric.buildActivity(VodAutoActivity.class,
-                new Intent().putExtra("livesubject", replay.toString())).setup().get();
-        idle();
+        VodAutoActivity a = start(VodAutoActivity.class, new Intent().putExtra("livesubject", replay.toString()));
         RecyclerView rlv = layout((RecyclerView) fragment(a, VodCourseListFragment.class).getView().findViewById(R.id.rlv));
         ImageView status = (ImageView) rlv.getChildAt(0).findViewById(R.id.iv_status);
         assertEquals(R.drawable.playback_button_over, shadowOf(status.getDrawable()).getCreatedFromResId());

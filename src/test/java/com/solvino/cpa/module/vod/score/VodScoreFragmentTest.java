@@ -15,7 +15,6 @@ import com.solvino.cpa.domain.User;
 import com.solvino.cpa.module.vod.vod.VodAutoActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,10 +29,8 @@ public class VodScoreFragmentTest extends AppTestCase {
     private VodScoreFragment fragment;
 
     /** Opens the recorded session and gives its rating tab. */
-    private View start(LiveSubject s) {
-        VodAutoActivity a = Robolectric.buildActivity(VodAutoActivity.class,
-                new Intent().putExtra("livesubject", s.toString())).setup().get();
-        idle();
+    private View open(LiveSubject s) {
+        VodAutoActivity a = start(VodAutoActivity.class, new Intent().putExtra("livesubject", s.toString()));
         fragment = fragment(a, VodScoreFragment.class);
         return layout(fragment.getView());
     }
@@ -47,7 +44,7 @@ public class VodScoreFragmentTest extends AppTestCase {
     public void ratingSavesTheUsersComment() throws Exception {
         User u = signUp();
         LiveSubject s = session();
-        View v = start(s);
+        View v = open(s);
         assertEquals(View.VISIBLE, v.findViewById(R.id.footer).getVisibility());
         v.findViewById(R.id.tv_pf).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
@@ -73,7 +70,7 @@ public class VodScoreFragmentTest extends AppTestCase {
         LiveSubject s = session();
         for (int i = 0; i < 12; i++) save(new LiveComment(), "livesubject_pointer", s, "score", 3, "comment", "c" + i);
         save(new LiveComment(), "user_pointer", u, "livesubject_pointer", s, "score", 5, "comment", "mine");
-        View v = start(s);
+        View v = open(s);
         RecyclerView lv = (RecyclerView) v.findViewById(R.id.lv);
         assertEquals(10, lv.getAdapter().getItemCount());
         assertEquals(View.GONE, v.findViewById(R.id.footer).getVisibility());
