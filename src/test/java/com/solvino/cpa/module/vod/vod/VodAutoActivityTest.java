@@ -104,9 +104,7 @@ public class VodAutoActivityTest extends AppTestCase {
         signUp();
         recording("V1", 3725000);
         LiveSubject missing = save(subject(course("Audit", 5, 10), "Audit 1", day(-1), "09:00", "11:00"), "vodid", "V2");
-        VodAutoActivity a = Robolectric.buildActivity(VodAutoActivity.class,
-                new Intent().putExtra("livesubject", missing.toString())).setup().get();
-        idle();
+        VodAutoActivity a = start(VodAutoActivity.class, new Intent().putExtra("livesubject", missing.toString()));
         tap(a.findViewById(R.id.iv_control));
         assertFalse(a.isFinishing());
     }
