@@ -1,6 +1,10 @@
 // Stand-in for LeanCloud's Android SDK (com.avos.avoscloud): queries evaluated over the local store.
 package com.avos.avoscloud;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -125,6 +129,11 @@ public class AVQuery<T extends AVObject> {
 
     @SuppressWarnings("unchecked")
     public List<T> find() throws AVException {
+        // Like the server, a query fails when the device has no network.
+        ConnectivityManager cm = AVOSCloud.context == null ? null
+                : (ConnectivityManager) AVOSCloud.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo net = cm == null ? null : cm.getActiveNetworkInfo();
+        if (cm != null && (net == null || !net.isConnected())) throw new AVException(100, "Connection failed");
         List<JSONObject> recs = matching();
         List<T> out = new ArrayList<>();
         for (int i = Math.max(skip, 0); i < recs.size() && out.size() < limit; i++) {

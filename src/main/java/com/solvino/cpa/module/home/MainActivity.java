@@ -274,8 +274,9 @@ public class MainActivity extends SlidingActivity implements SlidingMenu.OnClose
 
     /**
      * Fetches questions changed since the stored date, ordered oldest first. It continues on the
-     * 3rd, 6th … 30th and returns on the 1st, 2nd or 31st. Today's date is stored before the query
-     * runs, so a second call on the same day only looks at changes since today.
+     * 3rd, 6th … 30th and returns on the 1st, 2nd or 31st. Today's date is stored once the query
+     * succeeds, so a failed query is retried from the same date and a second call on the same day
+     * only looks at changes since today.
      */
     public void updateSubjectsIfDue() {
         String lastDateString = SPUtils.getInstance(this).getString("UPDATE_TI_DATE");
@@ -287,10 +288,8 @@ public class MainActivity extends SlidingActivity implements SlidingMenu.OnClose
 
         if (day % 3 != 0) {
             return;
-        } else {
-            String nowDateString = DateUtil.toDateString(new Date());
-            SPUtils.getInstance(this).putString("UPDATE_TI_DATE", nowDateString);
         }
+        final String nowDateString = DateUtil.toDateString(new Date());
 
 
         AVQuery<Subject> query = Subject.getQuery(Subject.class);
@@ -328,6 +327,9 @@ public class MainActivity extends SlidingActivity implements SlidingMenu.OnClose
 
                     updateDialog.dismiss();
 
+                }
+                if (e == null) {
+                    SPUtils.getInstance(MainActivity.this).putString("UPDATE_TI_DATE", nowDateString);
                 }
 
             }

@@ -3,7 +3,10 @@ package com.solvino.cpa.module.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
@@ -128,7 +131,15 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(local.getAnalysis(), db.getSubjectById(2).getAnalysis());
         assertEquals("2017-04-23", sp.getString("UPDATE_TI_DATE"));
 
+        // A due day whose query fails keeps the stored date, so the next sync still fetches the change.
         moveToRefreshDay(true);
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        start();
+        assertEquals("2017-04-23", sp.getString("UPDATE_TI_DATE"));
+        shadowOf(cm).setActiveNetworkInfo(online);
+
         start();
         Subject after = db.getSubjectById(2);
         assertEquals("更新后的解析", after.getAnalysis());
