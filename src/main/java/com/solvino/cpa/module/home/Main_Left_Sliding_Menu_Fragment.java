@@ -125,9 +125,13 @@ public class Main_Left_Sliding_Menu_Fragment extends BaseFragment {
 
     /**
      * MainActivity's message sync posts REFRESH_MESSAGE_SIEZ through notifyMessageCountChanged.
+     * Without a view the bound fields are null, and a new view runs lazyLoad again.
      */
     @Subscribe
     public void onRefreshEvent(RefreshLeftEvent event) {
+        if (getView() == null) {
+            return;
+        }
         switch (event) {
             case REFRESH:
                 lazyLoad();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
+import android.util.Log;
 import android.widget.TextView;
 
 import com.avos.avoscloud.AVException;
@@ -18,14 +19,17 @@ import com.solvino.cpa.R;
 import com.solvino.cpa.domain.Subject;
 import com.solvino.cpa.domain.SystemMessage;
 import com.solvino.cpa.domain.User;
+import com.solvino.cpa.domain.event.RefreshLeftEvent;
 import com.solvino.cpa.module.me.YellydetailsActivity;
 import com.solvino.cpa.util.CommonUtil;
 import com.solvino.cpa.util.DateUtil;
 import com.solvino.cpa.util.SPUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -79,6 +83,19 @@ public class MainActivityTest extends AppTestCase {
         main.findViewById(R.id.iv_nav_button_more).performClick();
         idle();
         assertEquals(2, db.querySystemMessages(CommonUtil.getCurrentUserId(), 0, -1).size());
+
+        // While the menu has no view, a sync's count and a refresh pass it by (EventBus logs a
+        // handler that throws as an error); its new view shows the user.
+        Main_Left_Sliding_Menu_Fragment menu = fragment(main, Main_Left_Sliding_Menu_Fragment.class);
+        main.getSupportFragmentManager().beginTransaction().detach(menu).commitNow();
+        main.onOpened();
+        idle();
+        EventBus.getDefault().post(RefreshLeftEvent.REFRESH);
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EventBus")) {
+            assertTrue(item.msg, item.type != Log.ERROR);
+        }
+        main.getSupportFragmentManager().beginTransaction().attach(menu).commitNow();
+        assertEquals("未登录", text(main, R.id.tv_nickname));
     }
 
     @Test
