@@ -148,6 +148,12 @@ public class SplashActivity extends BaseActivity {
         handler.postDelayed(jumpRunnable, 3000);
     }
 
+    @Override protected void onDestroy() {
+        super.onDestroy();
+        // Leaving within the three seconds opens no next screen.
+        handler.removeCallbacks(jumpRunnable);
+    }
+
 
     ///初始化友盟
     private void initAnalytics() {
