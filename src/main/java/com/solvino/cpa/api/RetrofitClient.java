@@ -38,8 +38,8 @@ public class RetrofitClient {
     static final String CACHE_CONTROL_HEADER = "Cache-Control: public, max-age=3600";
 
     /**
-     * Logs every request before passing it on unchanged. The body is written into the buffer
-     * first, so bodyToString can read it.
+     * Logs the URL of every request before passing it on unchanged. The body is written into the
+     * buffer first, so bodyToString can read it.
      */
     private static final Interceptor LOGGING_INTERCEPTOR = new Interceptor() {
         @Override
@@ -52,9 +52,8 @@ public class RetrofitClient {
             } else {
                 Log.d("LogTAG", "request.body() == null");
             }
-            // A request with a body is logged with it appended after "?", which makes form posts
-            // read like a query string.
-            Log.d("message", request.a() + (request.body() != null ? "?" + bodyToString(request.body(), buffer) : ""));
+            // Only the URL is logged: the form bodies carry the client secret and the access token.
+            Log.d("message", request.a().toString());
             return chain.proceed(request);
         }
     };
