@@ -704,7 +704,7 @@ public class VodAutoActivity extends BaseActivity
 
     @Override
     public void onError(int i) {
-
+        handler.sendMessage(handler.obtainMessage(MessageCode.MSG_ERROR, i));
     }
 
     @Override
@@ -714,7 +714,7 @@ public class VodAutoActivity extends BaseActivity
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-
+        isSeek = true;
     }
 
     @Override
@@ -1085,6 +1085,7 @@ public class VodAutoActivity extends BaseActivity
         // Leaves the player paused with the button showing play, so the next tap resumes.
         if (player != null) {
             player.pause();
+            flagPlay = false;
             ivControl.setImageDrawable(getResources().getDrawable(R.drawable.player_play));
             playState = 1;
         }
@@ -1244,6 +1245,7 @@ public class VodAutoActivity extends BaseActivity
                 return true;
             } else {
                 showQuitDialog();
+                return true;
             }
 
 
@@ -1282,6 +1284,9 @@ public class VodAutoActivity extends BaseActivity
         if (timer != null) {
             timer.cancel();
         }
+        releasePlayer();
+        pollHandler.removeCallbacks(task);
+        mHandler.removeCallbacks(task);
         // Written only for a logged-in user. start comes from onCreate.
         saveLivingRecord();
     }

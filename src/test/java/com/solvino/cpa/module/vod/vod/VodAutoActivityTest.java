@@ -4,14 +4,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
+import com.gensee.media.VODPlayer;
 import com.solvino.cpa.AppTestCase;
 import com.solvino.cpa.R;
 import com.solvino.cpa.domain.LiveComment;
 import com.solvino.cpa.domain.LiveSubject;
+import com.solvino.cpa.domain.LivingRecord;
 import com.solvino.cpa.domain.User;
 
 import org.junit.Test;
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -64,7 +68,10 @@ public class VodAutoActivityTest extends AppTestCase {
         play(5000);
         assertEquals("00:00:03", now(a));
         a.findViewById(R.id.iv_control).performClick();
+        a.onStartTrackingTouch(bar);
         bar.setProgress(600000);
+        play(2000);
+        assertEquals(600000, bar.getProgress());
         a.onStopTrackingTouch(bar);
         idle();
         assertEquals("00:10:00", now(a));
@@ -113,7 +120,9 @@ public class VodAutoActivityTest extends AppTestCase {
     public void backOffersRatingUntilTheUserHasRated() {
         User u = signUp();
         VodAutoActivity a = open();
-        back(a);
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(a.isFinishing());
         Dialog quit = ShadowDialog.getLatestDialog();
         quit.findViewById(R.id.tv_right).performClick();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.score_rb) != null);
@@ -128,6 +137,28 @@ public class VodAutoActivityTest extends AppTestCase {
         back(b);
         assertTrue(b.isFinishing());
         assertEquals(last, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void leavingTheScreenStopsTheWatchClockAndThePlayer() throws Exception {
+        signUp();
+        open();
+        play(3000);
+        controller.pause();
+        play(5000);
+        controller.stop().destroy();
+        idle();
+        assertEquals("3000", LivingRecord.getQuery(LivingRecord.class).find().get(0).getString("duration"));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
+    public void playFailureIsShown() {
+        signUp();
+        VodAutoActivity a = open();
+        a.onError(VODPlayer.ERR_PLAY);
+        idle();
+        assertEquals("播放失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
