@@ -130,8 +130,8 @@ public class LiveChatFragmentFor24Live extends BaseFragment implements View.OnCl
             lazyLoad();
 
             chatAdapter.setMessages(messages);
-            // Jumps to the fixed position 130, whatever the current size of messages.
-            chatContextListview.setSelection(130);
+            // Jumps to the newest message.
+            chatContextListview.setSelection(messages.size() - 1);
         }
     }
 
@@ -150,7 +150,7 @@ public class LiveChatFragmentFor24Live extends BaseFragment implements View.OnCl
         lazyLoad();
 
         chatAdapter.setMessages(messages);
-        chatContextListview.setSelection(130);
+        chatContextListview.setSelection(messages.size() - 1);
 
     }
 
@@ -233,7 +233,7 @@ public class LiveChatFragmentFor24Live extends BaseFragment implements View.OnCl
 
         expressionAdapter = new ExpressionAdapter(mGridView.getContext(), this);
         mGridView.setAdapter(expressionAdapter);
-        chatAdapter = new ChatMessageAdapter(getActivity());
+        if (chatAdapter == null) chatAdapter = new ChatMessageAdapter(getActivity());
         // The adapter is created here so that lazyLoad does not build a second one.
         chatAdapter.notifyDataSetChanged();
 

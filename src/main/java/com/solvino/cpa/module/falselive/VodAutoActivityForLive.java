@@ -382,7 +382,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
 
     @Override
     public void onError(int i) {
-
+        messageHandler.sendMessage(messageHandler.obtainMessage(StateCodes.EIGHT, i));
     }
 
     @Override
@@ -691,6 +691,12 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        releasePlayer();
+    }
+
 
     protected void setLayoutMode(int mode) {
         switch (mode) {
@@ -985,7 +991,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
 
     /**
      * At most 1000 records are fetched. When the network fails, cached results are used. The local
-     * table is cleared before saving, so it mirrors the last fetch.
+     * table is cleared before saving, so it mirrors the last fetch. A failed fetch changes nothing.
      */
     private void syncChatFromServer(final Context context) {
         AVQuery<VodChat> query = VodChat.getQuery(VodChat.class);
@@ -995,6 +1001,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
         query.findInBackground(new FindCallback<VodChat>() {
             @Override
             public void done(List<VodChat> list, AVException e) {
+                if (e != null) return;
                 DBTiController dbTiController = DBTiController.getInstance(context);
                 dbTiController.clearVodChats();
                 dbTiController.saveVodChats(list);

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.avos.avoscloud.AVQuery;
+import com.gensee.media.VODPlayer;
 import com.solvino.cpa.AppTestCase;
 import com.solvino.cpa.R;
 import com.solvino.cpa.domain.GongnengForyx;
@@ -23,6 +24,7 @@ import com.solvino.cpa.module.pay.PayDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class VodAutoActivityForLiveTest extends AppTestCase {
 
     private LiveCourse course;
+    private ActivityController<VodAutoActivityForLive> controller;
 
     private Liveforyx slot(String type, String start, String end, Object... more) {
         Liveforyx l = save(new Liveforyx(), "date", day(0), "start_time", start, "end_time", end, "type", type,
@@ -56,8 +59,8 @@ public class VodAutoActivityForLiveTest extends AppTestCase {
     }
 
     private VodAutoActivityForLive open() {
-        VodAutoActivityForLive a = Robolectric.buildActivity(VodAutoActivityForLive.class,
-                new Intent().putExtra("type", "1")).setup().get();
+        controller = Robolectric.buildActivity(VodAutoActivityForLive.class, new Intent().putExtra("type", "1")).setup();
+        VodAutoActivityForLive a = controller.get();
         idle();
         layout(a.findViewById(R.id.root));
         idle();
@@ -98,6 +101,35 @@ public class VodAutoActivityForLiveTest extends AppTestCase {
         assertEquals(u.getUsername(), sent.get(0).getString("senderName"));
         play(3000);
         assertEquals(View.GONE, a.findViewById(R.id.iv_ly).getVisibility());
+    }
+
+    @Test
+    public void longChatShowsTheNewestLine() {
+        Liveforyx l = fullSlot();
+        for (int i = 0; i < 200; i++) {
+            save(new VodChat(), "livesubjectid", l.getObjectId(), "time", "00:00:02", "content", "line " + i, "senderName", "讲师 ");
+        }
+        save(new VodChat(), "livesubjectid", l.getObjectId(), "time", "00:00:03", "content", "newest", "senderName", "讲师 ");
+        VodAutoActivityForLive a = open();
+        ListView list = (ListView) a.findViewById(R.id.chat_context_listview);
+        play(2000);
+        list.setSelection(0);
+        layout(a.findViewById(R.id.root));
+        play(1000);
+        layout(a.findViewById(R.id.root));
+        assertEquals(200, list.getLastVisiblePosition());
+    }
+
+    @Test
+    public void playerFailureIsShownAndLeavingStopsThePlayer() {
+        fullSlot();
+        VodAutoActivityForLive a = open();
+        a.onError(VODPlayer.ERR_PLAY);
+        idle();
+        assertEquals("播放失败", ShadowToast.getTextOfLatestToast());
+        play(2000);
+        controller.pause().stop().destroy();
+        play(2000);
     }
 
     @Test
