@@ -14,8 +14,8 @@ public class Qqnumber extends AVObject {
     }
 
     /**
-     * getUser and getLiveforyx read the stored pointers from the object's data, so fetched values
-     * come back. The qqnumber, user and liveforyx fields are never assigned.
+     * The getters read the stored values from the object's data, so fetched values come back. The
+     * qqnumber, user and liveforyx fields are never assigned.
      */
     public User getUser() {
         return this.getAVObject("user");
@@ -25,7 +25,7 @@ public class Qqnumber extends AVObject {
     }
 
     public String getQqnumber() {
-        return qqnumber;
+        return getString("qqnumber");
     }
     public void setQqnumber(String qqnumber) {
         this.put("qqnumber", qqnumber);

@@ -104,8 +104,8 @@ public class VodScoreFragment extends BaseFragment {
         View root = inflater.inflate(R.layout.fragment_vod_score,null);
         ButterKnife.bind(this, root);
         // Paired with unregister in onDestroy, so score events are delivered while this fragment
-        // exists.
-        EventBus.getDefault().register(this);
+        // exists; a view made again finds the fragment registered already.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
         return root;
     }
