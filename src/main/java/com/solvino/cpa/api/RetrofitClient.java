@@ -39,7 +39,7 @@ public class RetrofitClient {
 
     /**
      * Logs the URL of every request before passing it on unchanged. The body is written into the
-     * buffer first, so bodyToString can read it.
+     * buffer, but not logged.
      */
     private static final Interceptor LOGGING_INTERCEPTOR = new Interceptor() {
         @Override
