@@ -28,6 +28,10 @@ public class SMSSDK {
         handlers.add(handler);
     }
 
+    public static synchronized void unregisterEventHandler(EventHandler handler) {
+        handlers.remove(handler);
+    }
+
     public static synchronized void getVerificationCode(String country, String phone) {
         String code = String.format("%04d", random.nextInt(10000));
         codes.put(country + phone, code);

@@ -270,5 +270,6 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
         if (null != countdownTimer) {
             countdownTimer.cancel();
         }
+        presenter.unregisterEventHandler();
     }
 }

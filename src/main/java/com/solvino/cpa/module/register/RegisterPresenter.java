@@ -26,10 +26,12 @@ public class RegisterPresenter implements RegisterContract.Presenter {
 	private Context context;
 	private MessageHandler handler = null;
 	/**
-	 * Set when sign-up starts and never cleared here, so repeated verified messages cannot create
-	 * a second sign-up from this presenter.
+	 * Set when sign-up starts and cleared when it fails, so repeated verified messages cannot
+	 * create a second sign-up from this presenter, while a retry after a failure can.
 	 */
 	private Boolean signingUp = false;
+	/** The SMS result listener this presenter has with the SDK, if any. */
+	private EventHandler eventHandler;
 	public static final int MSG_CODE_SENT=1000;
 	public static final int MSG_CODE_VERIFIED=1001;
 	public static final int MSG_VERIFY_FAILED=1002;
@@ -59,7 +61,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
 			SMSSDK.initSDK(this.context, "YOUR_SMS_APP_KEY", "YOUR_SMS_APP_SECRET");
 			//验证验证码
 			SMSSDK.submitVerificationCode("86", phone, code);
-			// False registers the SMS result listener without restarting the countdown. Sign-up
+			// False has the SMS result listener registered without restarting the countdown. Sign-up
 			// then waits for MSG_CODE_VERIFIED.
 			sendVerificationCode(false);
 		}
@@ -73,7 +75,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
 		} else {
 			SMSSDK.initSDK(context, "YOUR_SMS_APP_KEY", "YOUR_SMS_APP_SECRET");
 			SMSSDK.getVerificationCode("86", phone);
-			// True starts the view countdown, then registers the same SMS result listener.
+			// True starts the view countdown, then has the same SMS result listener registered.
 			sendVerificationCode(true);
 		}
 	}
@@ -95,6 +97,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
 				if (e == null) {
 					view.onRegisterSuccess();
 				} else {
+					signingUp = false;
 					// This code is shown as "username exists"; any other error shows the raw
 					// exception text.
 					if (e.getCode() == AppConfig.LIMIT_UPPER) {
@@ -115,8 +118,12 @@ public class RegisterPresenter implements RegisterContract.Presenter {
 		}
 		SMSSDK.initSDK(context, "YOUR_SMS_APP_KEY", "YOUR_SMS_APP_SECRET");
 		// Results are forwarded as messages so MessageHandler, bound to the constructing thread's
-		// looper, is what touches the view.
-		SMSSDK.registerEventHandler(new EventHandler() {
+		// looper, is what touches the view. It is registered once per presenter, so each result
+		// arrives once.
+		if (eventHandler != null) {
+			return;
+		}
+		SMSSDK.registerEventHandler(eventHandler = new EventHandler() {
 			@Override
 			public void afterEvent(int event, int result, Object data) {
 				if (result == SMSSDK.RESULT_COMPLETE) {
@@ -139,6 +146,13 @@ public class RegisterPresenter implements RegisterContract.Presenter {
 				}
 			}
 		});
+	}
+
+	/** Drops the SMS result listener, which holds this presenter and its view. */
+	public void unregisterEventHandler() {
+		if (eventHandler != null) {
+			SMSSDK.unregisterEventHandler(eventHandler);
+		}
 	}
 
 	@Override public void execute2() {
