@@ -44,9 +44,14 @@ public class PrivateAdapter extends BaseItemAdapter<PersonMessage> {
         // The sender is shown first. It is replaced by the teacher name once the head image
         // arrives.
         viewHolder.tvTeacher.setText(personMessage.getSendpeople());
+        // A recycled row drops the icon and the pending load of the message it showed before.
+        viewHolder.tvTeacher.setCompoundDrawables(null, null, null, null);
+        if (viewHolder.teacherHead != null) {
+            Glide.clear(viewHolder.teacherHead);
+        }
         // A final copy is needed so the anonymous callback below can capture the holder.
         final ViewHolder finalViewHolder = viewHolder;
-        Glide.with(context).load(personMessage.getTeacherhead()).into(new SimpleTarget<GlideDrawable>() {
+        viewHolder.teacherHead = Glide.with(context).load(personMessage.getTeacherhead()).into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 // Runs only when the callback receives the drawable. If it never does, the row
@@ -70,6 +75,8 @@ public class PrivateAdapter extends BaseItemAdapter<PersonMessage> {
         TextView tvTeacher;
         @Bind(R.id.tv_content)
         TextView tvContent;
+        /** The teacher-head load of the message this row shows. */
+        SimpleTarget<GlideDrawable> teacherHead;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);

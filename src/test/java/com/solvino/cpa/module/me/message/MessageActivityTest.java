@@ -1,16 +1,20 @@
 package com.solvino.cpa.module.me.message;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
 import com.solvino.cpa.AppTestCase;
 import com.solvino.cpa.R;
+import com.solvino.cpa.adapter.PrivateAdapter;
 import com.solvino.cpa.domain.PersonMessage;
 import com.solvino.cpa.domain.SystemMessage;
 import com.solvino.cpa.util.SPUtils;
@@ -18,7 +22,12 @@ import com.solvino.cpa.util.SPUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 public class MessageActivityTest extends AppTestCase {
 
@@ -84,6 +93,35 @@ public class MessageActivityTest extends AppTestCase {
         swipeDelete(systems, 1);
         assertEquals(1, systems.getAdapter().getCount());
         assertEquals(1, db.querySystemMessages("-1", 2, -1).size());
+    }
+
+    @Test
+    public void recycledPrivateRowShowsItsOwnSenderWithoutTheEarlierIcon() throws Exception {
+        File head = new File(app.getFilesDir(), "head.png");
+        try (OutputStream out = new FileOutputStream(head)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        save(new PersonMessage(), "content", "消息0", "sendpeople", "教务", "teachername", "王老师", "teacherhead", head.getPath());
+        save(new PersonMessage(), "content", "消息1", "sendpeople", "李四");
+        PrivateAdapter adapter = new PrivateAdapter(Robolectric.buildActivity(MessageActivity.class).setup().get());
+        adapter.setData(AVQuery.getQuery(PersonMessage.class).find());
+        // The row is reused for the second message before the first one's head has arrived.
+        View row = adapter.getView(1, adapter.getView(0, null, null), null);
+        View other = adapter.getView(0, null, null);
+        for (int i = 0; i < 500 && icon(other) == null; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertEquals("王老师", text(other, R.id.tv_teacher));
+        adapter.getView(1, other, null);
+        for (View v : new View[]{row, other}) {
+            assertEquals("李四", text(v, R.id.tv_teacher));
+            assertNull(icon(v));
+        }
+    }
+
+    private static Drawable icon(View row) {
+        return ((TextView) row.findViewById(R.id.tv_teacher)).getCompoundDrawables()[0];
     }
 
     @Test
