@@ -121,6 +121,11 @@ public class AVObject implements Parcelable {
         return v instanceof Number ? ((Number) v).intValue() : 0;
     }
 
+    public boolean getBoolean(String key) {
+        Object v = data.get(key);
+        return v instanceof Boolean && (Boolean) v;
+    }
+
     public List getList(String key) {
         Object v = data.get(key);
         return v instanceof List ? (List) v : null;

@@ -140,12 +140,11 @@ public class User extends AVUser {
     }
 
     /**
-     * Returns the local field only, never the stored value. Unboxing throws NullPointerException
-     * until setEmailVerified has run on this instance.
+     * Reads the stored value; false when it was never set.
      */
     public boolean isEmailVerified() {
 
-        return emailVerified;
+        return getBoolean("emailVerified");
     }
 
     public void setEmailVerified(boolean emailVerified) {
