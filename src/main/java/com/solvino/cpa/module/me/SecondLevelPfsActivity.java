@@ -79,9 +79,12 @@ public class SecondLevelPfsActivity extends BaseActivity implements MultiTypeRec
                 String profession = User.getCurrentUser().getProfession();
 
                 // A stored value looks like title_content. With a title of 其他 and item content A,
-                // only the row for A matches "其他_A" and shows the check mark.
+                // only the row for A matches "其他_A" and shows the check mark; a reused row
+                // showing it for another item hides it.
                 if (profession != null && profession.equals(title + "_" + entity.getContent())) {
                     holder.setVisibility(R.id.ib_choose, View.VISIBLE);
+                } else {
+                    holder.setVisibility(R.id.ib_choose, View.GONE);
                 }
             }
         };

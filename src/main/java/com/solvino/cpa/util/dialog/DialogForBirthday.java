@@ -20,13 +20,9 @@ import org.greenrobot.eventbus.EventBus;
 public class DialogForBirthday {
 
     /**
-     * Eager singleton. Its fields hold the most recent dialog and picker, and each build replaces
-     * them.
+     * Eager singleton. The dialog and picker stay local to each build, so it keeps no screen alive.
      */
     private static DialogForBirthday INSTANCE = new DialogForBirthday();
-    private Dialog dialog;
-    private TextView confirmButton;
-    private DatePicker datePicker;
 
     public static DialogForBirthday getInstance() {
 
@@ -34,13 +30,13 @@ public class DialogForBirthday {
     }
 
     public Dialog buildDialog(final Context context, int year, int month, final int date) {
-        dialog = new Dialog(context, R.style.custom_dialog);
+        final Dialog dialog = new Dialog(context, R.style.custom_dialog);
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_data_picker, null);
         dialog.setContentView(inflate, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        confirmButton = (TextView) inflate.findViewById(R.id.tv_confirm);
-        datePicker = (DatePicker) inflate.findViewById(R.id.dp_date);
+        TextView confirmButton = (TextView) inflate.findViewById(R.id.tv_confirm);
+        final DatePicker datePicker = (DatePicker) inflate.findViewById(R.id.dp_date);
         // month is 1-based here while DatePicker months are 0-based, hence the -1 here and the +1
         // when reading.
         datePicker.updateDate(year, month - 1, date);
