@@ -329,6 +329,9 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
         // ViewPager raises limits below 1 to 1, so the neighbouring pages are still kept alive.
         viewpager.setOffscreenPageLimit(0);
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            /** The page a drag began on, or -1 once the pager settles. */
+            private int dragItem = -1;
+
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -340,12 +343,15 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
             @Override
             public void onPageScrollStateChanged(int state) {
 
-                // Runs on every scroll state change, not only when a page settles, so these
-                // branches can repeat for one swipe.
+                // Runs on every scroll state change, not only when a page settles, so the
+                // footer branches can repeat for one swipe.
                 int current = viewpager.getCurrentItem();
+                // A drag that stops on its own page with nothing to settle went past the end.
+                boolean pastEnd = state == ViewPager.SCROLL_STATE_IDLE && dragItem == current;
+                dragItem = state == ViewPager.SCROLL_STATE_DRAGGING ? current : -1;
 
-                // In chapter mode, landing on the last question opens the report straight away.
-                if (from.equals("chapter") && current == subjects.size() - 1) {
+                // In chapter mode, a swipe past the last question opens the report.
+                if (from.equals("chapter") && current == subjects.size() - 1 && pastEnd) {
                     openReport();
                 } else if (current == subjects.size()) {
                     examDetailLlFooter.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.GridView;
@@ -30,6 +31,7 @@ import skin.support.SkinCompatManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +65,18 @@ public class ExamSysActivityTest extends AppTestCase {
     private static void choose(View page, int... options) {
         OptionView ov = (OptionView) page.findViewById(R.id.subject_optionview);
         for (int o : options) click(ov.getChildAt(o));
+    }
+
+    /** A finger swipe by dx pixels; Robolectric draws nothing, so the pager's scroll is stepped here. */
+    private static void swipe(ViewPager vp, float dx) {
+        vp.beginFakeDrag();
+        vp.fakeDragBy(dx);
+        vp.endFakeDrag();
+        for (int t = 0; t < 60; t++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            vp.computeScroll();
+        }
+        idle();
     }
 
     private TiRecord record(int subjectId) {
@@ -113,6 +127,21 @@ public class ExamSysActivityTest extends AppTestCase {
         s.setRecord_u("tourist");
         db.saveSubject(s);
         assertEquals(3, chapter().viewpager.getAdapter().getCount());
+    }
+
+    @Test
+    public void chapterReportOpensOnceOnASwipePastTheLastQuestion() {
+        ExamSysActivity a = chapter();
+        a.viewpager.setCurrentItem(1, false);
+        swipe(a.viewpager, -a.viewpager.getWidth());
+        assertEquals(2, a.viewpager.getCurrentItem());
+        assertNull(started());
+        choose(page(a, 2), 0, 1, 2);
+        assertEquals(0, record(3).getStatus());
+        swipe(a.viewpager, -a.viewpager.getWidth());
+        assertEquals(PracticeReportActivity.class.getName(), opened());
+        assertNull(started());
+        assertTrue(a.isFinishing());
     }
 
     @Test
