@@ -29,8 +29,8 @@ import java.util.List;
 public class DBTiController {
 
     /**
-     * Only the Context from the first getInstance call is kept; contexts passed in later calls are
-     * ignored.
+     * Only the application context of the first getInstance call is kept; contexts passed in later
+     * calls are ignored.
      */
     public static DBTiController instance = null;
 
@@ -39,7 +39,7 @@ public class DBTiController {
     private Context context;
 
     private DBTiController(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         // The helper is built without the context, so one helper serves every caller of the
         // singleton.
         this.helper = new DBTiHelper();
@@ -398,8 +398,8 @@ public class DBTiController {
         try {
             Dao<Subject, String> dao = helper.getDao(Subject.class);
             GenericRawResults<String[]> rawResults = dao
-                    .queryRaw(" select  count(*) ,count(record_u) as '%" + quoteLiteral(uid) +
-                            "%' from ti_subject where chapter_id=  ?", String.valueOf(chapterId));
+                    .queryRaw(" select  count(*) ,count(case when record_u like ? then 1 end)" +
+                            " from ti_subject where chapter_id=  ?", "%" + uid + "%", String.valueOf(chapterId));
             // An aggregate query without GROUP BY always yields exactly one row. The loop
             // therefore returns on its first pass, and null comes back only after an exception.
             for (String[] str : rawResults.getResults()) {
@@ -423,8 +423,8 @@ public class DBTiController {
         try {
             Dao<Subject, String> dao = helper.getDao(Subject.class);
             GenericRawResults<String[]> rawResults = dao
-                    .queryRaw(" select  count(*) ,count(record_u) as '%" + quoteLiteral(uid) +
-                            "%' from ti_subject where jie_id=  ?", String.valueOf(jie_id));
+                    .queryRaw(" select  count(*) ,count(case when record_u like ? then 1 end)" +
+                            " from ti_subject where jie_id=  ?", "%" + uid + "%", String.valueOf(jie_id));
             for (String[] str : rawResults.getResults()) {
                 // str.length = 2
                 ChapterProgressItem item = new ChapterProgressItem();
@@ -436,14 +436,6 @@ public class DBTiController {
             e.printStackTrace();
         }
         return null;
-    }
-
-    /**
-     * Doubles every single quote so the value can sit inside a '...' SQL literal; a'b becomes
-     * a''b. String.valueOf turns a null argument into the text "null" instead of throwing.
-     */
-    private static String quoteLiteral(String value) {
-        return String.valueOf(value).replace("'", "''");
     }
 
     /**
