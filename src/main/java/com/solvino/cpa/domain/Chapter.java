@@ -60,7 +60,7 @@ public class Chapter extends AVObject {
 	}
 
 	public int getSum() {
-		return sum;
+		return sum == null ? 0 : sum;
 	}
 
 	public void setSum(int sum) {

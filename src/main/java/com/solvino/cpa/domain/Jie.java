@@ -54,7 +54,7 @@ public class Jie extends AVObject {
 	}
 
 	public int getSum() {
-		return sum;
+		return sum == null ? 0 : sum;
 	}
 
 	public void setSum(int sum) {

@@ -61,9 +61,8 @@ public class TiMainPresenterImpl implements TiMainContract.TiMainPresenter{
         long shoudshu = DBTiController.getInstance(context).countTiRecordsSince(AppConfig.packageChannel, userId, oneDayAgo);
         long yishu = DBTiController.getInstance(context).countCompletedTiRecordsSince(AppConfig.packageChannel, userId, oneDayAgo);
         if (shoudshu > 0) {
-            // The division is done on longs before widening, so the rate is truncated. For
-            // example, 2 correct of 3 done gives 200 / 3 = 66, shown as "66.0%".
-            double rate = yishu * 100 / shoudshu;
+            // Rounded to one decimal place. For example, 2 correct of 3 done gives "66.7%".
+            double rate = Math.round(yishu * 1000.0 / shoudshu) / 10.0;
             view.showStatistics(shoudshu + "", rate + "%");
         } else {
             // With nothing done the division is skipped, and the text is "0%" rather than "0.0%".

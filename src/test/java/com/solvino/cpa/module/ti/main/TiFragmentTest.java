@@ -68,6 +68,9 @@ public class TiFragmentTest extends AppTestCase {
         Subject s = db.getSubjectById(1);
         s.setRecord_u("tourist");
         db.saveSubject(s);
+        // A chapter with no questions in the bank yet, stored in the cloud without a sum.
+        save(new Chapter(), "id", 2, "course_id", "cpakj", "chapter_id", "kj09", "chapter_name", "第九章",
+                "jie_info", Arrays.asList(save(new Jie(), "jie_id", "kj0901", "jie_name", "第一节")));
         start();
         ExpandableListView elv = (ExpandableListView) view(R.id.elv);
         ExpandableListAdapter adapter = elv.getExpandableListAdapter();
@@ -77,6 +80,8 @@ public class TiFragmentTest extends AppTestCase {
         View child = adapter.getChildView(0, 0, false, null, elv);
         assertEquals("1/3", text(child, R.id.iv_child_to_do_test));
         assertEquals("0/3", text(adapter.getChildView(0, 1, true, null, elv), R.id.iv_child_to_do_test));
+        assertEquals("0/0", text(adapter.getGroupView(1, false, null, elv), R.id.iv_group_to_do_test));
+        assertEquals("0/0", text(adapter.getChildView(1, 0, true, null, elv), R.id.iv_child_to_do_test));
 
         click(child.findViewById(R.id.iv_child_to_do_test));
         Intent i = started();
@@ -109,7 +114,7 @@ public class TiFragmentTest extends AppTestCase {
         record("cpakj", 2, now - 3 * 24 * 3600 * 1000L);
         start();
         assertEquals("3", text(R.id.tv_dotest_count));
-        assertEquals("66.0%", text(R.id.tv_dotest_rate));
+        assertEquals("66.7%", text(R.id.tv_dotest_rate));
     }
 
     @Test
