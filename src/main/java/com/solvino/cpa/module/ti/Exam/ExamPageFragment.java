@@ -324,11 +324,17 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
 
 
     /**
-     * Grades the stored answer: 2 if it equals the subject answer, otherwise 1. On a wrong answer
-     * only error_u is updated, not record_u.
+     * Grades the stored answer: 2 if it equals the subject answer, otherwise 1. An untouched
+     * question is stored with an empty answer first. On a wrong answer only error_u is updated,
+     * not record_u.
      */
     @Override public void onAnswersSubmitted() {
         TiRecord tiRecord = DBTiController.getInstance(getActivity()).getTiRecord(subject.get_id(),AppConfig.cachedUserId,getUserId());
+        if(tiRecord==null){
+            tiRecord=new TiRecord();
+            tiRecord.setUser_answer("");
+            saveRecord(tiRecord,0);
+        }
         if(tiRecord!=null) {
             subjectOptionview.showResult(tiRecord.getUser_answer());
             subjectUseranswer.setText(tiRecord.getUser_answer());
