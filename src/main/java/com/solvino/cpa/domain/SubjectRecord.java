@@ -21,11 +21,8 @@ public class SubjectRecord extends AVObject {
         return subject_id;
     }
 
-    /**
-     * This only puts the value and leaves the subject_id field unset. getSubject_id returns null
-     * even after this call, while the value still goes out with the object.
-     */
     public void setSubject_id(Integer subject_id) {
+        this.subject_id = subject_id;
         put("subject_id",subject_id);
     }
 

@@ -19,7 +19,7 @@ public class DBController {
 	private Context context;
 
 	private DBController(Context context) {
-		this.context = context;
+		this.context = context.getApplicationContext();
 		helper = new DBHelper(this.context.getApplicationContext());
 	}
 
