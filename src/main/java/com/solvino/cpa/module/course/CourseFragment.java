@@ -264,7 +264,9 @@ public class CourseFragment extends BaseFragment implements CourseContract.Cours
     public void lazyLoad() {
         // The old rows are removed first, so repeated loads do not stack. At most two rows are
         // shown: 0 messages shows none, 1 shows one, and 3 or more show only the first two. Every
-        // row opens the message list, not the single message.
+        // row opens the message list, not the single message. With the view gone it does nothing:
+        // onResume loads the messages again once the view is back.
+        if (getView() == null) return;
         privateMessages = dbTiController.queryPersonMessages(CommonUtil.getCurrentUserId(), 2, -1);
         //清除数据，预防数据重复
         llPrivateMessage.removeAllViews();
@@ -302,7 +304,8 @@ public class CourseFragment extends BaseFragment implements CourseContract.Cours
     public void showLiveSubjects(List<LiveSubject> liveSubjects, boolean statusChanged) {
         // The list is replaced, not merged. Each view's tag holds its index i. The click handler
         // reads this.liveSubjects at click time, so the tag indexes whatever list the field holds
-        // then.
+        // then. Answers that arrive while the view is gone are dropped; a new view loads again.
+        if (getView() == null) return;
         this.liveSubjects = liveSubjects;
 
 
@@ -357,6 +360,7 @@ public class CourseFragment extends BaseFragment implements CourseContract.Cours
     public void showRecommendCourse(HomeInfo homeInfo) {
         // Kept for later use. showJoinQq and the rl_recommen and iv_home_ad clicks read homeInfo,
         // so they need this method to have run first.
+        if (getView() == null) return;
         this.homeInfo = homeInfo;
 
         if (this.homeInfo.getRecommencourse() != null) {
@@ -383,9 +387,9 @@ public class CourseFragment extends BaseFragment implements CourseContract.Cours
     // 显示自动直播的内容
     @Override
     public void showLiveForYx(final Liveforyx liveforyx) {
-        // A null value leaves the card as it was. status is final because the image callback below
-        // reads it.
-        if (liveforyx != null) {
+        // A null value, or one that arrives while the view is gone, leaves the card as it was.
+        // status is final because the image callback below reads it.
+        if (liveforyx != null && getView() != null) {
             llFalse.setVisibility(View.VISIBLE);
             tvFalseTitle.setText(liveforyx.getName());
             tvFalseContent.setText(liveforyx.getContent());
@@ -406,8 +410,9 @@ public class CourseFragment extends BaseFragment implements CourseContract.Cours
             }
 
             // When the image arrives it becomes the card background for every status. Only ivBg
-            // visibility depends on status 2.
-            Glide.with(getActivity()).load(liveforyx.getImg())
+            // visibility depends on status 2. The load is tied to this fragment: Glide holds it
+            // while the fragment is stopped (its view may be gone) and drops it on destroy.
+            Glide.with(this).load(liveforyx.getImg())
                     .into(new SimpleTarget<GlideDrawable>() {
                         @Override
                         public void onResourceReady(GlideDrawable
@@ -521,9 +526,9 @@ public class CourseFragment extends BaseFragment implements CourseContract.Cours
                 intent = new Intent(getActivity(), VideoActivity.class);
                 startActivity(intent);
                 break;
-            // Needs homeInfo and its recommended course to be non-null, which holds only after
-            // showRecommendCourse has run.
+            // Does nothing until showRecommendCourse has brought a recommended course.
             case R.id.rl_recommen:
+                if (homeInfo == null || homeInfo.getRecommencourse() == null) break;
                 intent.setClass(getActivity(), LiveCourseDetailActivity.class);
                 intent.putExtra("str_livecourse", homeInfo.getRecommencourse().toString());
                 startActivity(intent);

@@ -1,11 +1,16 @@
 package com.solvino.cpa.module.course;
 
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.solvino.cpa.AppConfig;
 import com.solvino.cpa.AppTestCase;
 import com.solvino.cpa.R;
@@ -24,6 +29,7 @@ import org.junit.Test;
 
 import static com.solvino.cpa.module.live.LiveStore.day;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,10 +120,51 @@ public class CourseFragmentTest extends AppTestCase {
         assertEquals(1, messages.getChildCount());
     }
 
+    /** Loads the picture through Glide too and waits until it is there. */
+    private void awaitPicture(String url) throws InterruptedException {
+        final boolean[] done = {false};
+        Glide.with(app).load(url).into(new SimpleTarget<GlideDrawable>() {
+            @Override
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
+                done[0] = true;
+            }
+        });
+        for (int i = 0; i < 3000 && !done[0]; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+    }
+
+    @Test
+    public void whatArrivesWhileTheTabsViewIsGoneShowsWhenItIsBack() throws Exception {
+        User user = signUp();
+        save(new PersonMessage(), "userid", user.getObjectId(), "sendpeople", "老师", "content", "第一条");
+        String img = file().getUrl();
+        save(new Liveforyx(), "name", "模拟直播", "date", day(0), "start_time", "00:00", "end_time", "23:59", "type", "A", "img", img);
+        save(new HomeInfo(), "recommencourse", course("CPA精讲"));
+        show();
+        // the tab's view goes (the fragment stays) before the card picture arrives
+        FragmentManager fm = f.getFragmentManager();
+        fm.beginTransaction().detach(f).commitNow();
+        awaitPicture(img);
+        // it comes back and goes again before its loads answer
+        fm.beginTransaction().attach(f).commitNow();
+        fm.beginTransaction().detach(f).commitNow();
+        idle();
+        fm.beginTransaction().attach(f).commitNow();
+        idle();
+        awaitPicture(img);
+        assertEquals(1, ((LinearLayout) f.getView().findViewById(R.id.ll_private_message)).getChildCount());
+        assertEquals("CPA精讲", text(R.id.tv_recommencourse_title));
+        assertTrue(f.getView().findViewById(R.id.ll_false_layout).getBackground() instanceof GlideDrawable);
+    }
+
     @Test
     public void joiningTheQqGroupSavesTheJoinOnce() throws Exception {
         save(new HomeInfo(), "groupkey", "g1", "groupnumber", "12345");
         show();
+        click(R.id.rl_recommen);
+        assertNull(started());
         click(R.id.iv_join_qq);
         assertTrue(started().getDataString().endsWith("g1"));
         click(R.id.iv_join_qq);
