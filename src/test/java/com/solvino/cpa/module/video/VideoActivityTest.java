@@ -235,6 +235,12 @@ public class VideoActivityTest extends AppTestCase {
 
     @Test
     public void nightModeSwitchesTheSkinAndTextSizeIsKept() {
+        // a subject with no chapters yet takes a text size too
+        AppConfig.packageChannel = "cpasj";
+        click(open(), R.id.iv_icon_more);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_textsize_small).performClick();
+        assertEquals(0, AppConfig.pendingCount);
+        AppConfig.packageChannel = "cpakj";
         guestWatched(0, 0);
         VideoActivity a = open();
         click(a, R.id.iv_icon_more);
@@ -255,9 +261,12 @@ public class VideoActivityTest extends AppTestCase {
 
     @Test
     public void joiningTheQqGroupTwiceKeepsOneRecord() throws Exception {
-        save(new Joinqq(), "type", "0", "joinposition", "shipin", "applyposition", "zc", "groupkey", "k42");
         VideoActivity a = open();
         started();
+        click(a, R.id.iv_video_join_qq);
+        assertNull(started());
+        save(new Joinqq(), "type", "0", "joinposition", "shipin", "applyposition", "zc", "groupkey", "k42");
+        a = open();
         click(a, R.id.iv_video_join_qq);
         assertTrue(started().getDataString().endsWith("k42"));
         click(a, R.id.iv_video_join_qq);

@@ -295,8 +295,9 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
 
     @Override
     public void showNotJoined(List<HaveJoinqq> have_) {
-        // Offers the first configured group and saves a join record. This expects showQqGroups to
-        // have delivered at least one group, since joinqqList starts empty.
+        // Offers the first configured group and saves a join record. Does nothing until
+        // showQqGroups has delivered at least one group, since joinqqList starts empty.
+        if (joinqqList.isEmpty()) return;
         joinQqGroup(joinqqList.get(0).getGroupkey(), joinqqList.get(0).getGroupnumber(), true);
     }
 
@@ -304,6 +305,8 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
     @Override
     public void showWatchRecords(List<VideoChapter> chapters, List<HaveseeVideo> haveseeVideos
             , int currentChapter, int currentVideo) {
+        // The answer can come after the user has left the screen; then there is nothing to show.
+        if (getView() == null) return;
         // set video list
         AppConfig.videoChapters = chapters;
         this.haveseeVideos = haveseeVideos;
@@ -559,8 +562,9 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
             public void onClick(View v) {
                 AppConfig.pendingCount = 0;
                 // Flips, rather than sets, the fontsize flag on the first video of chapter 0, so
-                // any size pick changes it. Chapters must already be loaded.
-                AppConfig.videoChapters.get(0).getVideo_info().get(0).setFontsize(!AppConfig.videoChapters.get(0).getVideo_info().get(0).isFontsize());
+                // any size pick changes it. Skipped while no chapter is loaded.
+                if (!AppConfig.videoChapters.isEmpty())
+                    AppConfig.videoChapters.get(0).getVideo_info().get(0).setFontsize(!AppConfig.videoChapters.get(0).getVideo_info().get(0).isFontsize());
                 chapterAdapter.notifyDataSetChanged();
                 morePopup.dismiss();
             }
@@ -570,7 +574,8 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
             @Override
             public void onClick(View v) {
                 AppConfig.pendingCount = 1;
-                AppConfig.videoChapters.get(0).getVideo_info().get(0).setFontsize(!AppConfig.videoChapters.get(0).getVideo_info().get(0).isFontsize());
+                if (!AppConfig.videoChapters.isEmpty())
+                    AppConfig.videoChapters.get(0).getVideo_info().get(0).setFontsize(!AppConfig.videoChapters.get(0).getVideo_info().get(0).isFontsize());
                 chapterAdapter.notifyDataSetChanged();
                 morePopup.dismiss();
             }
@@ -580,7 +585,8 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
             @Override
             public void onClick(View v) {
                 AppConfig.pendingCount = 2;
-                AppConfig.videoChapters.get(0).getVideo_info().get(0).setFontsize(!AppConfig.videoChapters.get(0).getVideo_info().get(0).isFontsize());
+                if (!AppConfig.videoChapters.isEmpty())
+                    AppConfig.videoChapters.get(0).getVideo_info().get(0).setFontsize(!AppConfig.videoChapters.get(0).getVideo_info().get(0).isFontsize());
                 chapterAdapter.notifyDataSetChanged();
                 morePopup.dismiss();
             }
