@@ -68,7 +68,7 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
 
     /**
      * Player lifecycle: joined from onCreate, handed fresh doc and video views on every
-     * switchLayout, and left and released only through leaveAndRelease.
+     * switchLayout, and left and released through leaveAndRelease and again in onDestroy.
      */
     private Player player;
     /**
@@ -306,6 +306,9 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
         super.onDestroy();
         // Runs on every destroy, whether or not the join succeeded.
         saveLivingRecord();
+        // Also covers a close that did not go through leaveAndRelease, such as join result 11.
+        player.leave();
+        player.release(getApplicationContext());
     }
 
     //保存直播观看记录
@@ -728,12 +731,14 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
                 break;
         }
 
-        // Every call leaves the window without FLAG_FULLSCREEN and FLAG_LAYOUT_NO_LIMITS, whatever
-        // the mode.
-        WindowManager.LayoutParams attrs = getWindow().getAttributes();
-        attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
-        getWindow().setAttributes(attrs);
-        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        // Outside landscape every call leaves the window without FLAG_FULLSCREEN and
+        // FLAG_LAYOUT_NO_LIMITS, whatever the mode.
+        if (!isFullScreen) {
+            WindowManager.LayoutParams attrs = getWindow().getAttributes();
+            attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
+            getWindow().setAttributes(attrs);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        }
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
 
         // -1 is RelativeLayout.TRUE. Every view is pinned to the top-right, which puts the small

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.solvino.cpa.domain.LivingRecord;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -72,6 +74,34 @@ public class LiveAutoActivityTest extends AppTestCase {
         List<LivingRecord> records = LivingRecord.getQuery(LivingRecord.class).find();
         assertEquals(1, records.size());
         assertEquals(1, records.get(0).getInt("type"));
+    }
+
+    @Test
+    public void landscapeIsFullScreenUntilPortrait() {
+        ActivityController<LiveAutoActivity> c = open("L1");
+        LiveAutoActivity a = c.get();
+        RuntimeEnvironment.setQualifiers("+land");
+        c.configurationChange(app.getResources().getConfiguration());
+        assertTrue((a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        RuntimeEnvironment.setQualifiers("+port");
+        c.configurationChange(app.getResources().getConfiguration());
+        assertEquals(0, a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    @Test
+    public void liveNotStartedClosesTheRoomAndLeavesTheSession() {
+        ActivityController<LiveAutoActivity> c = open("L1");
+        LiveAutoActivity a = c.get();
+        layout(a.findViewById(R.id.root));
+        ViewGroup bar = (ViewGroup) ((GSImplChatView) a.findViewById(R.id.impchatview)).getChildAt(1);
+        a.onJoin(11);
+        assertTrue(a.isFinishing());
+        c.pause().stop().destroy();
+        idle();
+        ((EditText) bar.getChildAt(0)).setText("hello teacher");
+        bar.getChildAt(1).performClick();
+        idle();
+        assertEquals("hello teacher", ((EditText) bar.getChildAt(0)).getText().toString());
     }
 
     @Test
