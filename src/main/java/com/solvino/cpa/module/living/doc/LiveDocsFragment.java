@@ -39,7 +39,7 @@ public class LiveDocsFragment extends BaseFragment {
                              Bundle savedInstanceState) {
 		View parent = inflater.inflate(R.layout.fragment_live_docs, null);
 		ButterKnife.bind(this, parent);
-		// Registered per created view but unregistered only in onDestroy.
+		// Registered per created view and unregistered in onDestroyView.
 		EventBus.getDefault().register(this);
 		return parent;
 	}
@@ -121,8 +121,8 @@ public class LiveDocsFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onDestroyView() {
+		super.onDestroyView();
 		EventBus.getDefault().unregister(this);
 	}
 

@@ -128,6 +128,16 @@ public class LiveDocsFragmentTest extends AppTestCase {
     }
 
     @Test
+    public void rebuiltPageStillOpensTheFinishedHandout() throws Exception {
+        LiveDocsFragment f = room(true);
+        // The pager builds the handout page again, as it does when the page comes back into range.
+        f.getFragmentManager().beginTransaction().detach(f).commitNow();
+        f.getFragmentManager().beginTransaction().attach(f).commitNow();
+        finish("doc1", DownloadManager.STATUS_SUCCESSFUL);
+        assertEquals(1, viewers(f).size());
+    }
+
+    @Test
     public void subjectWithoutHandoutDownloadsNothing() throws Exception {
         room(false);
         assertEquals(0, downloads().getRequestCount());
