@@ -29,6 +29,7 @@ public class CourseDetailPresenterImpl implements CourseDetailContract.CourseDet
         // Guests skip the ownership query and go straight to the sale state.
         if (User.getCurrentUser() == null) {
             showSaleStatus(course);
+            view.hideLoading();
         } else {
             AVQuery<HavedLiveCourse> query = HavedLiveCourse.getQuery(HavedLiveCourse.class);
             query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);

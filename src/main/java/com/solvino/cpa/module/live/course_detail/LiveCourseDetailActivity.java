@@ -115,6 +115,10 @@ public class LiveCourseDetailActivity extends BaseActivity implements CourseDeta
      */
     private LiveCourseCurriculumFragment curriculumFragment;
     private LiveCourseWorkFragment workFragment;
+    /**
+     * Kept so a new countdown and onDestroy can cancel the running one.
+     */
+    private CountDownTimer countDownTimer;
 
 
     @Override
@@ -348,6 +352,9 @@ public class LiveCourseDetailActivity extends BaseActivity implements CourseDeta
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     private void queryLiveSubject() {//查找该课程下一场尚未结束的直播
@@ -426,7 +433,10 @@ public class LiveCourseDetailActivity extends BaseActivity implements CourseDeta
      */
     public void startCountdown(final TextView textView, long time2) {
 
-        new CountDownTimer(time2, 1000) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(time2, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // For example, 3,725,000 ms is 3725 s, which splits into 1 h, 2 min and 5 s. That

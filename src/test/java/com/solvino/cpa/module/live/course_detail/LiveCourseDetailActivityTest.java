@@ -2,6 +2,7 @@ package com.solvino.cpa.module.live.course_detail;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.webkit.WebView;
@@ -13,6 +14,10 @@ import com.solvino.cpa.module.login.LoginActivity;
 import com.solvino.cpa.module.pay.PayDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import static com.solvino.cpa.module.live.LiveStore.*;
 import static org.junit.Assert.assertEquals;
@@ -70,6 +75,19 @@ public class LiveCourseDetailActivityTest extends AppTestCase {
         LiveCourseDetailActivity a = open(later, true);
         assertEquals("今日直播:23:59开始", text(a, R.id.tv_yg));
         assertTrue(text(a, R.id.tv_djs).endsWith("开始"));
+    }
+
+    @Test
+    public void leavingStopsTheCountdown() {
+        LiveCourse c = course("Later", 5, 10);
+        subject(c, "Tonight", day(0), "23:59", "23:59");
+        ActivityController<LiveCourseDetailActivity> screen = Robolectric.buildActivity(LiveCourseDetailActivity.class,
+                new Intent().putExtra("str_livecourse", c.toString()).putExtra("isBuy", true)).setup();
+        idle();
+        String countdown = text(screen.get(), R.id.tv_djs);
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(countdown, text(screen.get(), R.id.tv_djs));
     }
 
     @Test
