@@ -1,6 +1,8 @@
 package com.solvino.cpa.module.live;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -21,11 +23,14 @@ import com.solvino.cpa.domain.Teacher;
 import com.solvino.cpa.domain.TeacherInfo;
 import com.solvino.cpa.domain.User;
 import com.solvino.cpa.module.live.course_detail.LiveCourseDetailActivity;
+import com.solvino.cpa.module.live.courseinstructions.LiveCourseInstructionsFragment;
 import com.solvino.cpa.module.living.living.LiveAutoActivity;
 import com.solvino.cpa.module.ti.Exam.ExamSysActivity;
 import com.solvino.cpa.module.vod.vod.VodAutoActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -119,6 +124,24 @@ public class LiveCourseTabsTest extends AppTestCase {
         assertEquals("http://example.com/info", shadowOf((WebView) v.findViewById(R.id.webview)).getLastLoadedUrl());
         click(v.findViewById(R.id.iv_group));
         assertTrue(started().getDataString().endsWith("3DKEY"));
+    }
+
+    @Test
+    public void leavingBeforeTheTeachersArriveIsQuiet() {
+        LiveCourse c = save(course("Audit", 5, 10), "course_info", "example.com/info", "cluster_pointer", save(new Cluster(), "qq", "12345"));
+        save(new TeacherInfo(), "livecourse_objectid", c.getObjectId(), "teachers", Arrays.asList(save(new Teacher(), "nickname", "T1")));
+        own(signUp(), c);
+        ActivityController<LiveCourseDetailActivity> screen = Robolectric.buildActivity(LiveCourseDetailActivity.class,
+                new Intent().putExtra("str_livecourse", c.toString()).putExtra("isBuy", true)).setup();
+        idle();
+        // The pager builds the instructions page again, as it does when the page comes back into range.
+        FragmentManager fm = screen.get().getSupportFragmentManager();
+        Fragment page = fragment(screen.get(), LiveCourseInstructionsFragment.class);
+        fm.beginTransaction().detach(page).commitNow();
+        fm.beginTransaction().attach(page).commitNow();
+        screen.pause().stop().destroy();
+        idle();
+        assertNull(page.getView());
     }
 
     @Test

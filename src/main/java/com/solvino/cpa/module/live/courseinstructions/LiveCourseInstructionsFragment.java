@@ -106,9 +106,9 @@ public class LiveCourseInstructionsFragment extends BaseFragment {
 			} else {
 				webview.setWebChromeClient(chromeClient);
 			}
-			// Adds a scheme only when "http" appears nowhere in the string. An https address is
+			// Adds a scheme only when the string does not start with "http". An https address is
 			// kept as is.
-			if(!info.contains("http")){
+			if(!info.startsWith("http")){
 				info="http://"+info;
 			}
 			webview.loadUrl(info);
@@ -123,6 +123,10 @@ public class LiveCourseInstructionsFragment extends BaseFragment {
 	public void onClickForQQ() {
 		MobclickAgent.onEvent(getActivity(), "click39");
 		// 增加点击统计功能
+		// A course that failed to load or has no class group has no group to open.
+		if (course == null || course.getCluster_pointer() == null) {
+			return;
+		}
 		String keyvalue=course.getCluster_pointer().getQqkey();
 		Intent intent = new Intent();
 		intent.setData(Uri
@@ -137,7 +141,7 @@ public class LiveCourseInstructionsFragment extends BaseFragment {
 	}
 	/**
 	 * Uses the first TeacherInfo whose livecourse_objectid matches. No match returns early, and a
-	 * query error adds nothing.
+	 * query error, or an answer after the view is gone, adds nothing.
 	 */
 	public void lazyLoad(){
 		AVQuery<TeacherInfo>infoAvQuery=TeacherInfo.getQuery(TeacherInfo.class);
@@ -150,7 +154,7 @@ public class LiveCourseInstructionsFragment extends BaseFragment {
 					bindTeachers((TeacherInfo) avObject, e);
 				}
 			public void bindTeachers(TeacherInfo teacherInfo,AVException e){
-				if(e==null) {
+				if(e==null && idGallery != null) {
 					if (teacherInfo == null) {
 						return;
 					}

@@ -31,7 +31,7 @@ public class LiveCourseIntroduceFragment extends BaseFragment {
 	protected void initListeners() {
 		super.initListeners();
 		String _url = getArguments().getString("url");
-		if(!_url.contains("http")) {
+		if(!_url.startsWith("http")) {
 			_url = "http://"+_url;
 		}
 		webview.loadUrl(_url);
