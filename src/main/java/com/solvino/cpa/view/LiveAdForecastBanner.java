@@ -97,6 +97,22 @@ public class LiveAdForecastBanner extends FrameLayout implements ViewPager.OnPag
         };
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Restarts the auto-scroll that onDetachedFromWindow stopped.
+        if (isWheel && banners.size() > 0) {
+            handler.removeCallbacks(autoScrollTask);
+            handler.postDelayed(autoScrollTask, delay);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     public void setIndicatorResources(int resSelected, int resNormal) {
         indicatorSelectedRes = resSelected;
         indicatorNormalRes = resNormal;
@@ -116,6 +132,8 @@ public class LiveAdForecastBanner extends FrameLayout implements ViewPager.OnPag
         if (this.banners == null || this.banners.size() == 0) {
             setVisibility(View.GONE);
         } else {
+            // Shown again after an earlier empty list hid it.
+            setVisibility(VISIBLE);
             clickListener = listener;
             indicators = new ImageView[this.banners.size()];
 

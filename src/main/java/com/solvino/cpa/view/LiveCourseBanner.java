@@ -107,6 +107,22 @@ public class LiveCourseBanner extends FrameLayout implements ViewPager.OnPageCha
         };
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Restarts the auto-scroll that onDetachedFromWindow stopped.
+        if (isWheel && subjects.size() > 0) {
+            handler.removeCallbacks(autoScrollRunnable);
+            handler.postDelayed(autoScrollRunnable, delay);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * 指示器
      */

@@ -1,6 +1,8 @@
 package com.solvino.cpa.module.live.main;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,8 @@ import com.solvino.cpa.module.me.WebActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+
+import java.time.Duration;
 
 import static com.solvino.cpa.module.live.LiveStore.*;
 import static org.junit.Assert.assertEquals;
@@ -83,6 +87,23 @@ public class LiveFragmentTest extends AppTestCase {
         idle();
         assertEquals(2, rlv.getAdapter().getItemCount());
         assertEquals(View.GONE, v.findViewById(R.id.ll_living).getVisibility());
+    }
+
+    @Test
+    public void carouselScrollsOnlyWhileOnScreen() {
+        LiveCourse c = course("Audit", 5, 10);
+        subject(c, "Audit 1", day(0), "00:00", "23:59");
+        subject(c, "Audit 2", day(0), "00:00", "23:59");
+        View banner = showTab().findViewById(R.id.live_course_banner);
+        ViewPager pager = (ViewPager) banner.findViewById(R.id.cycle_view_pager);
+        ViewGroup parent = (ViewGroup) banner.getParent();
+        parent.removeView(banner);
+        int page = pager.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(page, pager.getCurrentItem());
+        parent.addView(banner);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(page + 1, pager.getCurrentItem());
     }
 
     @Test
