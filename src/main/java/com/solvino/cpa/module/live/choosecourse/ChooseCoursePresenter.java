@@ -83,6 +83,8 @@ public class ChooseCoursePresenter implements ChooseCourseContract.CourseListPre
                 }
             } catch (AVException e) {
                 e.printStackTrace();
+                // Null keeps the shown list, as on the signed-out path.
+                liveCourses = null;
             }
 
             return liveCourses;
@@ -93,7 +95,9 @@ public class ChooseCoursePresenter implements ChooseCourseContract.CourseListPre
         protected void onPostExecute(List<LiveCourse> liveCourses) {
             super.onPostExecute(liveCourses);
             // Runs on the main thread, so the view can be updated directly.
-            view.showCourses(liveCourses);
+            if (liveCourses != null) {
+                view.showCourses(liveCourses);
+            }
             view.hideLoading();
         }
     }

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Each load is one background query. On error the view is not called, so it keeps whatever it last
- * showed.
+ * showed; a failed course load hands it null, which only stops the refresh spinner.
  */
 public class LivePresenter implements LiveContract.LiveContractPresenter {
     private LiveContract.LiveContractView view;
@@ -97,6 +97,8 @@ public class LivePresenter implements LiveContract.LiveContractPresenter {
                         view.showCourses(courses);
                         // Called after the view has received the same list.
                         handleCourses(courses);
+                    } else {
+                        view.showCourses(null);
                     }
                 }
             });
