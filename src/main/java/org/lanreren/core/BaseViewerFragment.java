@@ -84,8 +84,8 @@ public abstract class BaseViewerFragment extends Fragment implements CurrentPage
             documentView.goToPage(0);
             documentView.showDocument();
         } catch (Exception e) {
-            // Failures while opening the document are ignored
-            e.toString();
+            // Failures while opening the document are printed, and the viewer stays blank
+            e.printStackTrace();
         }
     }
 
