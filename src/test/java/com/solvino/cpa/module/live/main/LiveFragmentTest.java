@@ -1,8 +1,11 @@
 package com.solvino.cpa.module.live.main;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +31,7 @@ import java.time.Duration;
 
 import static com.solvino.cpa.module.live.LiveStore.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,7 +82,8 @@ public class LiveFragmentTest extends AppTestCase {
     public void emptyListLeadsToShopAndRefreshEventReloadsCourses() {
         User u = signUp();
         LiveCourse c = course("Audit", 5, 10);
-        View v = showTab();
+        LiveFragment tab = homeTab(LiveFragment.class);
+        View v = layout(tab.getView());
         RecyclerView rlv = (RecyclerView) v.findViewById(R.id.rlv);
         rlv.getLayoutManager().findViewByPosition(1).findViewById(R.id.iv_go_choose).performClick();
         assertEquals(ChooseCourseActivity.class.getName(), opened());
@@ -87,6 +92,18 @@ public class LiveFragmentTest extends AppTestCase {
         idle();
         assertEquals(2, rlv.getAdapter().getItemCount());
         assertEquals(View.GONE, v.findViewById(R.id.ll_living).getVisibility());
+
+        // A pull-to-refresh whose query fails stops the spinner and keeps the list.
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) v.findViewById(R.id.id_swipe_ly);
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        refresh.setRefreshing(true);
+        tab.onRefresh();
+        idle();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        assertFalse(refresh.isRefreshing());
+        assertEquals(2, rlv.getAdapter().getItemCount());
     }
 
     @Test
