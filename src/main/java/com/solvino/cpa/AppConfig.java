@@ -65,7 +65,7 @@ public class AppConfig {
 
     public static boolean isRefreshing = false;
 
-    public static String userName = "";
+    public static String pdfFilePath = "";
 
     public static String userPhone = "";
 

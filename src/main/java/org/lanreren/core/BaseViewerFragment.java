@@ -71,9 +71,9 @@ public abstract class BaseViewerFragment extends Fragment implements CurrentPage
 
     protected void initDatas(){
 
-        // The value of AppConfig.userName is used directly as the file path of the document to
+        // The value of AppConfig.pdfFilePath is used directly as the file path of the document to
         // open.
-        String name = AppConfig.userName;
+        String name = AppConfig.pdfFilePath;
 
         String path = name;
         File file = new File(path);

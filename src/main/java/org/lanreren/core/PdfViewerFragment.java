@@ -1,7 +1,7 @@
 package org.lanreren.core;
 
 /**
- * Shows the PDF at AppConfig.userName, pages given by DecodeService.
+ * Shows the PDF at AppConfig.pdfFilePath, pages given by DecodeService.
  */
 public class PdfViewerFragment extends BaseViewerFragment {
     @Override

@@ -93,7 +93,7 @@ public class LiveDocsFragment extends BaseFragment {
 				+ "/" + docid + ".pdf";
 		File file = new File(filePath);
 		if (file.exists()) {
-			AppConfig.userName = filePath;
+			AppConfig.pdfFilePath = filePath;
 			PdfViewerFragment pvf = new PdfViewerFragment();
 
 			// Each call adds another viewer to R.id.fl; earlier ones are not removed here.

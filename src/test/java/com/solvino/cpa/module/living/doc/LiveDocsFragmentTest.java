@@ -111,7 +111,7 @@ public class LiveDocsFragmentTest extends AppTestCase {
         assertEquals(0, pdf.getStatus());
         assertEquals(2, finish("doc1", DownloadManager.STATUS_SUCCESSFUL).getStatus());
         PdfViewerFragment viewer = (PdfViewerFragment) viewers(f).get(0);
-        assertTrue(AppConfig.userName.endsWith("/guodoo/doc1.pdf"));
+        assertTrue(AppConfig.pdfFilePath.endsWith("/guodoo/doc1.pdf"));
         assertEquals(3, pages(viewer));
     }
 
