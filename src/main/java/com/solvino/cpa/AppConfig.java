@@ -57,7 +57,7 @@ public class AppConfig {
     public static String headImageFileName = "head_image_name.jpg";
     public static String cachedUserId = "";
 
-    public static int pendingCount = 0;
+    public static int fontSizeLevel = 0;
     public static boolean isDownloading = false;
     public static int retryCount = 0;
 

@@ -110,16 +110,16 @@ public class VideoChapterAdapter extends BaseExpandableListAdapter {
             convertView.setTag(groupHolder);
         }
         // getDimension returns pixels, so sizes are set with COMPLEX_UNIT_PX to avoid scaling
-        // twice. pendingCount 0 uses sp_13, 1 uses sp_13 + sp_4, and 2 uses sp_13 + 2 × sp_4. For
+        // twice. fontSizeLevel 0 uses sp_13, 1 uses sp_13 + sp_4, and 2 uses sp_13 + 2 × sp_4. For
         // example, if these resolve to 26px and 8px, a count of 2 gives 42px. Any other count
         // leaves the recycled view at its previous size.
         float fiproductFont = context.getResources().getDimension(R.dimen.sp_4);
         float completedFont = context.getResources().getDimension(R.dimen.sp_13);
-        if (AppConfig.pendingCount == 0){
+        if (AppConfig.fontSizeLevel == 0){
             groupHolder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,completedFont);
-        } else if (AppConfig.pendingCount == 1){
+        } else if (AppConfig.fontSizeLevel == 1){
             groupHolder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,fiproductFont + completedFont);
-        }else if (AppConfig.pendingCount == 2){
+        }else if (AppConfig.fontSizeLevel == 2){
             groupHolder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, 2* fiproductFont + completedFont);
         }
         // The arrow follows the list's real expansion state passed in as isExpanded.
@@ -155,18 +155,18 @@ public class VideoChapterAdapter extends BaseExpandableListAdapter {
         childHolder.tvAlreadyWatch.setText("");
         float fiproductFont = context.getResources().getDimension(R.dimen.sp_4);
         float completedFont = context.getResources().getDimension(R.dimen.sp_13);
-        // Same pendingCount scale as the group title, applied to all four text views.
-        if (AppConfig.pendingCount == 0){
+        // Same fontSizeLevel scale as the group title, applied to all four text views.
+        if (AppConfig.fontSizeLevel == 0){
             childHolder.tvSection.setTextSize(TypedValue.COMPLEX_UNIT_PX,completedFont);
             childHolder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,completedFont);
             childHolder.tvAlreadyWatch.setTextSize(TypedValue.COMPLEX_UNIT_PX, completedFont);
             childHolder.tvTimeLong.setTextSize(TypedValue.COMPLEX_UNIT_PX, completedFont);
-        } else if (AppConfig.pendingCount == 1){
+        } else if (AppConfig.fontSizeLevel == 1){
             childHolder.tvSection.setTextSize(TypedValue.COMPLEX_UNIT_PX,fiproductFont + completedFont);
             childHolder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,fiproductFont + completedFont);
             childHolder.tvAlreadyWatch.setTextSize(TypedValue.COMPLEX_UNIT_PX, fiproductFont + completedFont);
             childHolder.tvTimeLong.setTextSize(TypedValue.COMPLEX_UNIT_PX, fiproductFont + completedFont);
-        }else if (AppConfig.pendingCount == 2){
+        }else if (AppConfig.fontSizeLevel == 2){
             childHolder.tvSection.setTextSize(TypedValue.COMPLEX_UNIT_PX, 2* fiproductFont + completedFont);
             childHolder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, 2* fiproductFont + completedFont);
             childHolder.tvAlreadyWatch.setTextSize(TypedValue.COMPLEX_UNIT_PX, 2* fiproductFont + completedFont);

@@ -239,7 +239,7 @@ public class VideoActivityTest extends AppTestCase {
         AppConfig.packageChannel = "cpasj";
         click(open(), R.id.iv_icon_more);
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_textsize_small).performClick();
-        assertEquals(0, AppConfig.pendingCount);
+        assertEquals(0, AppConfig.fontSizeLevel);
         AppConfig.packageChannel = "cpakj";
         guestWatched(0, 0);
         VideoActivity a = open();
@@ -252,7 +252,7 @@ public class VideoActivityTest extends AppTestCase {
         click(a, R.id.iv_icon_more);
         popup = shadowOf(app).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.tv_textsize_big).performClick();
-        assertEquals(2, AppConfig.pendingCount);
+        assertEquals(2, AppConfig.fontSizeLevel);
         click(a, R.id.iv_icon_more);
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_day).performClick();
         assertNull(SkinCompatManager.getInstance().getColor("dim"));

@@ -74,7 +74,7 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
     private boolean visible = false;
     /**
      * Set in onPause and never cleared, so every later font change is measured against
-     * AppConfig.pendingCount.
+     * AppConfig.fontSizeLevel.
      */
     private boolean paused = false;
     private int index = 0;
@@ -475,8 +475,8 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
     }
 
     /**
-     * Each step adds R.dimen.sp_4 px to every text. The step count is fontNum minus pendingCount,
-     * or fontNum alone before the first pause. For example, fontNum 3 and pendingCount 1 give 2
+     * Each step adds R.dimen.sp_4 px to every text. The step count is fontNum minus fontSizeLevel,
+     * or fontNum alone before the first pause. For example, fontNum 3 and fontSizeLevel 1 give 2
      * steps. A zero step count returns without changes.
      */
     public void applyFontSize(int fontNum, boolean isContinue) {
@@ -493,7 +493,7 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
                 }
             }else{
                 float v = fontNum + 0;
-                float v1 = v - AppConfig.pendingCount;
+                float v1 = v - AppConfig.fontSizeLevel;
                 if(v1!=0) {
                     size = v1;
                 }else{
@@ -502,7 +502,7 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
             }
         }else{
             float v = fontNum + 0;
-            float v1 = v - AppConfig.pendingCount;
+            float v1 = v - AppConfig.fontSizeLevel;
             if(v1!=0) {
                 size = v1;
             }else{
@@ -554,8 +554,8 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
         super.onResume();
 
         // On the first resume this applies the saved steps to the new views. After a pause,
-        // pendingCount minus itself is 0, so nothing is reapplied.
-        applyFontSize(AppConfig.pendingCount,true);
+        // fontSizeLevel minus itself is 0, so nothing is reapplied.
+        applyFontSize(AppConfig.fontSizeLevel,true);
     }
 
     @Override public void onPause() {

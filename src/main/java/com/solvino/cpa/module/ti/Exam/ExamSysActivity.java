@@ -733,17 +733,17 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
         }
 
 
-        // pendingCount holds the chosen text size: 0 small, 1 normal, 2 big. The same number goes
+        // fontSizeLevel holds the chosen text size: 0 small, 1 normal, 2 big. The same number goes
         // into ChangeFontEvent.
-        if (AppConfig.pendingCount == 0) {
+        if (AppConfig.fontSizeLevel == 0) {
             tv_textsize_small.setTextColor(getResources().getColor(R.color.color_cba162));
         }
 
-        if (AppConfig.pendingCount == 1) {
+        if (AppConfig.fontSizeLevel == 1) {
             tv_textsize_normal.setTextColor(getResources().getColor(R.color.color_cba162));
         }
 
-        if (AppConfig.pendingCount == 2) {
+        if (AppConfig.fontSizeLevel == 2) {
             tv_textsize_big.setTextColor(getResources().getColor(R.color.color_cba162));
         }
 
@@ -781,7 +781,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
             @Override
             public void onClick(View v) {
                 EventBus.getDefault().post(new ChangeFontEvent(0, false));
-                AppConfig.pendingCount = 0;
+                AppConfig.fontSizeLevel = 0;
                 popupWindow.dismiss();
 
             }
@@ -791,7 +791,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
             public void onClick(View v) {
 
                 EventBus.getDefault().post(new ChangeFontEvent(1, false));
-                AppConfig.pendingCount = 1;
+                AppConfig.fontSizeLevel = 1;
 
                 popupWindow.dismiss();
 
@@ -802,7 +802,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
             public void onClick(View v) {
 
                 EventBus.getDefault().post(new ChangeFontEvent(2, false));
-                AppConfig.pendingCount = 2;
+                AppConfig.fontSizeLevel = 2;
 
                 popupWindow.dismiss();
 

@@ -508,7 +508,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
 
     /**
      * Highlights the current choices. Night or day comes from AppConfig.isDownloading, and text
-     * size from AppConfig.pendingCount: 0 small, 1 normal, 2 big. Any other count highlights no
+     * size from AppConfig.fontSizeLevel: 0 small, 1 normal, 2 big. Any other level highlights no
      * size.
      */
     public void showMorePopup() {
@@ -525,13 +525,13 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
             dayText.setTextColor(getResources().getColor(R.color.color_cba162));
         }
 
-        if (AppConfig.pendingCount == 0) {
+        if (AppConfig.fontSizeLevel == 0) {
             smallText.setTextColor(getResources().getColor(R.color.color_cba162));
         }
-        if (AppConfig.pendingCount == 1) {
+        if (AppConfig.fontSizeLevel == 1) {
             nomalText.setTextColor(getResources().getColor(R.color.color_cba162));
         }
-        if (AppConfig.pendingCount == 2) {
+        if (AppConfig.fontSizeLevel == 2) {
             bigText.setTextColor(getResources().getColor(R.color.color_cba162));
         }
 
@@ -560,7 +560,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
         smallText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppConfig.pendingCount = 0;
+                AppConfig.fontSizeLevel = 0;
                 // Flips, rather than sets, the fontsize flag on the first video of chapter 0, so
                 // any size pick changes it. Skipped while no chapter is loaded.
                 if (!AppConfig.videoChapters.isEmpty())
@@ -573,7 +573,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
         nomalText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppConfig.pendingCount = 1;
+                AppConfig.fontSizeLevel = 1;
                 if (!AppConfig.videoChapters.isEmpty())
                     AppConfig.videoChapters.get(0).getVideo_info().get(0).setFontsize(!AppConfig.videoChapters.get(0).getVideo_info().get(0).isFontsize());
                 chapterAdapter.notifyDataSetChanged();
@@ -584,7 +584,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
         bigText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppConfig.pendingCount = 2;
+                AppConfig.fontSizeLevel = 2;
                 if (!AppConfig.videoChapters.isEmpty())
                     AppConfig.videoChapters.get(0).getVideo_info().get(0).setFontsize(!AppConfig.videoChapters.get(0).getVideo_info().get(0).isFontsize());
                 chapterAdapter.notifyDataSetChanged();

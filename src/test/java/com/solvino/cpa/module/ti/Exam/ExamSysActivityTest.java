@@ -197,7 +197,7 @@ public class ExamSysActivityTest extends AppTestCase {
         float size = title.getTextSize();
         click(a.tb.get_iv_right_image());
         click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_textsize_big));
-        assertEquals(2, AppConfig.pendingCount);
+        assertEquals(2, AppConfig.fontSizeLevel);
         float step = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 4, a.getResources().getDisplayMetrics());
         assertEquals(size + 2 * step, title.getTextSize(), 0.5f);
 
