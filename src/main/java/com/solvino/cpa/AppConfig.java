@@ -58,7 +58,7 @@ public class AppConfig {
     public static String cachedUserId = "";
 
     public static int fontSizeLevel = 0;
-    public static boolean isDownloading = false;
+    public static boolean isNightMode = false;
     public static int retryCount = 0;
 
     public static String lastError = "";

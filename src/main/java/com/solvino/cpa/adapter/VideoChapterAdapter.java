@@ -185,12 +185,12 @@ public class VideoChapterAdapter extends BaseExpandableListAdapter {
         }
         childHolder.tvAlreadyWatch.setText("");
         // The playing video gets the play icon and highlighted title. In every branch the row
-        // background depends only on AppConfig.isDownloading: dark when true, white otherwise.
+        // background depends only on AppConfig.isNightMode: dark when true, white otherwise.
         if(video.isShowing()){
             childHolder.ivState.setVisibility(View.VISIBLE);
             childHolder.ivState.setImageResource(R.drawable.video_icon_jie_play);
             childHolder.tvTitle.setTextColor(context.getResources().getColor(R.color.color_cba162));
-            if(AppConfig.isDownloading){
+            if(AppConfig.isNightMode){
                 childHolder.llWhole.setBackgroundResource(R.color.color_24241f);
                 childHolder.llDownLayout.setBackgroundResource(R.color.color_24241f);
             }else{
@@ -198,7 +198,7 @@ public class VideoChapterAdapter extends BaseExpandableListAdapter {
                 childHolder.llDownLayout.setBackgroundResource(R.color.white);
             }
         }else{
-            if(AppConfig.isDownloading) {
+            if(AppConfig.isNightMode) {
                 childHolder.tvTitle.setTextColor(context.getResources().getColor(R.color.color_888888));
             }else{
                 childHolder.tvTitle.setTextColor(context.getResources().getColor(R.color.color_000000));
@@ -207,7 +207,7 @@ public class VideoChapterAdapter extends BaseExpandableListAdapter {
             // drawable is shown.
             if(video.isLockvideo()){
                 childHolder.ivState.setVisibility(View.INVISIBLE);
-                if(AppConfig.isDownloading){
+                if(AppConfig.isNightMode){
                     childHolder.llWhole.setBackgroundResource(R.color.color_24241f);
                     childHolder.llDownLayout.setBackgroundResource(R.color.color_24241f);
                 }else{
@@ -217,7 +217,7 @@ public class VideoChapterAdapter extends BaseExpandableListAdapter {
             }else{
                 childHolder.ivState.setVisibility(View.VISIBLE);
                 childHolder.ivState.setImageResource(R.drawable.video_icon_lock);
-                if(AppConfig.isDownloading){
+                if(AppConfig.isNightMode){
                     childHolder.llWhole.setBackgroundResource(R.color.color_24241f);
                     childHolder.llDownLayout.setBackgroundResource(R.color.color_24241f);
                 }else{

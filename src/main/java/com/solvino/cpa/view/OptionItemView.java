@@ -59,9 +59,9 @@ public class OptionItemView extends SkinCompatLinearLayout {
                 R.layout.option_item, null);
         ButterKnife.bind(this, response_item_view);
         addView(response_item_view);
-        // When AppConfig.isDownloading is true the night drawables are used. Every styling method
+        // When AppConfig.isNightMode is true the night drawables are used. Every styling method
         // branches on it the same way.
-        if(AppConfig.isDownloading){
+        if(AppConfig.isNightMode){
             llRoot.setBackgroundResource(R.drawable.exam_no_choose_bg_night);
         }else{
             llRoot.setBackgroundResource(R.drawable.exam_no_choose_bg);
@@ -101,7 +101,7 @@ public class OptionItemView extends SkinCompatLinearLayout {
         // Updates the flag and background only. The tag, and so the state restored by
         // applyDayStyle and applyNightStyle, stays as last set.
         isChosen = isChoose;
-        if(AppConfig.isDownloading){
+        if(AppConfig.isNightMode){
             if(isChoose){
                 llRoot.setBackgroundResource(R.drawable.exam_choosed_bg_no_commit_night);
             }else{
@@ -124,7 +124,7 @@ public class OptionItemView extends SkinCompatLinearLayout {
      */
     public void setMultiselectChoosed(boolean selected) {
         isChosen = selected;
-        if (AppConfig.isDownloading) {
+        if (AppConfig.isNightMode) {
             if (selected) {
                 llRoot.setBackgroundResource(R.drawable.exam_choosed_bg_no_commit_night);
                 // Tagged "0" so a theme switch keeps the selected look. "5" marks an unanswered
@@ -150,7 +150,7 @@ public class OptionItemView extends SkinCompatLinearLayout {
      * @param isChoose
      */
     public void setStyleForNoAnswer(boolean isChoose){
-        if (AppConfig.isDownloading) {
+        if (AppConfig.isNightMode) {
             if (isChoose) {
                 llRoot.setBackgroundResource(R.drawable.exam_choosed_bg_no_commit_night);
                 llRoot.setTag("0");
@@ -187,7 +187,7 @@ public class OptionItemView extends SkinCompatLinearLayout {
         // -1 leaves the view as it is. Any value other than 2, 3 or 4 is drawn as correct and
         // tagged "1".
         if(answerState != -1 ){
-            if (AppConfig.isDownloading) {
+            if (AppConfig.isNightMode) {
                 switch (answerState) {
                     case 2:
                         llRoot.setBackgroundResource(R.drawable.exam_choosed_bg_yes_night);

@@ -91,7 +91,7 @@ public class MainActivity extends SlidingActivity implements SlidingMenu.OnClose
         ButterKnife.bind(this);
         CommonUtil.recordLaunch(this, TimeUtils.formatMillis(new Date().getTime()));
 
-        AppConfig.isDownloading = false;
+        AppConfig.isNightMode = false;
         // This moment becomes the login start written by recordLoginSession.
         AppConfig.lastSyncDate = new Date();
 

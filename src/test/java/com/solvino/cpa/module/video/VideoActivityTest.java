@@ -247,7 +247,7 @@ public class VideoActivityTest extends AppTestCase {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.tv_night).performClick();
         assertNotNull(SkinCompatManager.getInstance().getColor("dim"));
-        assertTrue(AppConfig.isDownloading);
+        assertTrue(AppConfig.isNightMode);
         assertFalse(popup.isShowing());
         click(a, R.id.iv_icon_more);
         popup = shadowOf(app).getLatestPopupWindow();
@@ -256,7 +256,7 @@ public class VideoActivityTest extends AppTestCase {
         click(a, R.id.iv_icon_more);
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_day).performClick();
         assertNull(SkinCompatManager.getInstance().getColor("dim"));
-        assertFalse(AppConfig.isDownloading);
+        assertFalse(AppConfig.isNightMode);
     }
 
     @Test

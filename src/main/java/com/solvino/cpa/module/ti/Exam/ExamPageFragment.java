@@ -391,14 +391,14 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
     }
 
     /**
-     * The night drawables are picked when AppConfig.isDownloading is true, the same flag
+     * The night drawables are picked when AppConfig.isNightMode is true, the same flag
      * onNightModeChanged reads. Types other than 1 and 2 leave the label unchanged.
      */
     private void updateTypeLabel(int type) {
         switch (type) {
             case 1:
                 subjectType.setText("单项选择题  ");
-                if (AppConfig.isDownloading) {
+                if (AppConfig.isNightMode) {
                     subjectType.setBackgroundResource(R.drawable.danxuan_bg_night);
                 } else {
                     subjectType.setBackgroundResource(R.drawable.danxuan_bg);
@@ -407,7 +407,7 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
 
             case 2:
                 subjectType.setText("多选选择题  ");
-                if (AppConfig.isDownloading) {
+                if (AppConfig.isNightMode) {
                     subjectType.setBackgroundResource(R.drawable.duoxuan_bg_night);
                 } else {
                     subjectType.setBackgroundResource(R.drawable.duoxuan_bg);
@@ -575,7 +575,7 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
      */
     @Subscribe
     public void onNightModeChanged(ChangeNightAndNightEvent changeNightAndNightEvent){
-        if(AppConfig.isDownloading){
+        if(AppConfig.isNightMode){
             subjectOptionview.showItemState();
             if(subject.getType()==1){
                 subjectType.setBackgroundResource(R.drawable.danxuan_bg_night);

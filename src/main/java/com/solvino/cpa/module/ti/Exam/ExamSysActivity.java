@@ -506,9 +506,9 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
     @Override
     public void showResult(boolean isFavorite, String message) {
 
-        // isDownloading is set true by the night option and false by the day option in the popup,
+        // isNightMode is set true by the night option and false by the day option in the popup,
         // so it picks the icon set here. The tag keeps the favorite state for the theme methods.
-        if (AppConfig.isDownloading) {
+        if (AppConfig.isNightMode) {
             if (isFavorite) {
                 examIvFavorite.setImageResource(R.drawable.zuoti_toolbar_icon_shoucang_n_night);
                 examIvFavorite.setTag("yes");
@@ -725,7 +725,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
 
 
         // Highlights the option matching the current theme flag.
-        if (AppConfig.isDownloading) {
+        if (AppConfig.isNightMode) {
             // 夜间模式
             tv_night.setTextColor(getResources().getColor(R.color.color_cba162));
         } else {
@@ -755,7 +755,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
                 //使用外部皮肤
                 SkinCompatManager.getInstance().loadSkin("night.skin");
                 // Set before applyNightTheme, whose event lets listeners read the new flag.
-                AppConfig.isDownloading = true;
+                AppConfig.isNightMode = true;
                 applyNightTheme();
 
                 popupWindow.dismiss();
@@ -769,7 +769,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
             public void onClick(View v) {
                 //恢复 APP 自带皮肤
                 SkinCompatManager.getInstance().restoreDefaultTheme();
-                AppConfig.isDownloading = false;
+                AppConfig.isNightMode = false;
                 applyDayTheme();
 
                 popupWindow.dismiss();
@@ -837,7 +837,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
 
         // Pages report whether their analysis is shown. Icon and tag follow the current theme
         // flag.
-        if (AppConfig.isDownloading) {
+        if (AppConfig.isNightMode) {
             if (event.isJiexi()) {
                 examIvJiexi.setImageResource(R.drawable.zuoti_toolbar_icon_jiexi_n_night);
                 examIvJiexi.setTag("yes");

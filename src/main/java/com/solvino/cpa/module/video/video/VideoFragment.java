@@ -385,7 +385,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
         }
 
         // The night option in showMorePopup sets this flag, and the list is redrawn for it.
-        if (AppConfig.isDownloading) {
+        if (AppConfig.isNightMode) {
             chapterAdapter.notifyDataSetChanged();
         }
     }
@@ -507,7 +507,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
     }
 
     /**
-     * Highlights the current choices. Night or day comes from AppConfig.isDownloading, and text
+     * Highlights the current choices. Night or day comes from AppConfig.isNightMode, and text
      * size from AppConfig.fontSizeLevel: 0 small, 1 normal, 2 big. Any other level highlights no
      * size.
      */
@@ -519,7 +519,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
         TextView nightText = (TextView) pickView.findViewById(R.id.tv_night);
         TextView dayText = (TextView) pickView.findViewById(R.id.tv_day);
 
-        if (AppConfig.isDownloading) {
+        if (AppConfig.isNightMode) {
             nightText.setTextColor(getResources().getColor(R.color.color_cba162));
         } else {
             dayText.setTextColor(getResources().getColor(R.color.color_cba162));
@@ -541,7 +541,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
                 //切换夜间模式
                 skin.support.SkinCompatManager.getInstance().loadSkin("night.skin");
                 // showWatchRecords and the next popup read this flag again.
-                AppConfig.isDownloading = true;
+                AppConfig.isNightMode = true;
                 chapterAdapter.notifyDataSetChanged();
                 morePopup.dismiss();
             }
@@ -551,7 +551,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
             @Override
             public void onClick(View v) {
                 skin.support.SkinCompatManager.getInstance().restoreDefaultTheme();
-                AppConfig.isDownloading = false;
+                AppConfig.isNightMode = false;
                 chapterAdapter.notifyDataSetChanged();
                 morePopup.dismiss();
             }

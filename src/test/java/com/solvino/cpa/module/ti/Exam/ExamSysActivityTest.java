@@ -203,7 +203,7 @@ public class ExamSysActivityTest extends AppTestCase {
 
         click(a.tb.get_iv_right_image());
         click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_night));
-        assertTrue(AppConfig.isDownloading);
+        assertTrue(AppConfig.isNightMode);
         assertNotNull(SkinCompatManager.getInstance().getColor("dim"));
         assertEquals(R.drawable.zuoti_toolbar_icon_shoucang_night, res(a.examIvFavorite));
 
