@@ -55,7 +55,7 @@ public class AppConfig {
 
     public static String defaultSubjectName = "会计";
     public static String headImageFileName = "head_image_name.jpg";
-    public static String cachedUserId = "";
+    public static String practiceTag = "";
 
     public static int fontSizeLevel = 0;
     public static boolean isNightMode = false;

@@ -129,7 +129,7 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
 
 
         if (sourceType.equals("chapter") || sourceType.equals("error_analysis") || sourceType.equals("all_analysis") || sourceType.equals("random") ) {
-            TiRecord tiRecord = DBTiController.getInstance(getActivity()).getTiRecord(subject.get_id(),AppConfig.cachedUserId,getUserId());
+            TiRecord tiRecord = DBTiController.getInstance(getActivity()).getTiRecord(subject.get_id(),AppConfig.practiceTag,getUserId());
             if (tiRecord != null) {
                 if(tiRecord.getStatus()!=0){
                     subjectOptionview.showResult(tiRecord.getUser_answer());
@@ -185,7 +185,7 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
      * stored answer's format.
      */
     @Override public void onAnswerChanged(List<String> answer, int type) {
-        TiRecord tiRecord = DBTiController.getInstance(getActivity()).getTiRecord(subject.get_id(),AppConfig.cachedUserId,getUserId());
+        TiRecord tiRecord = DBTiController.getInstance(getActivity()).getTiRecord(subject.get_id(),AppConfig.practiceTag,getUserId());
         String user_answer = "";
         for (String item : answer) {
             user_answer += item;
@@ -284,7 +284,7 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
 
     //多选题，手动点击查看解析
     @OnClick(R.id.bt_ckjx) public void onClickForCkjx(){
-        TiRecord tiRecord = DBTiController.getInstance(getActivity()).getTiRecord(subject.get_id(),AppConfig.cachedUserId,getUserId());
+        TiRecord tiRecord = DBTiController.getInstance(getActivity()).getTiRecord(subject.get_id(),AppConfig.practiceTag,getUserId());
         if(tiRecord==null){
             tiRecord=new TiRecord();
             tiRecord.setUser_answer("");
@@ -329,7 +329,7 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
      * not record_u.
      */
     @Override public void onAnswersSubmitted() {
-        TiRecord tiRecord = DBTiController.getInstance(getActivity()).getTiRecord(subject.get_id(),AppConfig.cachedUserId,getUserId());
+        TiRecord tiRecord = DBTiController.getInstance(getActivity()).getTiRecord(subject.get_id(),AppConfig.practiceTag,getUserId());
         if(tiRecord==null){
             tiRecord=new TiRecord();
             tiRecord.setUser_answer("");
@@ -455,7 +455,7 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
             tiRecord.setAnswer(subject.getAnswer());
             tiRecord.setSubject_index(subject.get_id());
             tiRecord.setUid(getUserId());
-            tiRecord.setTag(AppConfig.cachedUserId);
+            tiRecord.setTag(AppConfig.practiceTag);
             tiRecord.setFrom(sourceType);
             if(answer.equals(subject.getAnswer())){
                 tiRecord.setStatus(2);
@@ -538,7 +538,7 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
         tiRecord.setSubject_index(subject.get_id());
         tiRecord.setCourse_id(subject.getCourse_id());
         tiRecord.setUid(getUserId());
-        tiRecord.setTag(AppConfig.cachedUserId);
+        tiRecord.setTag(AppConfig.practiceTag);
         tiRecord.setCreate_time(new Date().getTime());
         tiRecord.setFrom(sourceType);
         tiRecord.setStatus(status);

@@ -59,7 +59,7 @@ public class ExamPresenter implements SubjectContract.SubjectPresenter {
         DBTiController db = DBTiController.getInstance(context);
         List<Subject> wrong = new ArrayList<>();
         for (Subject s : subjects) {
-            if (db.getCompletedTiRecord(s.get_id(), AppConfig.cachedUserId) == null) wrong.add(s);
+            if (db.getCompletedTiRecord(s.get_id(), AppConfig.practiceTag) == null) wrong.add(s);
         }
         show(wrong);
     }

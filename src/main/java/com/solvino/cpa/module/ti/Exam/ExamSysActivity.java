@@ -198,10 +198,10 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
         // showError only shows the loading dialog; hideLoading dismisses it.
         showError();
 
-        // When no "tag" extra is given, cachedUserId is replaced by the current time's string
+        // When no "tag" extra is given, practiceTag is replaced by the current time's string
         // form, so each such launch gets a new value.
         if (TextUtils.isEmpty(getIntent().getStringExtra("tag"))) {
-            AppConfig.cachedUserId = "" + (new Date()).toString();
+            AppConfig.practiceTag = "" + (new Date()).toString();
         }
 
         // "from" is required. A missing extra leaves it null, and the equals calls in

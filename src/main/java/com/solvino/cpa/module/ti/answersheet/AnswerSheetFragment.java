@@ -88,7 +88,7 @@ public class AnswerSheetFragment extends BaseFragment {
                 tv.setPadding(0, 24, 0, 24);
                 tv.setText(String.valueOf(position + 1));
                 TiRecord record = DBTiController.getInstance(context).getTiRecord(
-                        AppConfig.subjects.get(position).get_id(), AppConfig.cachedUserId, uid);
+                        AppConfig.subjects.get(position).get_id(), AppConfig.practiceTag, uid);
                 boolean answered = record != null && !TextUtils.isEmpty(record.getUser_answer());
                 tv.setBackgroundResource(answered ? R.drawable.common_corners_bg_cba162 : R.drawable.common_corners_bg_e4e4e4);
                 tv.setTextColor(answered ? Color.WHITE : Color.DKGRAY);

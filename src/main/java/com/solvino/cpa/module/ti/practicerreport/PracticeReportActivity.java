@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Report of one practice session (tag AppConfig.cachedUserId) over AppConfig.subjects. A smart paper is
+ * Report of one practice session (tag AppConfig.practiceTag) over AppConfig.subjects. A smart paper is
  * graded here, on hand-in.
  */
 public class PracticeReportActivity extends BaseActivity {
@@ -37,7 +37,7 @@ public class PracticeReportActivity extends BaseActivity {
     @Override
     protected void initData() {
         subjects = AppConfig.subjects == null ? new ArrayList<Subject>() : new ArrayList<>(AppConfig.subjects);
-        tag = AppConfig.cachedUserId;
+        tag = AppConfig.practiceTag;
         DBTiController db = DBTiController.getInstance(this);
         CharSequence time = getIntent().getCharSequenceExtra("time");
         if ("smart".equals(getIntent().getStringExtra("from"))) {

@@ -80,7 +80,7 @@ public class ExamSysActivityTest extends AppTestCase {
     }
 
     private TiRecord record(int subjectId) {
-        return db.getTiRecord(subjectId, AppConfig.cachedUserId, "tourist");
+        return db.getTiRecord(subjectId, AppConfig.practiceTag, "tourist");
     }
 
     private static int res(ImageView v) {
@@ -112,7 +112,7 @@ public class ExamSysActivityTest extends AppTestCase {
         assertEquals(2, record(3).getStatus());
         assertEquals("", db.getSubjectById(3).getError_u());
         assertEquals("tourist", db.getSubjectById(3).getRecord_u());
-        assertEquals(1 + 2, db.sumRightScoreByTag(AppConfig.cachedUserId));
+        assertEquals(1 + 2, db.sumRightScoreByTag(AppConfig.practiceTag));
     }
 
     @Test
