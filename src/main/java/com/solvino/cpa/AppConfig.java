@@ -51,7 +51,7 @@ public class AppConfig {
 
     public static String packageChannel = "cpakj";
 
-    public static String cachedToken = "";
+    public static String smartPaperCourseId = "";
 
     public static String defaultSubjectName = "会计";
     public static String headImageFileName = "head_image_name.jpg";

@@ -229,7 +229,7 @@ public class WebActivity extends BaseActivity {
                 finish();
                 break;
             case 4://智能组卷页面
-                AppConfig.cachedToken = ad_route.getCourse_id();
+                AppConfig.smartPaperCourseId = ad_route.getCourse_id();
                 AppConfig.deviceId = "智能组卷";
                 Intent tiku_intent = new Intent(this, ExamSysActivity.class);
                 tiku_intent.putExtra("title", "会计");

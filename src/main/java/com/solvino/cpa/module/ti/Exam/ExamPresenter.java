@@ -83,10 +83,10 @@ public class ExamPresenter implements SubjectContract.SubjectPresenter {
         show(list);
     }
 
-    /** 智能组卷 of the course kept in AppConfig.cachedToken. */
+    /** 智能组卷 of the course kept in AppConfig.smartPaperCourseId. */
     @Override
     public void clear(Context context) {
-        show(randomPaper(context, AppConfig.cachedToken));
+        show(randomPaper(context, AppConfig.smartPaperCourseId));
     }
 
     @Override

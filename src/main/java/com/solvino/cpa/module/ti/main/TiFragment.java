@@ -326,9 +326,9 @@ public class TiFragment extends BaseFragment implements TiMainContract.TiMainVie
     @OnClick(R.id.tv_tiku_zujuan)
     public void onClickForZujuan() {
         MobclickAgent.onEvent(getActivity(), "click17");
-        // Copies the current channel into AppConfig.cachedToken before starting the smart-paper
-        // exam.
-        AppConfig.cachedToken = AppConfig.packageChannel;
+        // Copies the current channel into AppConfig.smartPaperCourseId before starting the
+        // smart-paper exam.
+        AppConfig.smartPaperCourseId = AppConfig.packageChannel;
         AppConfig.deviceId = "智能组卷";
         Intent i = new Intent(getActivity(), ExamSysActivity.class);
         i.putExtra("title", AppConfig.defaultSubjectName);

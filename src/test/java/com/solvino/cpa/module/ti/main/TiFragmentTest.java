@@ -129,7 +129,7 @@ public class TiFragmentTest extends AppTestCase {
         click(view(R.id.tv_tiku_zujuan));
         i = started();
         assertEquals("smart", i.getStringExtra("from"));
-        assertEquals("cpasj", AppConfig.cachedToken);
+        assertEquals("cpasj", AppConfig.smartPaperCourseId);
         click(view(R.id.tv_tiku_cuoti));
         i = started();
         assertEquals(ErrorOrFavoriteListActivity.class.getName(), i.getComponent().getClassName());
