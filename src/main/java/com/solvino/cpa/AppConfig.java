@@ -79,7 +79,7 @@ public class AppConfig {
 
     public static int LIMIT_LOWER = 150;
 
-    public static String deviceId = "";
+    public static String practiceSource = "";
     public static String appVersionName = "";
 
     public static int appVersionCode = 0;

@@ -137,7 +137,7 @@ public class TiChapterAdapter extends BaseExpandableListAdapter {
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 MobclickAgent.onEvent(context,"click21");
-                AppConfig.deviceId  = "章节练习（章）";
+                AppConfig.practiceSource  = "章节练习（章）";
                 Intent intent = new Intent(context, ExamSysActivity.class);
                 // A chapter launch sends chapter_id with an empty jie_id. The section launch below
                 // does the reverse.
@@ -186,7 +186,7 @@ public class TiChapterAdapter extends BaseExpandableListAdapter {
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                AppConfig.deviceId = "章节练习（节）";
+                AppConfig.practiceSource = "章节练习（节）";
                 Intent intent = new Intent(context, ExamSysActivity.class);
                 intent.putExtra("chapter_id","");
                 intent.putExtra("jie_id",jie.getJie_id());

@@ -221,7 +221,7 @@ public class WebActivity extends BaseActivity {
             case 3://课后作业页面 模拟试卷
                 // The AppConfig fields are written before ExamSysActivity is started. Cases 3 and
                 // 4 write different values.
-                AppConfig.deviceId = "课后作业";
+                AppConfig.practiceSource = "课后作业";
                 Intent paper_intent = new Intent(this, ExamSysActivity.class);
                 paper_intent.putExtra("from", "smart");
                 paper_intent.putExtra("paperid", ad_route.getPaper_id());
@@ -230,7 +230,7 @@ public class WebActivity extends BaseActivity {
                 break;
             case 4://智能组卷页面
                 AppConfig.smartPaperCourseId = ad_route.getCourse_id();
-                AppConfig.deviceId = "智能组卷";
+                AppConfig.practiceSource = "智能组卷";
                 Intent tiku_intent = new Intent(this, ExamSysActivity.class);
                 tiku_intent.putExtra("title", "会计");
                 tiku_intent.putExtra("from", "smart");

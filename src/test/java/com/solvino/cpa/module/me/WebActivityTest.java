@@ -46,7 +46,7 @@ public class WebActivityTest extends AppTestCase {
         Intent next = started();
         assertEquals(ExamSysActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("paper1", next.getStringExtra("paperid"));
-        assertEquals("课后作业", AppConfig.deviceId);
+        assertEquals("课后作业", AppConfig.practiceSource);
         assertTrue(a.isFinishing());
     }
 }

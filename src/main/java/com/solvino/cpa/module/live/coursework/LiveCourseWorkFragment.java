@@ -92,7 +92,7 @@ public class LiveCourseWorkFragment extends BaseFragment {
 				} else {
 					// Set before startActivity so it is already in place when the exam screen
 					// starts.
-					AppConfig.deviceId = "课后作业";
+					AppConfig.practiceSource = "课后作业";
 					Intent intent = new Intent(getActivity(), ExamSysActivity.class);
 					intent.putExtra("from", "smart");
 					// There is no header in this list, so position indexes papers directly.

@@ -254,7 +254,7 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
                //上传服务器
                 if(getUser()!=null) {
                     SubjectRecord record = new SubjectRecord();
-                    record.setFrom(AppConfig.deviceId);
+                    record.setFrom(AppConfig.practiceSource);
                     record.setUser_answer(user_answer);
                     record.setUser_pointer(getUser());
                     record.setSubject_id(subject.get_id());

@@ -296,9 +296,9 @@ public class TiFragment extends BaseFragment implements TiMainContract.TiMainVie
     @OnClick(R.id.tv_tiku_shoucang)
     public void onClickForFavorite() {
         MobclickAgent.onEvent(getActivity(), "click19");
-        // The list title is stored globally in AppConfig.deviceId as well as passed as the "title"
-        // extra.
-        AppConfig.deviceId = "收藏夹";
+        // The list title is stored globally in AppConfig.practiceSource as well as passed as the
+        // "title" extra.
+        AppConfig.practiceSource = "收藏夹";
         Intent i = new Intent(getActivity(), ErrorOrFavoriteListActivity.class);
         i.putExtra("title", "收藏夹");
         startActivity(i);
@@ -307,7 +307,7 @@ public class TiFragment extends BaseFragment implements TiMainContract.TiMainVie
     @OnClick(R.id.tv_tiku_cuoti)
     public void onClickForError() {
         MobclickAgent.onEvent(getActivity(), "click20");
-        AppConfig.deviceId = "错题集";
+        AppConfig.practiceSource = "错题集";
         Intent i = new Intent(getActivity(), ErrorOrFavoriteListActivity.class);
         i.putExtra("title", "错题集");
         startActivity(i);
@@ -316,7 +316,7 @@ public class TiFragment extends BaseFragment implements TiMainContract.TiMainVie
     @OnClick(R.id.tv_tiku_shuati)
     public void onClickForShuati() {
         MobclickAgent.onEvent(getActivity(), "click18");
-        AppConfig.deviceId = "随机刷题";
+        AppConfig.practiceSource = "随机刷题";
         Intent i = new Intent(getActivity(), ExamSysActivity.class);
         i.putExtra("title", AppConfig.defaultSubjectName);
         i.putExtra("from", "random");
@@ -329,7 +329,7 @@ public class TiFragment extends BaseFragment implements TiMainContract.TiMainVie
         // Copies the current channel into AppConfig.smartPaperCourseId before starting the
         // smart-paper exam.
         AppConfig.smartPaperCourseId = AppConfig.packageChannel;
-        AppConfig.deviceId = "智能组卷";
+        AppConfig.practiceSource = "智能组卷";
         Intent i = new Intent(getActivity(), ExamSysActivity.class);
         i.putExtra("title", AppConfig.defaultSubjectName);
         i.putExtra("from", "smart");

@@ -73,7 +73,7 @@ public class PracticeReportActivity extends BaseActivity {
                 record.setAll("" + subjects.size());
                 record.setRight_all("" + right);
                 record.setUser_score(score);
-                record.setFrom(AppConfig.deviceId);
+                record.setFrom(AppConfig.practiceSource);
                 record.setPlatform(AppConfig.platformName);
                 record.saveInBackground();
             }

@@ -215,7 +215,7 @@ public class ExamSysActivityTest extends AppTestCase {
 
     @Test
     public void smartPaperJumpsByAnswerSheetAndHandsInForAScoredReport() {
-        AppConfig.deviceId = "智能组卷";
+        AppConfig.practiceSource = "智能组卷";
         ExamSysActivity a = start(intent("smart").putExtra("paperid", "p1"));
         assertEquals(4 + 1, a.viewpager.getAdapter().getCount());
         choose(page(a, 0), 2);
