@@ -63,7 +63,7 @@ public class AppConfig {
 
     public static String lastError = "";
 
-    public static boolean isRefreshing = false;
+    public static boolean chapterStatsStale = false;
 
     public static String pdfFilePath = "";
 

@@ -186,7 +186,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
         setContentView(R.layout.activity_exam_sys);
         context = this;
         activity = this;
-        AppConfig.isRefreshing = true;
+        AppConfig.chapterStatsStale = true;
 
         //注册事件
         EventBus.getDefault().register(this);

@@ -136,9 +136,9 @@ public class TiFragment extends BaseFragment implements TiMainContract.TiMainVie
         super.onResume();
         // One-shot flag. The counts are re-read from the local database and the flag is cleared,
         // so later resumes skip this until something sets it again.
-        if (AppConfig.isRefreshing) {
+        if (AppConfig.chapterStatsStale) {
             new ChapterStatsTask().execute();
-            AppConfig.isRefreshing = false;
+            AppConfig.chapterStatsStale = false;
         }
     }
 
