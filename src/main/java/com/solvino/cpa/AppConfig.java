@@ -80,7 +80,7 @@ public class AppConfig {
     public static int LIMIT_LOWER = 150;
 
     public static String practiceSource = "";
-    public static String appVersionName = "";
+    public static String playbackTime = "";
 
     public static int appVersionCode = 0;
     public static String buildType = "release";

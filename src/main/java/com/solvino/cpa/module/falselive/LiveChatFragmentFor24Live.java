@@ -392,8 +392,8 @@ public class LiveChatFragmentFor24Live extends BaseFragment implements View.OnCl
             lazyLoad();
             chatAdapter.setMessages(messages);
 
-            // The schedule field receives the app version name.
-            saveVodChat(richText, AppConfig.appVersionName);
+            // The schedule field receives the current playback time.
+            saveVodChat(richText, AppConfig.playbackTime);
 
             mChatEditText.setText("");
         }

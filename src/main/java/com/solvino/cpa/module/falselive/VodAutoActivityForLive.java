@@ -652,17 +652,17 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
                     }
                     // Holds the current playback time. Both this case and ELEVEN use it as the key
                     // for the local chat query.
-                    AppConfig.appVersionName = date;
+                    AppConfig.playbackTime = date;
                     // Stays false until syncChatFromServer() has replaced the local chat table, so
                     // no chats are added before then.
                     if (chatLoaded) {
-                        List<VodChat> chats = DBTiController.getInstance(VodAutoActivityForLive.this.context).queryVodChatsByTime(AppConfig.appVersionName);
+                        List<VodChat> chats = DBTiController.getInstance(VodAutoActivityForLive.this.context).queryVodChatsByTime(AppConfig.playbackTime);
                         chatFragment.addVodChats(chats);
                     }
                     break;
                 case StateCodes.ELEVEN:
                     List<ChatMsg> chats = (List<ChatMsg>) msg.obj;
-                    List<VodChat> vodChats = DBTiController.getInstance(VodAutoActivityForLive.this.context).queryVodChatsByTime(AppConfig.appVersionName);
+                    List<VodChat> vodChats = DBTiController.getInstance(VodAutoActivityForLive.this.context).queryVodChatsByTime(AppConfig.playbackTime);
                     chatFragment.addMessages(chats, vodChats);
                     break;
                 case StateCodes.THIRTEEN:
