@@ -37,7 +37,7 @@ public class AppConfig {
     public static List<Subject> subjectsThird;
     public static List<VideoChapter> videoChapters = new ArrayList<>();
 
-    public static Date lastSyncDate;
+    public static Date loginStartDate;
 
     public static float progressFirst = 0.0f;
     public static float progressSecond = 0.0f;

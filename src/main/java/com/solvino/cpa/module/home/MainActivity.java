@@ -93,7 +93,7 @@ public class MainActivity extends SlidingActivity implements SlidingMenu.OnClose
 
         AppConfig.isNightMode = false;
         // This moment becomes the login start written by recordLoginSession.
-        AppConfig.lastSyncDate = new Date();
+        AppConfig.loginStartDate = new Date();
 
         setBehindContentView(R.layout.left_menu_frame);
         Main_Left_Sliding_Menu_Fragment slidingMenuFragment = new Main_Left_Sliding_Menu_Fragment();
@@ -348,7 +348,7 @@ public class MainActivity extends SlidingActivity implements SlidingMenu.OnClose
         if (User.getCurrentUser() != null) {
             LoginRecord loginRecord = new LoginRecord();
             loginRecord.setUser_pointer(User.getCurrentUser());
-            loginRecord.setLogin_start(AppConfig.lastSyncDate);
+            loginRecord.setLogin_start(AppConfig.loginStartDate);
             loginRecord.setLogin_end(new Date());
             loginRecord.saveEventually();
         }
