@@ -96,5 +96,5 @@ public class AppConfig {
      */
     public static String INVALID_ID = "-1";
 
-    public static boolean isSyncing = false;
+    public static boolean minusAnimationPending = false;
 }

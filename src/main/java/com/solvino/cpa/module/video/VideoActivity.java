@@ -232,9 +232,9 @@ public class VideoActivity extends BaseActivityForSkin {
                             videoview.start();
                         }
 
-                        if (AppConfig.isSyncing) {
+                        if (AppConfig.minusAnimationPending) {
                             showMinusAnimation();
-                            AppConfig.isSyncing = false;
+                            AppConfig.minusAnimationPending = false;
                         }
                         mediaController.hideLoading();
 

@@ -437,7 +437,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
         chapterAdapter.setCurrentVideo(AppConfig.currentVideo);
         chapterAdapter.notifyDataSetChanged();
         // Set only after playback starts. This class only ever sets it to true.
-        AppConfig.isSyncing = true;
+        AppConfig.minusAnimationPending = true;
     }
 
     @Override
@@ -469,7 +469,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
         }
 
         chapterAdapter.notifyDataSetChanged();
-        AppConfig.isSyncing = true;
+        AppConfig.minusAnimationPending = true;
     }
 
     /**
