@@ -72,10 +72,10 @@ public class AppConfig {
     public static String platformName = "ANDROID";
 
     /**
-     * LIMIT_UPPER and LIMIT_LOWER are not final, so code can change them at runtime. LIMIT_LOWER
-     * starts equal to LIMIT_DEFAULT, both 150.
+     * PHONE_TAKEN_CODE and LIMIT_LOWER are not final, so code can change them at runtime.
+     * LIMIT_LOWER starts equal to LIMIT_DEFAULT, both 150.
      */
-    public static int LIMIT_UPPER = 214;
+    public static int PHONE_TAKEN_CODE = 214;
 
     public static int LIMIT_LOWER = 150;
 

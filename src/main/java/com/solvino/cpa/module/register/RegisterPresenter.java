@@ -100,7 +100,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
 					signingUp = false;
 					// This code is shown as "username exists"; any other error shows the raw
 					// exception text.
-					if (e.getCode() == AppConfig.LIMIT_UPPER) {
+					if (e.getCode() == AppConfig.PHONE_TAKEN_CODE) {
 						view.showMessage("用户名已经存在");
 					} else {
 						view.showToast(e.toString());
