@@ -1,9 +1,9 @@
 package com.solvino.cpa.api;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.util.Log;
 
-import b.c_2;
+import okio.Buffer;
 
 import com.solvino.cpa.App;
 import com.solvino.cpa.util.NetWorkUtil;
@@ -46,14 +46,14 @@ public class RetrofitClient {
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
 
-            c_2 buffer = new c_2();
+            Buffer buffer = new Buffer();
             if (request.body() != null) {
                 request.body().writeTo(buffer);
             } else {
                 Log.d("LogTAG", "request.body() == null");
             }
             // Only the URL is logged: the form bodies carry the client secret and the access token.
-            Log.d("message", request.a().toString());
+            Log.d("message", request.url().toString());
             return chain.proceed(request);
         }
     };
@@ -67,7 +67,7 @@ public class RetrofitClient {
         public Response intercept(Chain chain) throws IOException {
 
             return chain.proceed(chain.request().newBuilder()
-                    .b("Content-Type", "application/json")
+                    .addHeader("Content-Type", "application/json")
                     .build());
         }
     };
@@ -90,8 +90,8 @@ public class RetrofitClient {
         Cache cache = new Cache(cacheFile, 1024 * 1024 * 100);
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder().
-                b(7676, TimeUnit.MILLISECONDS).
-                a(7676, TimeUnit.MILLISECONDS).addInterceptor(LOGGING_INTERCEPTOR).
+                readTimeout(7676, TimeUnit.MILLISECONDS).
+                connectTimeout(7676, TimeUnit.MILLISECONDS).addInterceptor(LOGGING_INTERCEPTOR).
                 addInterceptor(contentTypeInterceptor)
                 .addNetworkInterceptor(new CacheInterceptor())
                 .cache(cache)
@@ -118,25 +118,25 @@ public class RetrofitClient {
             // while the call is in flight.
             if (!NetWorkUtil.isNetworkAvailable(App.getAppContext())) {
                 request = request.newBuilder()
-                        .cacheControl(CacheControl.b)
+                        .cacheControl(CacheControl.FORCE_CACHE)
                         .build();
                 Log.d("Okhttp", "no network");
             }
             Response originalResponse = chain.proceed(request);
             Response response;
             if (NetWorkUtil.isNetworkAvailable(App.getAppContext())) {
-                String cacheControl = request.g().toString();
+                String cacheControl = request.cacheControl().toString();
                 response = originalResponse.newBuilder()
-                        .a("Cache-Control", cacheControl)
-                        .b("Pragma")
+                        .header("Cache-Control", cacheControl)
+                        .removeHeader("Pragma")
                         .build();
             } else {
                 // 60 * 60 * 24 * 28 = 2,419,200 seconds, so offline reads accept cached responses
                 // up to 28 days old.
                 int maxStale = 60 * 60 * 24 * 28;
                 response = originalResponse.newBuilder()
-                        .a("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
-                        .b("Pragma")
+                        .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+                        .removeHeader("Pragma")
                         .build();
             }
             return response;
@@ -144,12 +144,12 @@ public class RetrofitClient {
     }
 
 
-    @z
-    private static String bodyToString(final RequestBody request, c_2 buffer) throws UnsupportedEncodingException {
+    @NonNull
+    private static String bodyToString(final RequestBody request, Buffer buffer) throws UnsupportedEncodingException {
         // Returns the literal text "null" for bodies with no content type or a multipart type.
         // Otherwise the buffered body is URL-decoded as UTF-8, and a malformed percent escape
         // throws IllegalArgumentException out of the interceptor.
-        return (request.contentType() == null || request.contentType().toString().contains("multipart")) ? "null" : URLDecoder.decode(buffer.s(), "UTF-8");
+        return (request.contentType() == null || request.contentType().toString().contains("multipart")) ? "null" : URLDecoder.decode(buffer.readUtf8(), "UTF-8");
 
     }
 
