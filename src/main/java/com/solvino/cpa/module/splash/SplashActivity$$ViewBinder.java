@@ -1,7 +1,6 @@
 package com.solvino.cpa.module.splash;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,9 +14,9 @@ public class SplashActivity$$ViewBinder<T extends com.solvino.cpa.module.splash.
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.content, "field 'tv_content'");
-    target.tv_content = (TextView) finder.castView(view, R.id.content, "field 'tv_content'");
+    target.tv_content = finder.castView(view, R.id.content, "field 'tv_content'");
     view = finder.findRequiredView(source, R.id.name, "field 'tv_name'");
-    target.tv_name = (TextView) finder.castView(view, R.id.name, "field 'tv_name'");
+    target.tv_name = finder.castView(view, R.id.name, "field 'tv_name'");
   }
 
   /**
