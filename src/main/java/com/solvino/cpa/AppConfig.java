@@ -37,7 +37,7 @@ public class AppConfig {
     public static List<Subject> subjectsThird;
     public static List<VideoChapter> videoChapters = new ArrayList<>();
 
-    public static Date lastSyncDate;
+    public static Date loginStartDate;
 
     public static float progressFirst = 0.0f;
     public static float progressSecond = 0.0f;
@@ -51,36 +51,36 @@ public class AppConfig {
 
     public static String packageChannel = "cpakj";
 
-    public static String cachedToken = "";
+    public static String smartPaperCourseId = "";
 
     public static String defaultSubjectName = "会计";
     public static String headImageFileName = "head_image_name.jpg";
-    public static String cachedUserId = "";
+    public static String practiceTag = "";
 
-    public static int pendingCount = 0;
-    public static boolean isDownloading = false;
+    public static int fontSizeLevel = 0;
+    public static boolean isNightMode = false;
     public static int retryCount = 0;
 
     public static String lastError = "";
 
-    public static boolean isRefreshing = false;
+    public static boolean chapterStatsStale = false;
 
-    public static String userName = "";
+    public static String pdfFilePath = "";
 
     public static String userPhone = "";
 
     public static String platformName = "ANDROID";
 
     /**
-     * LIMIT_UPPER and LIMIT_LOWER are not final, so code can change them at runtime. LIMIT_LOWER
-     * starts equal to LIMIT_DEFAULT, both 150.
+     * PHONE_TAKEN_CODE and LIMIT_LOWER are not final, so code can change them at runtime.
+     * LIMIT_LOWER starts equal to LIMIT_DEFAULT, both 150.
      */
-    public static int LIMIT_UPPER = 214;
+    public static int PHONE_TAKEN_CODE = 214;
 
     public static int LIMIT_LOWER = 150;
 
-    public static String deviceId = "";
-    public static String appVersionName = "";
+    public static String practiceSource = "";
+    public static String playbackTime = "";
 
     public static int appVersionCode = 0;
     public static String buildType = "release";
@@ -96,5 +96,5 @@ public class AppConfig {
      */
     public static String INVALID_ID = "-1";
 
-    public static boolean isSyncing = false;
+    public static boolean minusAnimationPending = false;
 }

@@ -74,7 +74,7 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
     private boolean visible = false;
     /**
      * Set in onPause and never cleared, so every later font change is measured against
-     * AppConfig.pendingCount.
+     * AppConfig.fontSizeLevel.
      */
     private boolean paused = false;
     private int index = 0;
@@ -129,7 +129,7 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
 
 
         if (sourceType.equals("chapter") || sourceType.equals("error_analysis") || sourceType.equals("all_analysis") || sourceType.equals("random") ) {
-            TiRecord tiRecord = DBTiController.getInstance(getActivity()).getTiRecord(subject.get_id(),AppConfig.cachedUserId,getUserId());
+            TiRecord tiRecord = DBTiController.getInstance(getActivity()).getTiRecord(subject.get_id(),AppConfig.practiceTag,getUserId());
             if (tiRecord != null) {
                 if(tiRecord.getStatus()!=0){
                     subjectOptionview.showResult(tiRecord.getUser_answer());
@@ -185,7 +185,7 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
      * stored answer's format.
      */
     @Override public void onAnswerChanged(List<String> answer, int type) {
-        TiRecord tiRecord = DBTiController.getInstance(getActivity()).getTiRecord(subject.get_id(),AppConfig.cachedUserId,getUserId());
+        TiRecord tiRecord = DBTiController.getInstance(getActivity()).getTiRecord(subject.get_id(),AppConfig.practiceTag,getUserId());
         String user_answer = "";
         for (String item : answer) {
             user_answer += item;
@@ -254,7 +254,7 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
                //上传服务器
                 if(getUser()!=null) {
                     SubjectRecord record = new SubjectRecord();
-                    record.setFrom(AppConfig.deviceId);
+                    record.setFrom(AppConfig.practiceSource);
                     record.setUser_answer(user_answer);
                     record.setUser_pointer(getUser());
                     record.setSubject_id(subject.get_id());
@@ -284,7 +284,7 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
 
     //多选题，手动点击查看解析
     @OnClick(R.id.bt_ckjx) public void onClickForCkjx(){
-        TiRecord tiRecord = DBTiController.getInstance(getActivity()).getTiRecord(subject.get_id(),AppConfig.cachedUserId,getUserId());
+        TiRecord tiRecord = DBTiController.getInstance(getActivity()).getTiRecord(subject.get_id(),AppConfig.practiceTag,getUserId());
         if(tiRecord==null){
             tiRecord=new TiRecord();
             tiRecord.setUser_answer("");
@@ -329,7 +329,7 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
      * not record_u.
      */
     @Override public void onAnswersSubmitted() {
-        TiRecord tiRecord = DBTiController.getInstance(getActivity()).getTiRecord(subject.get_id(),AppConfig.cachedUserId,getUserId());
+        TiRecord tiRecord = DBTiController.getInstance(getActivity()).getTiRecord(subject.get_id(),AppConfig.practiceTag,getUserId());
         if(tiRecord==null){
             tiRecord=new TiRecord();
             tiRecord.setUser_answer("");
@@ -391,14 +391,14 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
     }
 
     /**
-     * The night drawables are picked when AppConfig.isDownloading is true, the same flag
+     * The night drawables are picked when AppConfig.isNightMode is true, the same flag
      * onNightModeChanged reads. Types other than 1 and 2 leave the label unchanged.
      */
     private void updateTypeLabel(int type) {
         switch (type) {
             case 1:
                 subjectType.setText("单项选择题  ");
-                if (AppConfig.isDownloading) {
+                if (AppConfig.isNightMode) {
                     subjectType.setBackgroundResource(R.drawable.danxuan_bg_night);
                 } else {
                     subjectType.setBackgroundResource(R.drawable.danxuan_bg);
@@ -407,7 +407,7 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
 
             case 2:
                 subjectType.setText("多选选择题  ");
-                if (AppConfig.isDownloading) {
+                if (AppConfig.isNightMode) {
                     subjectType.setBackgroundResource(R.drawable.duoxuan_bg_night);
                 } else {
                     subjectType.setBackgroundResource(R.drawable.duoxuan_bg);
@@ -455,7 +455,7 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
             tiRecord.setAnswer(subject.getAnswer());
             tiRecord.setSubject_index(subject.get_id());
             tiRecord.setUid(getUserId());
-            tiRecord.setTag(AppConfig.cachedUserId);
+            tiRecord.setTag(AppConfig.practiceTag);
             tiRecord.setFrom(sourceType);
             if(answer.equals(subject.getAnswer())){
                 tiRecord.setStatus(2);
@@ -475,8 +475,8 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
     }
 
     /**
-     * Each step adds R.dimen.sp_4 px to every text. The step count is fontNum minus pendingCount,
-     * or fontNum alone before the first pause. For example, fontNum 3 and pendingCount 1 give 2
+     * Each step adds R.dimen.sp_4 px to every text. The step count is fontNum minus fontSizeLevel,
+     * or fontNum alone before the first pause. For example, fontNum 3 and fontSizeLevel 1 give 2
      * steps. A zero step count returns without changes.
      */
     public void applyFontSize(int fontNum, boolean isContinue) {
@@ -493,7 +493,7 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
                 }
             }else{
                 float v = fontNum + 0;
-                float v1 = v - AppConfig.pendingCount;
+                float v1 = v - AppConfig.fontSizeLevel;
                 if(v1!=0) {
                     size = v1;
                 }else{
@@ -502,7 +502,7 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
             }
         }else{
             float v = fontNum + 0;
-            float v1 = v - AppConfig.pendingCount;
+            float v1 = v - AppConfig.fontSizeLevel;
             if(v1!=0) {
                 size = v1;
             }else{
@@ -538,7 +538,7 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
         tiRecord.setSubject_index(subject.get_id());
         tiRecord.setCourse_id(subject.getCourse_id());
         tiRecord.setUid(getUserId());
-        tiRecord.setTag(AppConfig.cachedUserId);
+        tiRecord.setTag(AppConfig.practiceTag);
         tiRecord.setCreate_time(new Date().getTime());
         tiRecord.setFrom(sourceType);
         tiRecord.setStatus(status);
@@ -554,8 +554,8 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
         super.onResume();
 
         // On the first resume this applies the saved steps to the new views. After a pause,
-        // pendingCount minus itself is 0, so nothing is reapplied.
-        applyFontSize(AppConfig.pendingCount,true);
+        // fontSizeLevel minus itself is 0, so nothing is reapplied.
+        applyFontSize(AppConfig.fontSizeLevel,true);
     }
 
     @Override public void onPause() {
@@ -575,7 +575,7 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
      */
     @Subscribe
     public void onNightModeChanged(ChangeNightAndNightEvent changeNightAndNightEvent){
-        if(AppConfig.isDownloading){
+        if(AppConfig.isNightMode){
             subjectOptionview.showItemState();
             if(subject.getType()==1){
                 subjectType.setBackgroundResource(R.drawable.danxuan_bg_night);

@@ -59,7 +59,7 @@ public class ExamPresenter implements SubjectContract.SubjectPresenter {
         DBTiController db = DBTiController.getInstance(context);
         List<Subject> wrong = new ArrayList<>();
         for (Subject s : subjects) {
-            if (db.getCompletedTiRecord(s.get_id(), AppConfig.cachedUserId) == null) wrong.add(s);
+            if (db.getCompletedTiRecord(s.get_id(), AppConfig.practiceTag) == null) wrong.add(s);
         }
         show(wrong);
     }
@@ -83,10 +83,10 @@ public class ExamPresenter implements SubjectContract.SubjectPresenter {
         show(list);
     }
 
-    /** 智能组卷 of the course kept in AppConfig.cachedToken. */
+    /** 智能组卷 of the course kept in AppConfig.smartPaperCourseId. */
     @Override
     public void clear(Context context) {
-        show(randomPaper(context, AppConfig.cachedToken));
+        show(randomPaper(context, AppConfig.smartPaperCourseId));
     }
 
     @Override

@@ -186,7 +186,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
         setContentView(R.layout.activity_exam_sys);
         context = this;
         activity = this;
-        AppConfig.isRefreshing = true;
+        AppConfig.chapterStatsStale = true;
 
         //注册事件
         EventBus.getDefault().register(this);
@@ -198,10 +198,10 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
         // showError only shows the loading dialog; hideLoading dismisses it.
         showError();
 
-        // When no "tag" extra is given, cachedUserId is replaced by the current time's string
+        // When no "tag" extra is given, practiceTag is replaced by the current time's string
         // form, so each such launch gets a new value.
         if (TextUtils.isEmpty(getIntent().getStringExtra("tag"))) {
-            AppConfig.cachedUserId = "" + (new Date()).toString();
+            AppConfig.practiceTag = "" + (new Date()).toString();
         }
 
         // "from" is required. A missing extra leaves it null, and the equals calls in
@@ -506,9 +506,9 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
     @Override
     public void showResult(boolean isFavorite, String message) {
 
-        // isDownloading is set true by the night option and false by the day option in the popup,
+        // isNightMode is set true by the night option and false by the day option in the popup,
         // so it picks the icon set here. The tag keeps the favorite state for the theme methods.
-        if (AppConfig.isDownloading) {
+        if (AppConfig.isNightMode) {
             if (isFavorite) {
                 examIvFavorite.setImageResource(R.drawable.zuoti_toolbar_icon_shoucang_n_night);
                 examIvFavorite.setTag("yes");
@@ -725,7 +725,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
 
 
         // Highlights the option matching the current theme flag.
-        if (AppConfig.isDownloading) {
+        if (AppConfig.isNightMode) {
             // 夜间模式
             tv_night.setTextColor(getResources().getColor(R.color.color_cba162));
         } else {
@@ -733,17 +733,17 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
         }
 
 
-        // pendingCount holds the chosen text size: 0 small, 1 normal, 2 big. The same number goes
+        // fontSizeLevel holds the chosen text size: 0 small, 1 normal, 2 big. The same number goes
         // into ChangeFontEvent.
-        if (AppConfig.pendingCount == 0) {
+        if (AppConfig.fontSizeLevel == 0) {
             tv_textsize_small.setTextColor(getResources().getColor(R.color.color_cba162));
         }
 
-        if (AppConfig.pendingCount == 1) {
+        if (AppConfig.fontSizeLevel == 1) {
             tv_textsize_normal.setTextColor(getResources().getColor(R.color.color_cba162));
         }
 
-        if (AppConfig.pendingCount == 2) {
+        if (AppConfig.fontSizeLevel == 2) {
             tv_textsize_big.setTextColor(getResources().getColor(R.color.color_cba162));
         }
 
@@ -755,7 +755,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
                 //使用外部皮肤
                 SkinCompatManager.getInstance().loadSkin("night.skin");
                 // Set before applyNightTheme, whose event lets listeners read the new flag.
-                AppConfig.isDownloading = true;
+                AppConfig.isNightMode = true;
                 applyNightTheme();
 
                 popupWindow.dismiss();
@@ -769,7 +769,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
             public void onClick(View v) {
                 //恢复 APP 自带皮肤
                 SkinCompatManager.getInstance().restoreDefaultTheme();
-                AppConfig.isDownloading = false;
+                AppConfig.isNightMode = false;
                 applyDayTheme();
 
                 popupWindow.dismiss();
@@ -781,7 +781,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
             @Override
             public void onClick(View v) {
                 EventBus.getDefault().post(new ChangeFontEvent(0, false));
-                AppConfig.pendingCount = 0;
+                AppConfig.fontSizeLevel = 0;
                 popupWindow.dismiss();
 
             }
@@ -791,7 +791,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
             public void onClick(View v) {
 
                 EventBus.getDefault().post(new ChangeFontEvent(1, false));
-                AppConfig.pendingCount = 1;
+                AppConfig.fontSizeLevel = 1;
 
                 popupWindow.dismiss();
 
@@ -802,7 +802,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
             public void onClick(View v) {
 
                 EventBus.getDefault().post(new ChangeFontEvent(2, false));
-                AppConfig.pendingCount = 2;
+                AppConfig.fontSizeLevel = 2;
 
                 popupWindow.dismiss();
 
@@ -837,7 +837,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
 
         // Pages report whether their analysis is shown. Icon and tag follow the current theme
         // flag.
-        if (AppConfig.isDownloading) {
+        if (AppConfig.isNightMode) {
             if (event.isJiexi()) {
                 examIvJiexi.setImageResource(R.drawable.zuoti_toolbar_icon_jiexi_n_night);
                 examIvJiexi.setTag("yes");

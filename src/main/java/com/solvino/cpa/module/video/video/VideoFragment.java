@@ -385,7 +385,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
         }
 
         // The night option in showMorePopup sets this flag, and the list is redrawn for it.
-        if (AppConfig.isDownloading) {
+        if (AppConfig.isNightMode) {
             chapterAdapter.notifyDataSetChanged();
         }
     }
@@ -437,7 +437,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
         chapterAdapter.setCurrentVideo(AppConfig.currentVideo);
         chapterAdapter.notifyDataSetChanged();
         // Set only after playback starts. This class only ever sets it to true.
-        AppConfig.isSyncing = true;
+        AppConfig.minusAnimationPending = true;
     }
 
     @Override
@@ -469,7 +469,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
         }
 
         chapterAdapter.notifyDataSetChanged();
-        AppConfig.isSyncing = true;
+        AppConfig.minusAnimationPending = true;
     }
 
     /**
@@ -507,8 +507,8 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
     }
 
     /**
-     * Highlights the current choices. Night or day comes from AppConfig.isDownloading, and text
-     * size from AppConfig.pendingCount: 0 small, 1 normal, 2 big. Any other count highlights no
+     * Highlights the current choices. Night or day comes from AppConfig.isNightMode, and text
+     * size from AppConfig.fontSizeLevel: 0 small, 1 normal, 2 big. Any other level highlights no
      * size.
      */
     public void showMorePopup() {
@@ -519,19 +519,19 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
         TextView nightText = (TextView) pickView.findViewById(R.id.tv_night);
         TextView dayText = (TextView) pickView.findViewById(R.id.tv_day);
 
-        if (AppConfig.isDownloading) {
+        if (AppConfig.isNightMode) {
             nightText.setTextColor(getResources().getColor(R.color.color_cba162));
         } else {
             dayText.setTextColor(getResources().getColor(R.color.color_cba162));
         }
 
-        if (AppConfig.pendingCount == 0) {
+        if (AppConfig.fontSizeLevel == 0) {
             smallText.setTextColor(getResources().getColor(R.color.color_cba162));
         }
-        if (AppConfig.pendingCount == 1) {
+        if (AppConfig.fontSizeLevel == 1) {
             nomalText.setTextColor(getResources().getColor(R.color.color_cba162));
         }
-        if (AppConfig.pendingCount == 2) {
+        if (AppConfig.fontSizeLevel == 2) {
             bigText.setTextColor(getResources().getColor(R.color.color_cba162));
         }
 
@@ -541,7 +541,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
                 //切换夜间模式
                 skin.support.SkinCompatManager.getInstance().loadSkin("night.skin");
                 // showWatchRecords and the next popup read this flag again.
-                AppConfig.isDownloading = true;
+                AppConfig.isNightMode = true;
                 chapterAdapter.notifyDataSetChanged();
                 morePopup.dismiss();
             }
@@ -551,7 +551,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
             @Override
             public void onClick(View v) {
                 skin.support.SkinCompatManager.getInstance().restoreDefaultTheme();
-                AppConfig.isDownloading = false;
+                AppConfig.isNightMode = false;
                 chapterAdapter.notifyDataSetChanged();
                 morePopup.dismiss();
             }
@@ -560,7 +560,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
         smallText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppConfig.pendingCount = 0;
+                AppConfig.fontSizeLevel = 0;
                 // Flips, rather than sets, the fontsize flag on the first video of chapter 0, so
                 // any size pick changes it. Skipped while no chapter is loaded.
                 if (!AppConfig.videoChapters.isEmpty())
@@ -573,7 +573,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
         nomalText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppConfig.pendingCount = 1;
+                AppConfig.fontSizeLevel = 1;
                 if (!AppConfig.videoChapters.isEmpty())
                     AppConfig.videoChapters.get(0).getVideo_info().get(0).setFontsize(!AppConfig.videoChapters.get(0).getVideo_info().get(0).isFontsize());
                 chapterAdapter.notifyDataSetChanged();
@@ -584,7 +584,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
         bigText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppConfig.pendingCount = 2;
+                AppConfig.fontSizeLevel = 2;
                 if (!AppConfig.videoChapters.isEmpty())
                     AppConfig.videoChapters.get(0).getVideo_info().get(0).setFontsize(!AppConfig.videoChapters.get(0).getVideo_info().get(0).isFontsize());
                 chapterAdapter.notifyDataSetChanged();

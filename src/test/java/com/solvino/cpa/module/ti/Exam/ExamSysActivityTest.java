@@ -80,7 +80,7 @@ public class ExamSysActivityTest extends AppTestCase {
     }
 
     private TiRecord record(int subjectId) {
-        return db.getTiRecord(subjectId, AppConfig.cachedUserId, "tourist");
+        return db.getTiRecord(subjectId, AppConfig.practiceTag, "tourist");
     }
 
     private static int res(ImageView v) {
@@ -112,7 +112,7 @@ public class ExamSysActivityTest extends AppTestCase {
         assertEquals(2, record(3).getStatus());
         assertEquals("", db.getSubjectById(3).getError_u());
         assertEquals("tourist", db.getSubjectById(3).getRecord_u());
-        assertEquals(1 + 2, db.sumRightScoreByTag(AppConfig.cachedUserId));
+        assertEquals(1 + 2, db.sumRightScoreByTag(AppConfig.practiceTag));
     }
 
     @Test
@@ -197,13 +197,13 @@ public class ExamSysActivityTest extends AppTestCase {
         float size = title.getTextSize();
         click(a.tb.get_iv_right_image());
         click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_textsize_big));
-        assertEquals(2, AppConfig.pendingCount);
+        assertEquals(2, AppConfig.fontSizeLevel);
         float step = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 4, a.getResources().getDisplayMetrics());
         assertEquals(size + 2 * step, title.getTextSize(), 0.5f);
 
         click(a.tb.get_iv_right_image());
         click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_night));
-        assertTrue(AppConfig.isDownloading);
+        assertTrue(AppConfig.isNightMode);
         assertNotNull(SkinCompatManager.getInstance().getColor("dim"));
         assertEquals(R.drawable.zuoti_toolbar_icon_shoucang_night, res(a.examIvFavorite));
 
@@ -215,7 +215,7 @@ public class ExamSysActivityTest extends AppTestCase {
 
     @Test
     public void smartPaperJumpsByAnswerSheetAndHandsInForAScoredReport() {
-        AppConfig.deviceId = "智能组卷";
+        AppConfig.practiceSource = "智能组卷";
         ExamSysActivity a = start(intent("smart").putExtra("paperid", "p1"));
         assertEquals(4 + 1, a.viewpager.getAdapter().getCount());
         choose(page(a, 0), 2);
