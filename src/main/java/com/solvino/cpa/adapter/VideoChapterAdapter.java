@@ -113,14 +113,14 @@ public class VideoChapterAdapter extends BaseExpandableListAdapter {
         // twice. pendingCount 0 uses sp_13, 1 uses sp_13 + sp_4, and 2 uses sp_13 + 2 × sp_4. For
         // example, if these resolve to 26px and 8px, a count of 2 gives 42px. Any other count
         // leaves the recycled view at its previous size.
-        float fiproductFont = context.getResources().getDimension(R.dimen.sp_4);
-        float completedFont = context.getResources().getDimension(R.dimen.sp_13);
+        float fontStep = context.getResources().getDimension(R.dimen.sp_4);
+        float baseFont = context.getResources().getDimension(R.dimen.sp_13);
         if (AppConfig.pendingCount == 0){
-            groupHolder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,completedFont);
+            groupHolder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,baseFont);
         } else if (AppConfig.pendingCount == 1){
-            groupHolder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,fiproductFont + completedFont);
+            groupHolder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,fontStep + baseFont);
         }else if (AppConfig.pendingCount == 2){
-            groupHolder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, 2* fiproductFont + completedFont);
+            groupHolder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, 2* fontStep + baseFont);
         }
         // The arrow follows the list's real expansion state passed in as isExpanded.
         if(isExpanded){
@@ -153,24 +153,24 @@ public class VideoChapterAdapter extends BaseExpandableListAdapter {
         // Cleared before the database lookup below, so a recycled row does not keep showing
         // another video's position.
         childHolder.tvAlreadyWatch.setText("");
-        float fiproductFont = context.getResources().getDimension(R.dimen.sp_4);
-        float completedFont = context.getResources().getDimension(R.dimen.sp_13);
+        float fontStep = context.getResources().getDimension(R.dimen.sp_4);
+        float baseFont = context.getResources().getDimension(R.dimen.sp_13);
         // Same pendingCount scale as the group title, applied to all four text views.
         if (AppConfig.pendingCount == 0){
-            childHolder.tvSection.setTextSize(TypedValue.COMPLEX_UNIT_PX,completedFont);
-            childHolder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,completedFont);
-            childHolder.tvAlreadyWatch.setTextSize(TypedValue.COMPLEX_UNIT_PX, completedFont);
-            childHolder.tvTimeLong.setTextSize(TypedValue.COMPLEX_UNIT_PX, completedFont);
+            childHolder.tvSection.setTextSize(TypedValue.COMPLEX_UNIT_PX,baseFont);
+            childHolder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,baseFont);
+            childHolder.tvAlreadyWatch.setTextSize(TypedValue.COMPLEX_UNIT_PX, baseFont);
+            childHolder.tvTimeLong.setTextSize(TypedValue.COMPLEX_UNIT_PX, baseFont);
         } else if (AppConfig.pendingCount == 1){
-            childHolder.tvSection.setTextSize(TypedValue.COMPLEX_UNIT_PX,fiproductFont + completedFont);
-            childHolder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,fiproductFont + completedFont);
-            childHolder.tvAlreadyWatch.setTextSize(TypedValue.COMPLEX_UNIT_PX, fiproductFont + completedFont);
-            childHolder.tvTimeLong.setTextSize(TypedValue.COMPLEX_UNIT_PX, fiproductFont + completedFont);
+            childHolder.tvSection.setTextSize(TypedValue.COMPLEX_UNIT_PX,fontStep + baseFont);
+            childHolder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,fontStep + baseFont);
+            childHolder.tvAlreadyWatch.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontStep + baseFont);
+            childHolder.tvTimeLong.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontStep + baseFont);
         }else if (AppConfig.pendingCount == 2){
-            childHolder.tvSection.setTextSize(TypedValue.COMPLEX_UNIT_PX, 2* fiproductFont + completedFont);
-            childHolder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, 2* fiproductFont + completedFont);
-            childHolder.tvAlreadyWatch.setTextSize(TypedValue.COMPLEX_UNIT_PX, 2* fiproductFont + completedFont);
-            childHolder.tvTimeLong.setTextSize(TypedValue.COMPLEX_UNIT_PX, 2* fiproductFont + completedFont);
+            childHolder.tvSection.setTextSize(TypedValue.COMPLEX_UNIT_PX, 2* fontStep + baseFont);
+            childHolder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, 2* fontStep + baseFont);
+            childHolder.tvAlreadyWatch.setTextSize(TypedValue.COMPLEX_UNIT_PX, 2* fontStep + baseFont);
+            childHolder.tvTimeLong.setTextSize(TypedValue.COMPLEX_UNIT_PX, 2* fontStep + baseFont);
         }
         // A type of -1 marks a heading row. Only tvSection is shown, and the download layout with
         // title, time and icons is hidden.
