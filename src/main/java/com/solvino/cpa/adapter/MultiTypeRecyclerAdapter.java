@@ -27,7 +27,7 @@ public abstract class MultiTypeRecyclerAdapter<T> extends RecyclerView.Adapter<V
 
     protected abstract int getLayoutId(int viewType);
 
-    protected abstract void convert(ViewHolder holder, T t, int position);
+    protected abstract void convert(ViewHolder holder, T item, int position);
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -307,10 +307,10 @@ public class VideoChapterAdapter extends BaseExpandableListAdapter {
 
 
     // 放大 TextView 的字体
-    public static void enlargeTextSize(TextView tv,float sizeRatio){
-        // Adds sizeRatio pixels to the current size rather than multiplying it. For example, 30px
+    public static void enlargeTextSize(TextView tv,float sizeDelta){
+        // Adds sizeDelta pixels to the current size rather than multiplying it. For example, 30px
         // with 4 becomes 34px. Each call grows the text again.
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX,tv.getTextSize() + sizeRatio);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX,tv.getTextSize() + sizeDelta);
 
     }
 }

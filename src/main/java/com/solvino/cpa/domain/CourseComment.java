@@ -26,8 +26,8 @@ public class CourseComment extends AVObject {
 		return (Video)getAVObject("video");
 	}
 
-	public void setVideo(Video course) {
-		put("video",course);
+	public void setVideo(Video video) {
+		put("video",video);
 	}
 
 	/**

@@ -35,7 +35,7 @@ public class Qqnumber extends AVObject {
         return this.getAVObject("liveforyx");
     }
 
-    public void setLiveforyx(Liveforyx livefory) {
-        this.put("liveforyx", livefory);
+    public void setLiveforyx(Liveforyx liveforyx) {
+        this.put("liveforyx", liveforyx);
     }
 }
