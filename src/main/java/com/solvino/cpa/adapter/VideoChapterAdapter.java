@@ -129,8 +129,7 @@ public class VideoChapterAdapter extends BaseExpandableListAdapter {
             groupHolder.ivIsopen.setImageResource(R.drawable.live_icon_now_r);
         }
 
-        String chapter_name = chapters.get(groupPosition).getChapter_name();
-        groupHolder.tvTitle.setText(chapter_name);
+        groupHolder.tvTitle.setText(chapters.get(groupPosition).getChapter_name());
         return convertView;
 
 
