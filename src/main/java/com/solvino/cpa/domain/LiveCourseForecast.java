@@ -1,7 +1,7 @@
 package com.solvino.cpa.domain;
 
 /**
- * A row of the live schedule: type 1 a day header, type 0 a session.
+ * A row of the live schedule: type 1 a month header, type 0 a session.
  */
 public class LiveCourseForecast {
     private String name;

@@ -3,7 +3,7 @@ package com.solvino.cpa.domain;
 import java.util.List;
 
 /**
- * Live sessions of one day, under that day as title.
+ * Live sessions of one month, under that month as title.
  */
 public class LiveNotice {
     private String title;
