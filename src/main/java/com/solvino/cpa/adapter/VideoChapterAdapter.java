@@ -113,14 +113,14 @@ public class VideoChapterAdapter extends BaseExpandableListAdapter {
         // twice. fontSizeLevel 0 uses sp_13, 1 uses sp_13 + sp_4, and 2 uses sp_13 + 2 × sp_4. For
         // example, if these resolve to 26px and 8px, a count of 2 gives 42px. Any other count
         // leaves the recycled view at its previous size.
-        float fiproductFont = context.getResources().getDimension(R.dimen.sp_4);
-        float completedFont = context.getResources().getDimension(R.dimen.sp_13);
+        float fontStep = context.getResources().getDimension(R.dimen.sp_4);
+        float baseFont = context.getResources().getDimension(R.dimen.sp_13);
         if (AppConfig.fontSizeLevel == 0){
-            groupHolder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,completedFont);
+            groupHolder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,baseFont);
         } else if (AppConfig.fontSizeLevel == 1){
-            groupHolder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,fiproductFont + completedFont);
+            groupHolder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,fontStep + baseFont);
         }else if (AppConfig.fontSizeLevel == 2){
-            groupHolder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, 2* fiproductFont + completedFont);
+            groupHolder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, 2* fontStep + baseFont);
         }
         // The arrow follows the list's real expansion state passed in as isExpanded.
         if(isExpanded){
@@ -129,8 +129,7 @@ public class VideoChapterAdapter extends BaseExpandableListAdapter {
             groupHolder.ivIsopen.setImageResource(R.drawable.live_icon_now_r);
         }
 
-        String chapter_name = chapters.get(groupPosition).getChapter_name();
-        groupHolder.tvTitle.setText(chapter_name);
+        groupHolder.tvTitle.setText(chapters.get(groupPosition).getChapter_name());
         return convertView;
 
 
@@ -153,24 +152,24 @@ public class VideoChapterAdapter extends BaseExpandableListAdapter {
         // Cleared before the database lookup below, so a recycled row does not keep showing
         // another video's position.
         childHolder.tvAlreadyWatch.setText("");
-        float fiproductFont = context.getResources().getDimension(R.dimen.sp_4);
-        float completedFont = context.getResources().getDimension(R.dimen.sp_13);
+        float fontStep = context.getResources().getDimension(R.dimen.sp_4);
+        float baseFont = context.getResources().getDimension(R.dimen.sp_13);
         // Same fontSizeLevel scale as the group title, applied to all four text views.
         if (AppConfig.fontSizeLevel == 0){
-            childHolder.tvSection.setTextSize(TypedValue.COMPLEX_UNIT_PX,completedFont);
-            childHolder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,completedFont);
-            childHolder.tvAlreadyWatch.setTextSize(TypedValue.COMPLEX_UNIT_PX, completedFont);
-            childHolder.tvTimeLong.setTextSize(TypedValue.COMPLEX_UNIT_PX, completedFont);
+            childHolder.tvSection.setTextSize(TypedValue.COMPLEX_UNIT_PX,baseFont);
+            childHolder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,baseFont);
+            childHolder.tvAlreadyWatch.setTextSize(TypedValue.COMPLEX_UNIT_PX, baseFont);
+            childHolder.tvTimeLong.setTextSize(TypedValue.COMPLEX_UNIT_PX, baseFont);
         } else if (AppConfig.fontSizeLevel == 1){
-            childHolder.tvSection.setTextSize(TypedValue.COMPLEX_UNIT_PX,fiproductFont + completedFont);
-            childHolder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,fiproductFont + completedFont);
-            childHolder.tvAlreadyWatch.setTextSize(TypedValue.COMPLEX_UNIT_PX, fiproductFont + completedFont);
-            childHolder.tvTimeLong.setTextSize(TypedValue.COMPLEX_UNIT_PX, fiproductFont + completedFont);
+            childHolder.tvSection.setTextSize(TypedValue.COMPLEX_UNIT_PX,fontStep + baseFont);
+            childHolder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,fontStep + baseFont);
+            childHolder.tvAlreadyWatch.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontStep + baseFont);
+            childHolder.tvTimeLong.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontStep + baseFont);
         }else if (AppConfig.fontSizeLevel == 2){
-            childHolder.tvSection.setTextSize(TypedValue.COMPLEX_UNIT_PX, 2* fiproductFont + completedFont);
-            childHolder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, 2* fiproductFont + completedFont);
-            childHolder.tvAlreadyWatch.setTextSize(TypedValue.COMPLEX_UNIT_PX, 2* fiproductFont + completedFont);
-            childHolder.tvTimeLong.setTextSize(TypedValue.COMPLEX_UNIT_PX, 2* fiproductFont + completedFont);
+            childHolder.tvSection.setTextSize(TypedValue.COMPLEX_UNIT_PX, 2* fontStep + baseFont);
+            childHolder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, 2* fontStep + baseFont);
+            childHolder.tvAlreadyWatch.setTextSize(TypedValue.COMPLEX_UNIT_PX, 2* fontStep + baseFont);
+            childHolder.tvTimeLong.setTextSize(TypedValue.COMPLEX_UNIT_PX, 2* fontStep + baseFont);
         }
         // A type of -1 marks a heading row. Only tvSection is shown, and the download layout with
         // title, time and icons is hidden.
@@ -307,10 +306,10 @@ public class VideoChapterAdapter extends BaseExpandableListAdapter {
 
 
     // 放大 TextView 的字体
-    public static void enlargeTextSize(TextView tv,float sizeRatio){
-        // Adds sizeRatio pixels to the current size rather than multiplying it. For example, 30px
+    public static void enlargeTextSize(TextView tv,float sizeDelta){
+        // Adds sizeDelta pixels to the current size rather than multiplying it. For example, 30px
         // with 4 becomes 34px. Each call grows the text again.
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX,tv.getTextSize() + sizeRatio);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX,tv.getTextSize() + sizeDelta);
 
     }
 }
