@@ -38,7 +38,7 @@ public class DateUtil {
         return format("HH:mm", new Date());
     }
 
-    public static String getCurrentDate() {
+    public static String getCurrentDateTime() {
         return formatDateTime(new Date());
     }
 

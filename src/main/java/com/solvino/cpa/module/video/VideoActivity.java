@@ -659,7 +659,7 @@ if(haveseeVideo!=null){
                 AppConfig.currentVideo.setGroupposition(groupPosition);
                 AppConfig.currentVideo.setChildPosition(nextVideoPosition);
                 AppConfig.currentVideo.setUserid(CommonUtil.getCurrentUserId());
-                AppConfig.currentVideo.setDate(DateUtil.getCurrentDate());
+                AppConfig.currentVideo.setDate(DateUtil.getCurrentDateTime());
                 AppConfig.currentVideo.set_id(CommonUtil.getCurrentUserId() + AppConfig.packageChannel);
                 AppConfig.currentVideo.setCpacourseid(AppConfig.packageChannel);
 
@@ -725,7 +725,7 @@ if(haveseeVideo!=null){
             video.setChildPosition(childPosition);
             video.setUserid(CommonUtil.getCurrentUserId());
             video.set_id(CommonUtil.getCurrentUserId() + AppConfig.packageChannel);
-            video.setDate(DateUtil.getCurrentDate());
+            video.setDate(DateUtil.getCurrentDateTime());
 
             video.setVideo_objectid(video.getObjectId());
             HaveseeVideo item = dbController.getHaveseeVideo(video.getObjectId(), CommonUtil.getCurrentUserId());
@@ -767,7 +767,7 @@ if(haveseeVideo!=null){
                                     video.setGroupposition(groupPosition);
                                     video.setChildPosition(childPosition);
                                     video.setUserid(CommonUtil.getCurrentUserId());
-                                    video.setDate(DateUtil.getCurrentDate());
+                                    video.setDate(DateUtil.getCurrentDateTime());
                                     video.set_id(CommonUtil.getCurrentUserId() + AppConfig.packageChannel);
                                     video.setHaveseeobjectid(finalNewhvideo.getObjectId());
                                     HaveseeVideo item = dbController.getHaveseeVideo(video.getObjectId(), CommonUtil.getCurrentUserId());

@@ -65,7 +65,7 @@ public class CourseFragmentTest extends AppTestCase {
         row.setUserid("-1");
         row.setCpacourseid("cpakj");
         row.setVideo_name("1.1 总论");
-        row.setDate(DateUtil.getCurrentDate());
+        row.setDate(DateUtil.getCurrentDateTime());
         db.saveVideo(row);
         session("会计直播", "00:00-00:01");
         session("正在直播", "00:00-23:59");

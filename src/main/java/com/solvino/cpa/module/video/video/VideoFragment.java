@@ -321,7 +321,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
             // Every saved video of this user and course gets the same _id. For example, user id
             // "u1" with channel "c9" gives "u1c9".
             AppConfig.currentVideo.set_id(CommonUtil.getCurrentUserId() + AppConfig.packageChannel);
-            AppConfig.currentVideo.setDate(DateUtil.getCurrentDate());
+            AppConfig.currentVideo.setDate(DateUtil.getCurrentDateTime());
             AppConfig.currentVideo.setVideo_objectid(AppConfig.currentVideo.getObjectId());
             AppConfig.currentVideo.setCpacourseid(AppConfig.packageChannel);
             dbController.saveVideo(AppConfig.currentVideo);
@@ -415,7 +415,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
         video.setGroupposition(groupPosition);
         video.setChildPosition(childPosition);
         video.setUserid(CommonUtil.getCurrentUserId());
-        video.setDate(DateUtil.getCurrentDate());
+        video.setDate(DateUtil.getCurrentDateTime());
         video.setHaveseeobjectid(haveseevideoid);
         video.set_id(CommonUtil.getCurrentUserId() + AppConfig.packageChannel);
         video.setVideo_objectid(video.getObjectId());
@@ -452,7 +452,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
         video.setChildPosition(childPosition);
         video.setUserid(CommonUtil.getCurrentUserId());
         video.set_id(CommonUtil.getCurrentUserId() + AppConfig.packageChannel);
-        video.setDate(DateUtil.getCurrentDate());
+        video.setDate(DateUtil.getCurrentDateTime());
         video.setVideo_objectid(video.getObjectId());
         HaveseeVideo dbHaveseeVideo = dbController.getHaveseeVideo(video.getObjectId(), CommonUtil.getCurrentUserId());
         if (dbHaveseeVideo != null) {
@@ -653,7 +653,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
                 video1.setGroupposition(groupPosition);
                 video1.setChildPosition(childPosition);
                 video1.setUserid(CommonUtil.getCurrentUserId());
-                video1.setDate(DateUtil.getCurrentDate());
+                video1.setDate(DateUtil.getCurrentDateTime());
                 video1.set_id(CommonUtil.getCurrentUserId() + AppConfig.packageChannel);
                 video1.setVideo_objectid(video1.getObjectId());
                 HaveseeVideo dbHaveseeVideo = dbController.getHaveseeVideo(video1.getObjectId(), CommonUtil.getCurrentUserId());
