@@ -105,15 +105,15 @@ public class OptionView extends SkinCompatLinearLayout implements View.OnClickLi
         this.removeAllViews();
         if (items.size() < 1) {
             for (int i = 0; i < options.size(); i++) {
-                OptionItemView optionItemVew = new OptionItemView(context);
-                optionItemVew.setOnClickListener(this.itemClickListener);
+                OptionItemView optionItemView = new OptionItemView(context);
+                optionItemView.setOnClickListener(this.itemClickListener);
                 // Labels A to E cover positions 0 to 4. A sixth or later option also gets label
                 // "A".
-                optionItemVew.setNum(getOptionLabel(i));
-                optionItemVew.setText(options.get(i));
-                optionItemVew.setTag(i);
-                items.add(optionItemVew);
-                this.addView(optionItemVew);
+                optionItemView.setNum(getOptionLabel(i));
+                optionItemView.setText(options.get(i));
+                optionItemView.setTag(i);
+                items.add(optionItemView);
+                this.addView(optionItemView);
             }
         }
     }
@@ -210,7 +210,7 @@ public class OptionView extends SkinCompatLinearLayout implements View.OnClickLi
     /**
      * Forwards to onAnswersSubmitted. The listener must already be set.
      */
-    public void notifyAnswerCleared() {
+    public void notifyAnswersSubmitted() {
         listener.onAnswersSubmitted();
     }
 
@@ -287,13 +287,13 @@ public class OptionView extends SkinCompatLinearLayout implements View.OnClickLi
         this.clickable = clickable;
     }
 
-    public void resetItems() {
+    public void applyDayStyle() {
         for (OptionItemView item : items) {
             item.applyDayStyle();
         }
     }
 
-    public void showItemState() {
+    public void applyNightStyle() {
         for (OptionItemView item : items) {
             item.applyNightStyle();
         }

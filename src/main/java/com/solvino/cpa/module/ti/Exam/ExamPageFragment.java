@@ -576,14 +576,14 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
     @Subscribe
     public void onNightModeChanged(ChangeNightAndNightEvent changeNightAndNightEvent){
         if(AppConfig.isDownloading){
-            subjectOptionview.showItemState();
+            subjectOptionview.applyNightStyle();
             if(subject.getType()==1){
                 subjectType.setBackgroundResource(R.drawable.danxuan_bg_night);
             }else{
                 subjectType.setBackgroundResource(R.drawable.duoxuan_bg_night);
             }
         }else{
-            subjectOptionview.resetItems();
+            subjectOptionview.applyDayStyle();
             if(subject.getType()==1){
                 subjectType.setBackgroundResource(R.drawable.danxuan_bg);
             }else{
