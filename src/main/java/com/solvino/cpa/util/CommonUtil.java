@@ -83,9 +83,9 @@ public class CommonUtil {
 
         // left and right are in dp, converted with the system display metrics and truncated.
         // Example: 10 dp at density 3.0 gives 30 px.
-        int dp10 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+        int leftPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 left, Resources.getSystem().getDisplayMetrics());
-        int dp12 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+        int rightPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 right, Resources.getSystem().getDisplayMetrics());
 
         for (int i = 0; i < layout.getChildCount(); i++) {
@@ -94,8 +94,8 @@ public class CommonUtil {
             tabView.setPadding(0, 0, 0, 0);
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
-            params.leftMargin = dp10;
-            params.rightMargin = dp12;
+            params.leftMargin = leftPx;
+            params.rightMargin = rightPx;
             tabView.setLayoutParams(params);
 
             tabView.invalidate();
@@ -111,9 +111,9 @@ public class CommonUtil {
         return m.matches();
     }
 
-    public static boolean isLengthInRange(String name){
+    public static boolean isLengthInRange(String password){
         // True for lengths 6 to 12 inclusive.
-        return name.length() > 5 && name.length() < 13;
+        return password.length() > 5 && password.length() < 13;
     }
 
     public static String getVersionName(Context context){
@@ -288,12 +288,12 @@ public class CommonUtil {
      * otherwise, including more than 15 minutes before start. At exactly the start, or exactly 15
      * minutes before it, no branch matches and 0 is returned.
      */
-    public static int getSubjectStatusByPeriod(LiveSubject liveforyx) {
+    public static int getSubjectStatusByPeriod(LiveSubject subject) {
         int status = 0;
 
-        String date = liveforyx.getDate();
+        String date = subject.getDate();
         Date now = new Date();
-        String period = liveforyx.getTime_period();
+        String period = subject.getTime_period();
 
         // Index 0 is taken as the start and index 1 as the end.
         String[] start_stop = StringUtil.splitByDash(period);
