@@ -220,9 +220,7 @@ public class CommonUtil {
 
     public static String getCurrentUserId(){
         // Falls back to AppConfig.INVALID_ID when no user is signed in.
-        String userId = User.getCurrentUser() != null ? User.getCurrentUser().getObjectId() : AppConfig.INVALID_ID;
-        
-        return userId;
+        return User.getCurrentUser() != null ? User.getCurrentUser().getObjectId() : AppConfig.INVALID_ID;
     }
 
     /**
@@ -233,8 +231,7 @@ public class CommonUtil {
         if(User.getCurrentUser() != null) {
             count = User.getCurrentUser().getCoin();
         } else {
-            SPUtils spUtils = SPUtils.getInstance(context);
-            count = spUtils.getCoin();
+            count = SPUtils.getInstance(context).getCoin();
         }
         return count;
     }

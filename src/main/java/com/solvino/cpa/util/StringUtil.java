@@ -78,7 +78,7 @@ public class StringUtil {
                 String sourceNew = "";
                 Iterator<String> iter = stringList.iterator();
                 while (iter.hasNext()) {
-                    sourceNew += (String) iter.next();
+                    sourceNew += iter.next();
                     sourceNew += separator;
                 }
 
@@ -193,13 +193,11 @@ public class StringUtil {
         return url;
     }
 
-    public static String[] splitByDash(String date) {
-        String[] ymd = date.split("-");
-        return ymd;
+    public static String[] splitByDash(String text) {
+        return text.split("-");
     }
 
     public static String replaceDashWithDot(String version) {
-        String ver = version.replaceAll("-", ".");
-        return ver;
+        return version.replaceAll("-", ".");
     }
 }
