@@ -14,8 +14,8 @@ public class AlertUtil {
 	 * The dialog closes only through its buttons. A null listener leaves that button out, so if
 	 * both are null the user cannot close it.
 	 */
-	public static AlertDialog showConfirmCancelDialog(Context context,String m,DialogInterface.OnClickListener confirm,DialogInterface.OnClickListener cancel){
-		AlertDialog.Builder builder = new AlertDialog.Builder(context).setMessage(m);
+	public static AlertDialog showConfirmCancelDialog(Context context,String message,DialogInterface.OnClickListener confirm,DialogInterface.OnClickListener cancel){
+		AlertDialog.Builder builder = new AlertDialog.Builder(context).setMessage(message);
 		if (confirm!=null) {
 			builder.setPositiveButton("确定", confirm);
 		}
@@ -52,8 +52,8 @@ public class AlertUtil {
 	/**
 	 * Same rules as showConfirmCancelDialog, with rate and decline labels.
 	 */
-	public static AlertDialog showCommentOrRejectDialog(Context context,String m,DialogInterface.OnClickListener confirm,DialogInterface.OnClickListener cancel){
-		AlertDialog.Builder builder = new AlertDialog.Builder(context).setMessage(m);
+	public static AlertDialog showCommentOrRejectDialog(Context context,String message,DialogInterface.OnClickListener confirm,DialogInterface.OnClickListener cancel){
+		AlertDialog.Builder builder = new AlertDialog.Builder(context).setMessage(message);
 		if (confirm!=null) {
 			builder.setPositiveButton("去评价", confirm);
 		}

@@ -135,11 +135,11 @@ public class StringUtil {
             for (int i = 0; i < bytes.length; i++) {
                 // Masking with 0xFF stops negative bytes from sign-extending; single digits get a
                 // leading zero, so 0x0A becomes "0a". Null or empty input returns null.
-                String temp = Integer.toHexString(bytes[i] & 0xFF);
-                if (temp.length() < 2) {
+                String hex = Integer.toHexString(bytes[i] & 0xFF);
+                if (hex.length() < 2) {
                     builder.append(0);
                 }
-                builder.append(temp);
+                builder.append(hex);
             }
 
             return builder.toString();

@@ -24,7 +24,7 @@ public class DialogCanUnlock {
         return Nested.INSTANCE;
     }
 
-    public Dialog buildDialog(Context context, String str, View.OnClickListener listener) {
+    public Dialog buildDialog(Context context, String countText, View.OnClickListener listener) {
         //dialog真面目
         final Dialog dialog = new Dialog(context, R.style.custom_dialog);
 
@@ -32,7 +32,7 @@ public class DialogCanUnlock {
         TextView tv_count = (TextView) view.findViewById(R.id.tv_count);
         TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);
         TextView tv_think = (TextView) view.findViewById(R.id.tv_think);
-        tv_count.setText(str);
+        tv_count.setText(countText);
         // The confirm handler comes from the caller, which must close the dialog itself; only the
         // "think" label cancels it here.
         tv_sure.setOnClickListener(listener);

@@ -20,7 +20,7 @@ public class DialogCannotUnlock {
         return Nested.INSTANCE;
     }
 
-    public Dialog buildDialog(Context context, int count, View.OnClickListener listener, View.OnClickListener listener1) {
+    public Dialog buildDialog(Context context, int count, View.OnClickListener ruleListener, View.OnClickListener unlockListener) {
         //dialog真面目
         final Dialog dialog = new Dialog(context, R.style.custom_dialog);
 
@@ -33,11 +33,11 @@ public class DialogCannotUnlock {
         // At zero or below, the unlock label gets no click handler, so only the rule link, back
         // and outside touch still respond.
         if (count > 0) {
-            tv_cannot_unlock.setOnClickListener(listener1);
+            tv_cannot_unlock.setOnClickListener(unlockListener);
         } else {
             dialog.hide();
         }
-        tv_get_rule.setOnClickListener(listener);
+        tv_get_rule.setOnClickListener(ruleListener);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(view);

@@ -26,24 +26,24 @@ public class DialogChangeAvatar {
     }
 
     /**
-     * clickListener serves picking from the phone, clickListener2 taking a picture; neither closes
-     * the dialog unless the caller does.
+     * choosePhotoListener serves picking from the phone, takePictureListener taking a picture;
+     * neither closes the dialog unless the caller does.
      */
-    public Dialog buildDialog(Context context, View.OnClickListener clickListener, View.OnClickListener clickListener2) {
+    public Dialog buildDialog(Context context, View.OnClickListener choosePhotoListener, View.OnClickListener takePictureListener) {
         //dialog真面目
         final Dialog dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
         //加载布局
         View view = View.inflate(context, R.layout.dialog_change_photo, null);
         //初始化控件
-        TextView canel = (TextView) view.findViewById(R.id.cancel);
+        TextView cancel = (TextView) view.findViewById(R.id.cancel);
         // 获取点击事件
         TextView choice = (TextView) view.findViewById(R.id.choice_from_phone);
         // 获取点击事件
         TextView take = (TextView) view.findViewById(R.id.tv_take_picture);
 
-        choice.setOnClickListener(clickListener);
-        take.setOnClickListener(clickListener2);
-        canel.setOnClickListener(new View.OnClickListener() {
+        choice.setOnClickListener(choosePhotoListener);
+        take.setOnClickListener(takePictureListener);
+        cancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

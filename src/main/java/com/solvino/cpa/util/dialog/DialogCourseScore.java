@@ -33,17 +33,17 @@ public class DialogCourseScore {
     /**
      * @param user     评论者对象
      * @param video    评论的课程
-     * @param raing    视屏课程的总评分
+     * @param rating   视屏课程的总评分
      */
-    public Dialog buildDialog(final Context context, final User user, final Video video, float raing, final CommentPresenter presenter) {
+    public Dialog buildDialog(final Context context, final User user, final Video video, float rating, final CommentPresenter presenter) {
         //dialog真面目
         final Dialog dialog = new Dialog(context, R.style.custom_dialog);
 
-        // raing only sets the initial position of the rating bar; the submitted score is whatever
+        // rating only sets the initial position of the rating bar; the submitted score is whatever
         // the bar shows at submit time.
         View view = View.inflate(context, R.layout.dialog_course_score, null);
         final RatingBar ratingBar = (RatingBar) view.findViewById(R.id.score_rb);
-        ratingBar.setRating(raing);
+        ratingBar.setRating(rating);
         TextView tv_submit = (TextView) view.findViewById(R.id.tv_submit);
         final EditText editText = (EditText) view.findViewById(R.id.et_comment_context);
         tv_submit.setOnClickListener(new View.OnClickListener() {
