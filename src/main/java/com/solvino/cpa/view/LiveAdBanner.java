@@ -154,8 +154,7 @@ public class LiveAdBanner extends FrameLayout implements ViewPager.OnPageChangeL
      * title text in place.
      */
     private void setIndicator(int position) {
-        TextView textView = titleView;
-        setTextSafely(textView, banners.get(position).getTitle());
+        setTextSafely(titleView, banners.get(position).getTitle());
 
         // A bad indicator resource id is logged instead of crashing the banner.
         try {
@@ -173,7 +172,7 @@ public class LiveAdBanner extends FrameLayout implements ViewPager.OnPageChangeL
 
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -269,10 +268,10 @@ public class LiveAdBanner extends FrameLayout implements ViewPager.OnPageChangeL
     /**
      * 设置TextView的text属性，做了一下判空
      */
-    public static void setTextSafely(TextView textView, String clickText) {
+    public static void setTextSafely(TextView textView, String text) {
         // A null text leaves the current text unchanged.
-        if (clickText != null && textView != null) {
-            textView.setText(clickText);
+        if (text != null && textView != null) {
+            textView.setText(text);
         }
     }
 

@@ -169,8 +169,7 @@ public class LiveAdForecastBanner extends FrameLayout implements ViewPager.OnPag
      * Expects a real index from 0 to banners.size() - 1. A null title keeps the old text.
      */
     private void setIndicator(int position) {
-        TextView textView = titleView;
-        setTextSafely(textView, banners.get(position).getTitle());
+        setTextSafely(titleView, banners.get(position).getTitle());
 
         // An invalid indicator resource id is logged rather than thrown.
         try {
@@ -188,7 +187,7 @@ public class LiveAdForecastBanner extends FrameLayout implements ViewPager.OnPag
 
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -283,9 +282,9 @@ public class LiveAdForecastBanner extends FrameLayout implements ViewPager.OnPag
     /**
      * 设置TextView的text属性，做了一下判空
      */
-    public static void setTextSafely(TextView textView, String clickText) {
-        if (clickText != null && textView != null) {
-            textView.setText(clickText);
+    public static void setTextSafely(TextView textView, String text) {
+        if (text != null && textView != null) {
+            textView.setText(text);
         }
     }
 

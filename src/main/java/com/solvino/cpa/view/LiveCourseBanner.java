@@ -136,7 +136,7 @@ public class LiveCourseBanner extends FrameLayout implements ViewPager.OnPageCha
     }
 
     // 无限轮播
-    public void setSubjectsAndPosition(List<LiveSubject> liveSubjects, OnItemClickListener listener, int corner) {
+    public void setSubjectsAndPosition(List<LiveSubject> liveSubjects, OnItemClickListener listener, int startPosition) {
         // A null or empty list hides the whole banner and keeps the previous subjects, listener
         // and adapter.
         if (liveSubjects == null || liveSubjects.size() == 0) {
@@ -362,9 +362,7 @@ public class LiveCourseBanner extends FrameLayout implements ViewPager.OnPageCha
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
 
-            View view = createItemView(container, position);
-
-            return view;
+            return createItemView(container, position);
         }
 
         @Override
@@ -386,7 +384,7 @@ public class LiveCourseBanner extends FrameLayout implements ViewPager.OnPageCha
             TextView tv_time = (TextView) itemView.findViewById(R.id.tv_time);
             TextView tv_teacher = (TextView) itemView.findViewById(R.id.tv_teacher);
             final ImageView status = (ImageView) itemView.findViewById(R.id.iv_status);
-            final LiveSubject subject = (LiveSubject) subjects.get(position % subjects.size());
+            final LiveSubject subject = subjects.get(position % subjects.size());
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @Instrumented
@@ -410,7 +408,7 @@ public class LiveCourseBanner extends FrameLayout implements ViewPager.OnPageCha
                                 if (avException == null) {
                                     if(avObjects.size()>0){//已购买去直播
                                         Intent intent = new Intent(context, LiveAutoActivity.class);
-                                        intent.putExtra("livesubject", ((LiveSubject) subjects.get(position % subjects.size())).toString());
+                                        intent.putExtra("livesubject", subjects.get(position % subjects.size()).toString());
                                         context.startActivity(intent);
 
                                     }else{//未购买去详情
