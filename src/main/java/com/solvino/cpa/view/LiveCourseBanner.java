@@ -172,7 +172,7 @@ public class LiveCourseBanner extends FrameLayout implements ViewPager.OnPageCha
         // Starting near the middle of the Integer.MAX_VALUE range (1073741823) lets the user swipe
         // backwards about a billion pages before reaching item 0. The subject shown is always
         // position % subjects.size().
-        viewPager.setCurrentItem(1073741823);
+        viewPager.setCurrentItem(Integer.MAX_VALUE / 2);
         setWheel(true);
     }
 
@@ -211,12 +211,11 @@ public class LiveCourseBanner extends FrameLayout implements ViewPager.OnPageCha
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // 1 is ViewPager.SCROLL_STATE_DRAGGING and 0 is SCROLL_STATE_IDLE. Any other state
-        // (settling) only clears the dragging flag.
-        if (state == 1) {
+        // Any other state (settling) only clears the dragging flag.
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             isDragging = true;
         } else {
-            if (state == 0) {
+            if (state == ViewPager.SCROLL_STATE_IDLE) {
                 // Stamping the idle time makes auto-scroll wait a full interval after a manual
                 // swipe. The non-animated setCurrentItem pins the pager to the page last reported
                 // by onPageSelected.
