@@ -136,7 +136,7 @@ public class LiveCourseBanner extends FrameLayout implements ViewPager.OnPageCha
     }
 
     // 无限轮播
-    public void setSubjectsAndPosition(List<LiveSubject> liveSubjects, OnItemClickListener listener, int corner) {
+    public void setSubjectsAndPosition(List<LiveSubject> liveSubjects, OnItemClickListener listener, int startPosition) {
         // A null or empty list hides the whole banner and keeps the previous subjects, listener
         // and adapter.
         if (liveSubjects == null || liveSubjects.size() == 0) {
@@ -172,7 +172,7 @@ public class LiveCourseBanner extends FrameLayout implements ViewPager.OnPageCha
         // Starting near the middle of the Integer.MAX_VALUE range (1073741823) lets the user swipe
         // backwards about a billion pages before reaching item 0. The subject shown is always
         // position % subjects.size().
-        viewPager.setCurrentItem(1073741823);
+        viewPager.setCurrentItem(Integer.MAX_VALUE / 2);
         setWheel(true);
     }
 
@@ -211,12 +211,11 @@ public class LiveCourseBanner extends FrameLayout implements ViewPager.OnPageCha
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // 1 is ViewPager.SCROLL_STATE_DRAGGING and 0 is SCROLL_STATE_IDLE. Any other state
-        // (settling) only clears the dragging flag.
-        if (state == 1) {
+        // Any other state (settling) only clears the dragging flag.
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             isDragging = true;
         } else {
-            if (state == 0) {
+            if (state == ViewPager.SCROLL_STATE_IDLE) {
                 // Stamping the idle time makes auto-scroll wait a full interval after a manual
                 // swipe. The non-animated setCurrentItem pins the pager to the page last reported
                 // by onPageSelected.
@@ -362,9 +361,7 @@ public class LiveCourseBanner extends FrameLayout implements ViewPager.OnPageCha
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
 
-            View view = createItemView(container, position);
-
-            return view;
+            return createItemView(container, position);
         }
 
         @Override
@@ -386,7 +383,7 @@ public class LiveCourseBanner extends FrameLayout implements ViewPager.OnPageCha
             TextView tv_time = (TextView) itemView.findViewById(R.id.tv_time);
             TextView tv_teacher = (TextView) itemView.findViewById(R.id.tv_teacher);
             final ImageView status = (ImageView) itemView.findViewById(R.id.iv_status);
-            final LiveSubject subject = (LiveSubject) subjects.get(position % subjects.size());
+            final LiveSubject subject = subjects.get(position % subjects.size());
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @Instrumented
@@ -410,7 +407,7 @@ public class LiveCourseBanner extends FrameLayout implements ViewPager.OnPageCha
                                 if (avException == null) {
                                     if(avObjects.size()>0){//已购买去直播
                                         Intent intent = new Intent(context, LiveAutoActivity.class);
-                                        intent.putExtra("livesubject", ((LiveSubject) subjects.get(position % subjects.size())).toString());
+                                        intent.putExtra("livesubject", subjects.get(position % subjects.size()).toString());
                                         context.startActivity(intent);
 
                                     }else{//未购买去详情
