@@ -63,7 +63,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
 			SMSSDK.submitVerificationCode("86", phone, code);
 			// False has the SMS result listener registered without restarting the countdown. Sign-up
 			// then waits for MSG_CODE_VERIFIED.
-			sendVerificationCode(false);
+			listenForSmsResult(false);
 		}
 	}
 	@Override
@@ -76,7 +76,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
 			SMSSDK.initSDK(context, "YOUR_SMS_APP_KEY", "YOUR_SMS_APP_SECRET");
 			SMSSDK.getVerificationCode("86", phone);
 			// True starts the view countdown, then has the same SMS result listener registered.
-			sendVerificationCode(true);
+			listenForSmsResult(true);
 		}
 	}
 
@@ -112,7 +112,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
 	}
 
 
-	private void sendVerificationCode(boolean startCountDown) {
+	private void listenForSmsResult(boolean startCountDown) {
 		if (startCountDown) {
 			view.startCountdown();
 		}
