@@ -74,12 +74,12 @@ public class WebActivity extends BaseActivity {
         //判断url是否为跳转路由
         if (url.contains("?gdad_id")) {
             String[] split = url.split("\\?");
-            String s = split[split.length - 1];
-            String s1 = s.replaceAll("gdad_id=", "");
-            int mgdad_id = Integer.parseInt(s1);
+            String query = split[split.length - 1];
+            String gdadIdText = query.replaceAll("gdad_id=", "");
+            int gdadId = Integer.parseInt(gdadIdText);
             // The route lookup runs in the background while the page below keeps loading. If a
             // route is found, this screen is left.
-            fetchAdRoute(mgdad_id);
+            fetchAdRoute(gdadId);
         }
 
         mWebView.setWebViewClient(webViewClient);
@@ -152,10 +152,10 @@ public class WebActivity extends BaseActivity {
             //判断url是否为跳转路由
             if (url.contains("?gdad_id")) {
                 String[] split = url.split("\\?");
-                String s = split[split.length - 1];
-                String s1 = s.replaceAll("gdad_id=", "");
-                int mgdad_id = Integer.parseInt(s1);
-                fetchAdRoute(mgdad_id);
+                String query = split[split.length - 1];
+                String gdadIdText = query.replaceAll("gdad_id=", "");
+                int gdadId = Integer.parseInt(gdadIdText);
+                fetchAdRoute(gdadId);
             } else {
                 view.loadUrl(url);
             }
