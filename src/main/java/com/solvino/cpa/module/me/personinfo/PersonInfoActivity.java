@@ -319,9 +319,9 @@ public class PersonInfoActivity extends BaseActivity {
                 }else{
                     // Expects "year-month", e.g. "2015-06" gives 2015 and 6. The same exceptions
                     // apply as for the birthday.
-                    String[] birthDay = User.getCurrentUser().getGraduationyear().split("-");
-                    finishSchoolyear = Integer.parseInt(birthDay[0]);
-                    finishSchoolmonth = Integer.parseInt(birthDay[1]);
+                    String[] yearMonth = User.getCurrentUser().getGraduationyear().split("-");
+                    finishSchoolyear = Integer.parseInt(yearMonth[0]);
+                    finishSchoolmonth = Integer.parseInt(yearMonth[1]);
                     graduationDialog = DialogForGraduationYear.getInstance().buildDialog(this,finishSchoolyear, finishSchoolmonth);
                 }
                 graduationDialog.show();
@@ -453,8 +453,8 @@ public class PersonInfoActivity extends BaseActivity {
             }, new ProgressCallback() {
 
                 @Override
-                public void done(Integer integer) {
-                    Log.d(" progress:{}", "" + integer);
+                public void done(Integer percent) {
+                    Log.d(" progress:{}", "" + percent);
                 }
 
             });
