@@ -140,8 +140,8 @@ public class PrivateFragment extends BaseFragment {
                         dbController.savePersonMessage(m);
                         Iterator iterator = messages.iterator();
                         while (iterator.hasNext()) {
-                            PersonMessage ti = (PersonMessage) iterator.next();
-                            if (ti.get_id().equals(m.get_id())) {
+                            PersonMessage item = (PersonMessage) iterator.next();
+                            if (item.get_id().equals(m.get_id())) {
                                 iterator.remove();
                             }
                         }

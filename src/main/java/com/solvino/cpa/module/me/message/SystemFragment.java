@@ -131,8 +131,8 @@ public class SystemFragment extends BaseFragment {
                         dbController.saveSystemMessage(m);
                         Iterator iterator = messages.iterator();
                         while (iterator.hasNext()) {
-                            SystemMessage ti = (SystemMessage) iterator.next();
-                            if (ti.get_id().equals(m.get_id())) {
+                            SystemMessage item = (SystemMessage) iterator.next();
+                            if (item.get_id().equals(m.get_id())) {
                                 iterator.remove();
                             }
                         }
@@ -151,11 +151,11 @@ public class SystemFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 VdsAgent.onItemClick(this, parent, view, position, id);
                 MobclickAgent.onEvent(getActivity(),"click58");
-                SystemMessage s = messages.get(position);
+                SystemMessage message = messages.get(position);
                 // The flag is saved first, and the adapter is then told to redraw so the row shows
                 // the new showpoint value.
-                s.setShowpoint(1);
-                dbController.saveSystemMessage(s);
+                message.setShowpoint(1);
+                dbController.saveSystemMessage(message);
                 adapter.notifyDataSetChanged();
                 // WebActivity opens only when html is non-empty. The value is passed as the "url"
                 // extra.
