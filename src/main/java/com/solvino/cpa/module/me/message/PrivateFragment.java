@@ -188,7 +188,7 @@ public class PrivateFragment extends BaseFragment {
                     }
                 }
                 // load the next page once the end of the list is reached
-                if (scrollState == 0 && lastVisible == adapter.getCount()) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisible == adapter.getCount()) {
                     pageIndex = pageIndex + 1;
                     List<PersonMessage> m = dbController.queryPersonMessages(CommonUtil.getCurrentUserId(), 0, pageIndex);
                     messages.addAll(m);

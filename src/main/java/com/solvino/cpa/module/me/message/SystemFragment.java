@@ -175,7 +175,7 @@ public class SystemFragment extends BaseFragment {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // load the next page once the end of the list is reached
-                if (scrollState == 0 && lastVisible == adapter.getCount()) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisible == adapter.getCount()) {
                     pageIndex = pageIndex + 1;
                     List<SystemMessage> m = dbController.querySystemMessages(CommonUtil.getCurrentUserId(), 0, pageIndex);
                     messages.addAll(m);
