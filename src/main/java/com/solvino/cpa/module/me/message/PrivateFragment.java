@@ -190,8 +190,7 @@ public class PrivateFragment extends BaseFragment {
                 // load the next page once the end of the list is reached
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisible == adapter.getCount()) {
                     pageIndex = pageIndex + 1;
-                    List<PersonMessage> m = dbController.queryPersonMessages(CommonUtil.getCurrentUserId(), 0, pageIndex);
-                    messages.addAll(m);
+                    messages.addAll(dbController.queryPersonMessages(CommonUtil.getCurrentUserId(), 0, pageIndex));
                     adapter.setData(messages);
                 }
             }

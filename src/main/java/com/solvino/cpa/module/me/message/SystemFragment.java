@@ -177,8 +177,7 @@ public class SystemFragment extends BaseFragment {
                 // load the next page once the end of the list is reached
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisible == adapter.getCount()) {
                     pageIndex = pageIndex + 1;
-                    List<SystemMessage> m = dbController.querySystemMessages(CommonUtil.getCurrentUserId(), 0, pageIndex);
-                    messages.addAll(m);
+                    messages.addAll(dbController.querySystemMessages(CommonUtil.getCurrentUserId(), 0, pageIndex));
                     adapter.setData(messages);
                 }
             }
