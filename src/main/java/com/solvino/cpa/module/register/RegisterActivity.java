@@ -22,6 +22,7 @@ import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.SaveCallback;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.solvino.cpa.AppConfig;
 import com.solvino.cpa.R;
 import com.solvino.cpa.base.BaseActivity;
 import com.solvino.cpa.data.source.local.DBTiController;
@@ -183,9 +184,9 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
             public void done(AVException e) {
                 if (null == e) { //同步之前存储到数据库未注册状态的视频记录
                     finish();
-                    List<HaveseeVideo> videolist = dbController.queryHaveseeVideosByUser("-1");//本地“未登录用户id”常量
+                    List<HaveseeVideo> videolist = dbController.queryHaveseeVideosByUser(AppConfig.INVALID_ID);//本地“未登录用户id”常量
                     for (HaveseeVideo video : videolist) {
-                        if (video.getLocaluser_id().equals("-1")) {// 关联到当前用户并上传
+                        if (video.getLocaluser_id().equals(AppConfig.INVALID_ID)) {// 关联到当前用户并上传
                             video.setUser(User.getCurrentUser());
                             video.setVideo_objectid(video.getVideo_objectid());
                             video.setVideo_name(video.getVideo_name());
