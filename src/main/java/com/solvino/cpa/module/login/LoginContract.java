@@ -9,7 +9,7 @@ import com.solvino.cpa.TaskCallback;
 public interface LoginContract {
     interface LoginView extends ResultHandler<LoginPresenter>{
         void onLoginSuccess();
-        void showToast(String s);
+        void showToast(String message);
         void onPasswordError();
 
     }
