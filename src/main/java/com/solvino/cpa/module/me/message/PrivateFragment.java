@@ -140,8 +140,8 @@ public class PrivateFragment extends BaseFragment {
                         dbController.savePersonMessage(m);
                         Iterator iterator = messages.iterator();
                         while (iterator.hasNext()) {
-                            PersonMessage ti = (PersonMessage) iterator.next();
-                            if (ti.get_id().equals(m.get_id())) {
+                            PersonMessage item = (PersonMessage) iterator.next();
+                            if (item.get_id().equals(m.get_id())) {
                                 iterator.remove();
                             }
                         }
@@ -188,10 +188,9 @@ public class PrivateFragment extends BaseFragment {
                     }
                 }
                 // load the next page once the end of the list is reached
-                if (scrollState == 0 && lastVisible == adapter.getCount()) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisible == adapter.getCount()) {
                     pageIndex = pageIndex + 1;
-                    List<PersonMessage> m = dbController.queryPersonMessages(CommonUtil.getCurrentUserId(), 0, pageIndex);
-                    messages.addAll(m);
+                    messages.addAll(dbController.queryPersonMessages(CommonUtil.getCurrentUserId(), 0, pageIndex));
                     adapter.setData(messages);
                 }
             }
