@@ -179,7 +179,7 @@ public class DBTiController {
 
                             , new RawRowMapper<Subject>() {
                         @Override
-                        public Subject mapRow(String[] strings, String[] strings1) throws
+                        public Subject mapRow(String[] columnNames, String[] resultColumns) throws
                                 SQLException {
                             // 按 ti_subject 的列顺序逐列映射
                             Subject subject = new Subject();
@@ -189,26 +189,26 @@ public class DBTiController {
                             // copy in queryRandomSubjectsByChapterOrJie. Integer.parseInt throws
                             // on a NULL or non-numeric cell; that exception is caught below, and
                             // the whole call then returns null.
-                            subject.set_id(Integer.parseInt(strings1[0]));
-                            subject.setTitle(strings1[1]);
-                            subject.setItemA(strings1[2]);
-                            subject.setItemB(strings1[3]);
-                            subject.setItemC(strings1[4]);
-                            subject.setItemD(strings1[5]);
-                            subject.setType(Integer.parseInt(strings1[6]));
-                            subject.setAnalysis(strings1[7]);
-                            subject.setAnswer(strings1[8]);
-                            subject.setScore(Integer.parseInt(strings1[9]));
-                            subject.setKnowledge_id(Integer.parseInt(strings1[10]));
-                            subject.setChapter_id(strings1[11]);
-                            subject.setJie_id(strings1[12]);
-                            subject.setCourse_id(strings1[13]);
-                            subject.setChapter_name(strings1[14]);
-                            subject.setFrom(strings1[15]);
-                            subject.setPaper_id(strings1[16]);
-                            subject.setFavorite_u(strings1[17]);
-                            subject.setError_u(strings1[18]);
-                            subject.setRecord_u(strings1[19]);
+                            subject.set_id(Integer.parseInt(resultColumns[0]));
+                            subject.setTitle(resultColumns[1]);
+                            subject.setItemA(resultColumns[2]);
+                            subject.setItemB(resultColumns[3]);
+                            subject.setItemC(resultColumns[4]);
+                            subject.setItemD(resultColumns[5]);
+                            subject.setType(Integer.parseInt(resultColumns[6]));
+                            subject.setAnalysis(resultColumns[7]);
+                            subject.setAnswer(resultColumns[8]);
+                            subject.setScore(Integer.parseInt(resultColumns[9]));
+                            subject.setKnowledge_id(Integer.parseInt(resultColumns[10]));
+                            subject.setChapter_id(resultColumns[11]);
+                            subject.setJie_id(resultColumns[12]);
+                            subject.setCourse_id(resultColumns[13]);
+                            subject.setChapter_name(resultColumns[14]);
+                            subject.setFrom(resultColumns[15]);
+                            subject.setPaper_id(resultColumns[16]);
+                            subject.setFavorite_u(resultColumns[17]);
+                            subject.setError_u(resultColumns[18]);
+                            subject.setRecord_u(resultColumns[19]);
                             return subject;
                         }
                     }, String.valueOf(courseId));
@@ -216,8 +216,8 @@ public class DBTiController {
             // Rows are copied into a plain list, so callers get an ordinary List and not the raw
             // result iterator.
             List<Subject> results = new ArrayList<>();
-            for (Subject obj : rawResults) {
-                results.add(obj);
+            for (Subject subject : rawResults) {
+                results.add(subject);
             }
             return results;
         } catch (Exception e) {
@@ -256,40 +256,40 @@ public class DBTiController {
 
                             , new RawRowMapper<Subject>() {
                         @Override
-                        public Subject mapRow(String[] strings, String[] strings1) throws
+                        public Subject mapRow(String[] columnNames, String[] resultColumns) throws
                                 SQLException {
                             // 按 ti_subject 的列顺序逐列映射
                             Subject subject = new Subject();
                             // This mapping must stay identical to the one in
                             // queryRandomSubjectsByCourseAndType, because both read the same
                             // `select *` row layout by index.
-                            subject.set_id(Integer.parseInt(strings1[0]));
-                            subject.setTitle(strings1[1]);
-                            subject.setItemA(strings1[2]);
-                            subject.setItemB(strings1[3]);
-                            subject.setItemC(strings1[4]);
-                            subject.setItemD(strings1[5]);
-                            subject.setType(Integer.parseInt(strings1[6]));
-                            subject.setAnalysis(strings1[7]);
-                            subject.setAnswer(strings1[8]);
-                            subject.setScore(Integer.parseInt(strings1[9]));
-                            subject.setKnowledge_id(Integer.parseInt(strings1[10]));
-                            subject.setChapter_id(strings1[11]);
-                            subject.setJie_id(strings1[12]);
-                            subject.setCourse_id(strings1[13]);
-                            subject.setChapter_name(strings1[14]);
-                            subject.setFrom(strings1[15]);
-                            subject.setPaper_id(strings1[16]);
-                            subject.setFavorite_u(strings1[17]);
-                            subject.setError_u(strings1[18]);
-                            subject.setRecord_u(strings1[19]);
+                            subject.set_id(Integer.parseInt(resultColumns[0]));
+                            subject.setTitle(resultColumns[1]);
+                            subject.setItemA(resultColumns[2]);
+                            subject.setItemB(resultColumns[3]);
+                            subject.setItemC(resultColumns[4]);
+                            subject.setItemD(resultColumns[5]);
+                            subject.setType(Integer.parseInt(resultColumns[6]));
+                            subject.setAnalysis(resultColumns[7]);
+                            subject.setAnswer(resultColumns[8]);
+                            subject.setScore(Integer.parseInt(resultColumns[9]));
+                            subject.setKnowledge_id(Integer.parseInt(resultColumns[10]));
+                            subject.setChapter_id(resultColumns[11]);
+                            subject.setJie_id(resultColumns[12]);
+                            subject.setCourse_id(resultColumns[13]);
+                            subject.setChapter_name(resultColumns[14]);
+                            subject.setFrom(resultColumns[15]);
+                            subject.setPaper_id(resultColumns[16]);
+                            subject.setFavorite_u(resultColumns[17]);
+                            subject.setError_u(resultColumns[18]);
+                            subject.setRecord_u(resultColumns[19]);
                             return subject;
                         }
                     }, arg);
 
             List<Subject> results = new ArrayList<>();
-            for (Subject obj : rawResults) {
-                results.add(obj);
+            for (Subject subject : rawResults) {
+                results.add(subject);
             }
             return results;
         } catch (Exception e) {
@@ -402,12 +402,12 @@ public class DBTiController {
                             " from ti_subject where chapter_id=  ?", "%" + uid + "%", String.valueOf(chapterId));
             // An aggregate query without GROUP BY always yields exactly one row. The loop
             // therefore returns on its first pass, and null comes back only after an exception.
-            for (String[] str : rawResults.getResults()) {
-                // str.length = 2
+            for (String[] row : rawResults.getResults()) {
+                // row.length = 2
                 ChapterProgressItem item = new ChapterProgressItem();
-                // str[0] is count(*), the total number of rows for this chapter.
-                item.setAll_sum(Integer.parseInt(str[0]));
-                item.setDone_sum(Integer.parseInt(str[1]));
+                // row[0] is count(*), the total number of rows for this chapter.
+                item.setAll_sum(Integer.parseInt(row[0]));
+                item.setDone_sum(Integer.parseInt(row[1]));
                 return item;
             }
         } catch (Exception e) {
@@ -425,11 +425,11 @@ public class DBTiController {
             GenericRawResults<String[]> rawResults = dao
                     .queryRaw(" select  count(*) ,count(case when record_u like ? then 1 end)" +
                             " from ti_subject where jie_id=  ?", "%" + uid + "%", String.valueOf(jie_id));
-            for (String[] str : rawResults.getResults()) {
-                // str.length = 2
+            for (String[] row : rawResults.getResults()) {
+                // row.length = 2
                 ChapterProgressItem item = new ChapterProgressItem();
-                item.setAll_sum(Integer.parseInt(str[0]));
-                item.setDone_sum(Integer.parseInt(str[1]));
+                item.setAll_sum(Integer.parseInt(row[0]));
+                item.setDone_sum(Integer.parseInt(row[1]));
                 return item;
             }
         } catch (Exception e) {
@@ -587,12 +587,12 @@ public class DBTiController {
                             "`chapter_id`", String.valueOf(cpacourseid), "%" + uid + "%");
             // One row per distinct chapter_name. Columns are name, id and count, and the count is
             // passed on as text.
-            for (String[] str : rawResults.getResults()) {
-                // str.length = 3
+            for (String[] row : rawResults.getResults()) {
+                // row.length = 3
                 ErrorOrFavoriteItem item = new ErrorOrFavoriteItem();
-                item.setChapter_name(str[0]);
-                item.setChapter_id(str[1]);
-                item.setSum(str[2]);
+                item.setChapter_name(row[0]);
+                item.setChapter_id(row[1]);
+                item.setSum(row[2]);
                 items.add(item);
             }
             return items;
@@ -616,12 +616,12 @@ public class DBTiController {
                             "favorite_u like ? " +
                             "GROUP BY `chapter_name` ORDER BY " +
                             "`chapter_id`", String.valueOf(cpacourseid), "%" + uid + "%");
-            for (String[] str : rawResults.getResults()) {
-                // str.length = 3
+            for (String[] row : rawResults.getResults()) {
+                // row.length = 3
                 ErrorOrFavoriteItem item = new ErrorOrFavoriteItem();
-                item.setChapter_name(str[0]);
-                item.setChapter_id(str[1]);
-                item.setSum(str[2]);
+                item.setChapter_name(row[0]);
+                item.setChapter_id(row[1]);
+                item.setSum(row[2]);
                 items.add(item);
             }
             return items;
@@ -656,8 +656,8 @@ public class DBTiController {
                     .queryRaw(" select  sum(right_score) from ti_record where tag=  ?", String.valueOf(tag));
             // sum() over zero matching rows yields NULL. Integer.parseInt then throws, and the
             // method returns -1 instead of 0 for a tag with no records.
-            for (String[] str : rawResults.getResults()) {
-                return Integer.parseInt(str[0]);
+            for (String[] row : rawResults.getResults()) {
+                return Integer.parseInt(row[0]);
             }
         } catch (Exception e) {
             e.printStackTrace();
