@@ -38,11 +38,10 @@ public class DBTiHelper {
 	}
 
 	public DBTiHelper() {
-		String databaseName = SqlManager.dbPath;
-		// Flag 0 is OPEN_READWRITE without CREATE_IF_NECESSARY, so the file must already exist or
-		// opening throws.
+		// OPEN_READWRITE without CREATE_IF_NECESSARY, so the file must already exist or opening
+		// throws.
 		SQLiteDatabase sqLiteDatabase = SQLiteDatabase.openDatabase(
-				databaseName, null, 0);
+				SqlManager.dbPath, null, SQLiteDatabase.OPEN_READWRITE);
 		connectionSource = new AndroidConnectionSource(sqLiteDatabase);
 		// Existing tables are skipped, so repeat runs change nothing. The first failure stops the
 		// remaining creations and is only printed.
