@@ -25,7 +25,7 @@ public class ExamPresenter implements SubjectContract.SubjectPresenter {
 
     /** 随机刷题 */
     @Override
-    public void refresh(Context context) {
+    public void loadRandomPractice(Context context) {
         show(randomPaper(context, AppConfig.packageChannel));
     }
 
@@ -35,7 +35,7 @@ public class ExamPresenter implements SubjectContract.SubjectPresenter {
     }
 
     @Override
-    public void loadByName(Context context, String paperId) {
+    public void loadByPaperId(Context context, String paperId) {
         DBTiController db = DBTiController.getInstance(context);
         show(join(db.querySingleChoiceByPaper(paperId), db.queryMultipleChoiceByPaper(paperId)));
     }
@@ -51,7 +51,7 @@ public class ExamPresenter implements SubjectContract.SubjectPresenter {
 
     /** 解析: the session's questions, or only those not answered right when errorOnly. */
     @Override
-    public void saveSubjects(Context context, List<Subject> subjects, boolean errorOnly) {
+    public void loadAnalysis(Context context, List<Subject> subjects, boolean errorOnly) {
         if (subjects == null || !errorOnly) {
             show(subjects);
             return;
@@ -66,7 +66,7 @@ public class ExamPresenter implements SubjectContract.SubjectPresenter {
 
     /** 错题 / 收藏 of one chapter. */
     @Override
-    public void saveRecord(Context context, String chapterId, String from, String uid) {
+    public void loadErrorOrFavorite(Context context, String chapterId, String from, String uid) {
         DBTiController db = DBTiController.getInstance(context);
         show("error".equals(from) ? db.querySubjectsWithErrorInChapter(chapterId, uid)
                 : db.querySubjectsWithFavoriteInChapter(chapterId, uid));
@@ -74,7 +74,7 @@ public class ExamPresenter implements SubjectContract.SubjectPresenter {
 
     /** 章节练习: questions not done yet, else a random set of the chapter or section. */
     @Override
-    public void saveRecordWithScore(Context context, String chapterId, String jieId, String from, String uid) {
+    public void loadChapterPractice(Context context, String chapterId, String jieId, String from, String uid) {
         DBTiController db = DBTiController.getInstance(context);
         List<Subject> list = db.querySubjectsExcludingRecord(chapterId, jieId, from, uid);
         if (list != null && list.isEmpty()) {
@@ -85,7 +85,7 @@ public class ExamPresenter implements SubjectContract.SubjectPresenter {
 
     /** 智能组卷 of the course kept in AppConfig.cachedToken. */
     @Override
-    public void clear(Context context) {
+    public void loadSmartPaper(Context context) {
         show(randomPaper(context, AppConfig.cachedToken));
     }
 

@@ -240,7 +240,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
             examIvFavorite.setVisibility(View.VISIBLE);
             examIvJiexi.setVisibility(View.VISIBLE);
             examIvShare.setVisibility(View.VISIBLE);
-            presenter.saveRecordWithScore(this, chapterId, jieId, "chapter", getUserObjectId());
+            presenter.loadChapterPractice(this, chapterId, jieId, "chapter", getUserObjectId());
         }
 
         // Both modes show the remove button. Only the error mode also offers favorite.
@@ -253,7 +253,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
             chapterId = getIntent().getStringExtra("chapter_id");
             examIvJiexi.setVisibility(View.VISIBLE);
             examIvRemove.setVisibility(View.VISIBLE);
-            presenter.saveRecord(this, chapterId, from, getUserObjectId());
+            presenter.loadErrorOrFavorite(this, chapterId, from, getUserObjectId());
         }
 
         if (from.equals("error_analysis") || from.equals("all_analysis")) {
@@ -263,17 +263,18 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
             boolean fromError = from.equals("error_analysis");
             // These modes reuse the list a previous screen left in AppConfig.subjects instead of
             // querying again.
-            presenter.saveSubjects(this, AppConfig.subjects, fromError);
+            presenter.loadAnalysis(this, AppConfig.subjects, fromError);
         }
 
         if (from.equals("smart")) {
 
             //模拟考试模式
             if (!TextUtils.isEmpty(paperId)) {
-                // A paper id loads that paper. Without one the presenter's clear path is used.
-                presenter.loadByName(this, paperId);
+                // A paper id loads that paper. Without one the presenter's loadSmartPaper path is
+                // used.
+                presenter.loadByPaperId(this, paperId);
             } else {
-                presenter.clear(this);
+                presenter.loadSmartPaper(this);
             }
 
             examIvShare.setVisibility(View.VISIBLE);
@@ -293,7 +294,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
             examIvJiexi.setVisibility(View.VISIBLE);
             examIvShare.setVisibility(View.VISIBLE);
 
-            presenter.refresh(this);
+            presenter.loadRandomPractice(this);
         }
     }
 

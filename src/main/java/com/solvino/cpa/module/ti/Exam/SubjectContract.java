@@ -17,7 +17,7 @@ public interface SubjectContract {
 
         void showSubjects(final List<Subject> subjects);
 
-        void showResult(boolean is_right, String answer);
+        void showResult(boolean isFavorite, String message);
 
         void showMessage(String msg);
 
@@ -33,20 +33,20 @@ public interface SubjectContract {
      */
     interface SubjectPresenter extends TaskCallback {
 
-        void refresh(Context context);
+        void loadRandomPractice(Context context);
 
-        void loadByIndex(Context context, int index, String db);
+        void loadByIndex(Context context, int subjectId, String uid);
 
-        void loadByName(Context context, String papername);
+        void loadByPaperId(Context context, String paperId);
 
         void saveSubject(Context context, Subject subject, String uid);
 
-        void saveSubjects(Context context, List<Subject> subjects, boolean deleteOld);
+        void loadAnalysis(Context context, List<Subject> subjects, boolean errorOnly);
 
-        void saveRecord(Context context, String uid, String subject_id, String tag);
+        void loadErrorOrFavorite(Context context, String chapterId, String from, String uid);
 
-        void saveRecordWithScore(Context context, String uid, String subject_id, String score, String tag);
+        void loadChapterPractice(Context context, String chapterId, String jieId, String from, String uid);
 
-        void clear(Context context);
+        void loadSmartPaper(Context context);
     }
 }
