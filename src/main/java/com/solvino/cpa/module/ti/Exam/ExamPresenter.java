@@ -109,7 +109,7 @@ public class ExamPresenter implements SubjectContract.SubjectPresenter {
     private void show(List<Subject> subjects) {
         view.hideLoading();
         if (subjects != null && subjects.isEmpty()) {
-            view.showLoading();
+            view.showEmpty();
         } else {
             view.showSubjects(subjects);
         }

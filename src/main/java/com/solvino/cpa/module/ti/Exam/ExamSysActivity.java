@@ -195,8 +195,8 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
     @Override
     protected void initListeners() {
         super.initListeners();
-        // showError only shows the loading dialog; hideLoading dismisses it.
-        showError();
+        // showLoading only shows the loading dialog; hideLoading dismisses it.
+        showLoading();
 
         // When no "tag" extra is given, cachedUserId is replaced by the current time's string
         // form, so each such launch gets a new value.
@@ -370,7 +370,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
     }
 
     @Override
-    public void showError() {
+    public void showLoading() {
         showLoadingDialog();
     }
 
@@ -401,7 +401,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
     }
 
     @Override
-    public void showLoading() {
+    public void showEmpty() {
         tv_empty_text.setVisibility(View.VISIBLE);
         viewpager.setVisibility(View.GONE);
     }

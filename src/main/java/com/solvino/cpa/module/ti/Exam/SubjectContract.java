@@ -21,11 +21,11 @@ public interface SubjectContract {
 
         void showMessage(String msg);
 
-        void showError();
+        void showLoading();
 
         void hideLoading();
 
-        void showLoading();
+        void showEmpty();
     }
 
     /**
