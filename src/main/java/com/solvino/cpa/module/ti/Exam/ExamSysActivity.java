@@ -619,7 +619,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
         // JiexiEvent.
         if (subjects == null || subjects.size() < 1) {
             ;
-        } else if (examIvJiexi.getTag() == null || !((String) examIvJiexi.getTag()).equals("yes")) {
+        } else if (examIvJiexi.getTag() == null || !examIvJiexi.getTag().equals("yes")) {
 
             // Set before posting so a second click is ignored until a JiexiEvent resets the tag.
             examIvJiexi.setTag("yes");
