@@ -484,27 +484,24 @@ public class ExamPageFragment extends BaseExamFragment implements ExamPageContra
         float size=0;
         if(isContinue){
             if(!paused) {
-                float v = fontNum + 0;
-                float v1 = v - 0;
-                if(v1!=0) {
-                    size = v1;
+                float steps = fontNum;
+                if(steps!=0) {
+                    size = steps;
                 }else{
                     return;
                 }
             }else{
-                float v = fontNum + 0;
-                float v1 = v - AppConfig.pendingCount;
-                if(v1!=0) {
-                    size = v1;
+                float steps = fontNum - AppConfig.pendingCount;
+                if(steps!=0) {
+                    size = steps;
                 }else{
                     return;
                 }
             }
         }else{
-            float v = fontNum + 0;
-            float v1 = v - AppConfig.pendingCount;
-            if(v1!=0) {
-                size = v1;
+            float steps = fontNum - AppConfig.pendingCount;
+            if(steps!=0) {
+                size = steps;
             }else{
                 return;
             }
