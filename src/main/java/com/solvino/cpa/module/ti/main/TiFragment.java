@@ -242,8 +242,8 @@ public class TiFragment extends BaseFragment implements TiMainContract.TiMainVie
     }
 
     @Override
-    public void showStatistics(String shouldDeal, String rate) {
-        tvDotestCount.setText(shouldDeal);
+    public void showStatistics(String answeredCount, String rate) {
+        tvDotestCount.setText(answeredCount);
         tvDotestRate.setText(rate);
     }
 

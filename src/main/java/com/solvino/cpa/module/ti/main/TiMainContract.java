@@ -22,7 +22,7 @@ public interface TiMainContract {
     interface TiMainView extends ResultHandler<TiMainPresenter>{
         void onUserLoaded();
         void showChapters(List<Chapter> chapters);
-        void showStatistics(String shouldDeal,String rate);
+        void showStatistics(String answeredCount,String rate);
         void lazyLoad();
         void hideLoading();
     }

@@ -58,15 +58,15 @@ public class TiMainPresenterImpl implements TiMainContract.TiMainPresenter{
         long oneDayAgo = DateUtil.dayToDate(
                 DateUtil.currentDay() - 1).getTime();
         // Both database queries run synchronously on the caller's thread.
-        long shoudshu = DBTiController.getInstance(context).countTiRecordsSince(AppConfig.packageChannel, userId, oneDayAgo);
-        long yishu = DBTiController.getInstance(context).countCompletedTiRecordsSince(AppConfig.packageChannel, userId, oneDayAgo);
-        if (shoudshu > 0) {
+        long answeredCount = DBTiController.getInstance(context).countTiRecordsSince(AppConfig.packageChannel, userId, oneDayAgo);
+        long rightCount = DBTiController.getInstance(context).countCompletedTiRecordsSince(AppConfig.packageChannel, userId, oneDayAgo);
+        if (answeredCount > 0) {
             // Rounded to one decimal place. For example, 2 correct of 3 done gives "66.7%".
-            double rate = Math.round(yishu * 1000.0 / shoudshu) / 10.0;
-            view.showStatistics(shoudshu + "", rate + "%");
+            double rate = Math.round(rightCount * 1000.0 / answeredCount) / 10.0;
+            view.showStatistics(answeredCount + "", rate + "%");
         } else {
             // With nothing done the division is skipped, and the text is "0%" rather than "0.0%".
-            view.showStatistics(shoudshu + "", 0 + "%");
+            view.showStatistics(answeredCount + "", 0 + "%");
         }
     }
 
