@@ -65,8 +65,7 @@ public class TiFragment extends BaseFragment implements TiMainContract.TiMainVie
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so layout params declared on the root of fragment_ti are
         // not applied.
-        View v = inflater.inflate(R.layout.fragment_ti, null);
-        return v;
+        return inflater.inflate(R.layout.fragment_ti, null);
     }
 
     @Override
@@ -102,7 +101,7 @@ public class TiFragment extends BaseFragment implements TiMainContract.TiMainVie
         elv.setAdapter(adapter);
         elv.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
-            public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long l) {
+            public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
                 MobclickAgent.onEvent(getActivity(), "click22");
                 // The listener returns true, which suppresses the default expand/collapse. This
                 // code does it instead and mirrors the state into Chapter.elvopen for the adapter.
