@@ -849,7 +849,6 @@ public class DBTiController {
                     String.valueOf(seetimes), String.valueOf(currentposition),
                     String.valueOf(video_objectid), String.valueOf(userid));
         } catch (Exception e) {
-            e.toString();
             e.printStackTrace();
         }
     }
@@ -864,7 +863,6 @@ public class DBTiController {
                     "localuser_id " + "=" + " " + "?",
                     String.valueOf(video_objectid), String.valueOf(userid));
         } catch (Exception e) {
-            e.toString();
             e.printStackTrace();
         }
     }
@@ -954,7 +952,6 @@ public class DBTiController {
             dao.executeRaw("update ti_subject set favorite_u =  favorite_u || ? where " +
                     "favorite_u like '%tourist%'", String.valueOf(userid));
         } catch (Exception e) {
-            e.toString();
             e.printStackTrace();
         }
     }
@@ -966,7 +963,6 @@ public class DBTiController {
             dao.executeRaw("update ti_subject set error_u =  error_u || ? where error_u " +
                     "like '%tourist%'", String.valueOf(userid));
         } catch (Exception e) {
-            e.toString();
             e.printStackTrace();
         }
     }
@@ -977,7 +973,6 @@ public class DBTiController {
             dao.executeRaw("update ti_subject set record_u =  record_u || ? where record_u " +
                     "like '%tourist%'", String.valueOf(userid));
         } catch (Exception e) {
-            e.toString();
             e.printStackTrace();
         }
     }
@@ -989,7 +984,6 @@ public class DBTiController {
             // statement as written, so the Subject Dao used here still updates ti_record.
             dao.executeRaw("update ti_record set uid =  ? where uid =  'tourist'", String.valueOf(userid));
         } catch (Exception e) {
-            e.toString();
             e.printStackTrace();
         }
     }
