@@ -195,8 +195,8 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
     @Override
     protected void initListeners() {
         super.initListeners();
-        // showError only shows the loading dialog; hideLoading dismisses it.
-        showError();
+        // showLoading only shows the loading dialog; hideLoading dismisses it.
+        showLoading();
 
         // When no "tag" extra is given, practiceTag is replaced by the current time's string
         // form, so each such launch gets a new value.
@@ -240,7 +240,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
             examIvFavorite.setVisibility(View.VISIBLE);
             examIvJiexi.setVisibility(View.VISIBLE);
             examIvShare.setVisibility(View.VISIBLE);
-            presenter.saveRecordWithScore(this, chapterId, jieId, "chapter", getUserObjectId());
+            presenter.loadChapterPractice(this, chapterId, jieId, "chapter", getUserObjectId());
         }
 
         // Both modes show the remove button. Only the error mode also offers favorite.
@@ -253,7 +253,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
             chapterId = getIntent().getStringExtra("chapter_id");
             examIvJiexi.setVisibility(View.VISIBLE);
             examIvRemove.setVisibility(View.VISIBLE);
-            presenter.saveRecord(this, chapterId, from, getUserObjectId());
+            presenter.loadErrorOrFavorite(this, chapterId, from, getUserObjectId());
         }
 
         if (from.equals("error_analysis") || from.equals("all_analysis")) {
@@ -263,17 +263,18 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
             boolean fromError = from.equals("error_analysis");
             // These modes reuse the list a previous screen left in AppConfig.subjects instead of
             // querying again.
-            presenter.saveSubjects(this, AppConfig.subjects, fromError);
+            presenter.loadAnalysis(this, AppConfig.subjects, fromError);
         }
 
         if (from.equals("smart")) {
 
             //模拟考试模式
             if (!TextUtils.isEmpty(paperId)) {
-                // A paper id loads that paper. Without one the presenter's clear path is used.
-                presenter.loadByName(this, paperId);
+                // A paper id loads that paper. Without one the presenter's loadSmartPaper path is
+                // used.
+                presenter.loadByPaperId(this, paperId);
             } else {
-                presenter.clear(this);
+                presenter.loadSmartPaper(this);
             }
 
             examIvShare.setVisibility(View.VISIBLE);
@@ -293,7 +294,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
             examIvJiexi.setVisibility(View.VISIBLE);
             examIvShare.setVisibility(View.VISIBLE);
 
-            presenter.refresh(this);
+            presenter.loadRandomPractice(this);
         }
     }
 
@@ -369,7 +370,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
     }
 
     @Override
-    public void showError() {
+    public void showLoading() {
         showLoadingDialog();
     }
 
@@ -400,7 +401,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
     }
 
     @Override
-    public void showLoading() {
+    public void showEmpty() {
         tv_empty_text.setVisibility(View.VISIBLE);
         viewpager.setVisibility(View.GONE);
     }
@@ -618,7 +619,7 @@ public class ExamSysActivity extends BaseActivityForSkin implements SubjectContr
         // JiexiEvent.
         if (subjects == null || subjects.size() < 1) {
             ;
-        } else if (examIvJiexi.getTag() == null || !((String) examIvJiexi.getTag()).equals("yes")) {
+        } else if (examIvJiexi.getTag() == null || !examIvJiexi.getTag().equals("yes")) {
 
             // Set before posting so a second click is ignored until a JiexiEvent resets the tag.
             examIvJiexi.setTag("yes");
