@@ -19,7 +19,7 @@ import io.vov.vitamio.widget.VideoView;
 
 /**
  * Player overlay of VideoActivity: title, jelly count, loading notice, play/pause and full screen.
- * setPortrait() fills the screen (called while landscape), setLandscape() goes back to portrait.
+ * enterFullScreen() is called while landscape; exitFullScreen() also goes back to portrait.
  */
 public class CustomMediaController extends MediaController {
     private final VideoView videoView;
@@ -58,10 +58,10 @@ public class CustomMediaController extends MediaController {
             @Override
             public void onClick(View v) {
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    setLandscape();
+                    exitFullScreen();
                 } else {
                     CustomMediaController.this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                    setPortrait();
+                    enterFullScreen();
                 }
             }
         });
@@ -104,12 +104,12 @@ public class CustomMediaController extends MediaController {
         tvTitle.setText(name);
     }
 
-    public void setPortrait() {
+    public void enterFullScreen() {
         setBoxHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
-    public void setLandscape() {
+    public void exitFullScreen() {
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setBoxHeight(getResources().getDimensionPixelSize(R.dimen.course_video_height));
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -134,10 +134,10 @@ public class VideoActivity extends BaseActivityForSkin {
                 videoview.start();
                 //当在横屏的时候，播放器改为横屏播放
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    mediaController.setPortrait();
+                    mediaController.enterFullScreen();
                     videoview.setVideoLayout(VideoView.VIDEO_LAYOUT_ZOOM, 0);
                 } else {
-                    mediaController.setLandscape();
+                    mediaController.exitFullScreen();
                     videoview.setVideoLayout(4, 0);
                 }
             }
@@ -397,7 +397,7 @@ if(haveseeVideo!=null){
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {   //横屏，按键不交给父类处理
             if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-                mediaController.setLandscape();
+                mediaController.exitFullScreen();
 
 
             }
