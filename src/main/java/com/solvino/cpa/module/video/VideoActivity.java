@@ -95,7 +95,7 @@ public class VideoActivity extends BaseActivityForSkin {
     private int elapsedSeconds = 0;
     private boolean networkAllowed = false;
     private int nextVideoPosition;
-    private int seekTimes;
+    private int savedSeetimes;
     private boolean pendingUnlock;
     private MediaPlayer mediaPlayer;
 
@@ -295,12 +295,12 @@ public class VideoActivity extends BaseActivityForSkin {
 
             if (AppConfig.currentVideo != null) {
                 if (AppConfig.currentVideo.getTotaltimes() != null) {
-                    int num = Integer.parseInt(AppConfig.currentVideo.getTotaltimes().substring(2, 4));
-                    int x = (int) (num * 0.8);//得到最大的时间，也就是分钟
+                    int totalMinutes = Integer.parseInt(AppConfig.currentVideo.getTotaltimes().substring(2, 4));
+                    int requiredMinutes = (int) (totalMinutes * 0.8);//得到最大的时间，也就是分钟
 
 
 
-                        if (elapsedSeconds * 1000 + seekTimes> (x * 60 * 1000)) {//这里触发加果冻了
+                        if (elapsedSeconds * 1000 + savedSeetimes> (requiredMinutes * 60 * 1000)) {//这里触发加果冻了
                             if( AppConfig.currentVideo.getVideo_objectid()!=null)
                             {
                                 haveseeVideo = dbController.getHaveseeVideo(AppConfig.currentVideo.getVideo_objectid(), CommonUtil.getCurrentUserId());
@@ -365,7 +365,7 @@ if(haveseeVideo!=null){
     public void startProgressTimer() {
         haveseeVideo = dbController.getHaveseeVideo(AppConfig.currentVideo.getVideo_objectid(), CommonUtil.getCurrentUserId());
         if (haveseeVideo != null) {
-            seekTimes=Integer.parseInt(haveseeVideo.getSeetimes()+"");//现在这个是毫秒
+            savedSeetimes=Integer.parseInt(haveseeVideo.getSeetimes()+"");//现在这个是毫秒
         }
         elapsedSeconds = 0;
         //初始化启动计时器
@@ -623,12 +623,12 @@ if(haveseeVideo!=null){
     }
 
     public void playNextVideo(){
-        Video r = dbController.getVideo(AppConfig.packageChannel, CommonUtil.getCurrentUserId());
-        int childPosition=r.getChildPosition();
-        int groupPosition=r.getGroupposition();
-        videoList = AppConfig.videoChapters.get(r.getGroupposition()).getVideo_info();//当前播放的数据
-        Video s = videoList.get(childPosition);
-        HaveseeVideo hvideo = dbController.getHaveseeVideo(s.getObjectId(), CommonUtil.getCurrentUserId());//当前播放的数据
+        Video record = dbController.getVideo(AppConfig.packageChannel, CommonUtil.getCurrentUserId());
+        int childPosition=record.getChildPosition();
+        int groupPosition=record.getGroupposition();
+        videoList = AppConfig.videoChapters.get(record.getGroupposition()).getVideo_info();//当前播放的数据
+        Video playingVideo = videoList.get(childPosition);
+        HaveseeVideo hvideo = dbController.getHaveseeVideo(playingVideo.getObjectId(), CommonUtil.getCurrentUserId());//当前播放的数据
         HaveseeVideo newhvideo = new HaveseeVideo();
         if ((videoList.size() - 1 )> childPosition) {
             //这里要解锁
@@ -649,9 +649,9 @@ if(haveseeVideo!=null){
             newhvideo.setVideo_name(AppConfig.currentVideo.getVideo_name());
 
             if (AppConfig.currentVideo != null) {
-                videoList.get(s.getChildPosition()).setShowing(false);
-                AppConfig.videoChapters.get(groupPosition).getVideo_info().get(s.getChildPosition()).setShowing(false);
-                dbController.updateHaveseeSeetimes(s.getObjectId(), stopTimerAndGetElapsed(), CommonUtil.getCurrentUserId(), getCurrentPosition());
+                videoList.get(playingVideo.getChildPosition()).setShowing(false);
+                AppConfig.videoChapters.get(groupPosition).getVideo_info().get(playingVideo.getChildPosition()).setShowing(false);
+                dbController.updateHaveseeSeetimes(playingVideo.getObjectId(), stopTimerAndGetElapsed(), CommonUtil.getCurrentUserId(), getCurrentPosition());
                 //存到数据库，包括播放时间和播放位置
             }
             if (AppConfig.currentVideo.isLockvideo()) {
