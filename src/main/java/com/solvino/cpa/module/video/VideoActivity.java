@@ -376,8 +376,7 @@ if(haveseeVideo!=null){
 
     public Long stopTimerAndGetElapsed() {
         timerHandler.removeCallbacks(timerTask); //停止计时器
-        Long longTime=Long.parseLong(elapsedSeconds*1000+"");
-        return longTime;
+        return Long.parseLong(elapsedSeconds*1000+"");
     }
 
     public Long getCurrentPosition() {
@@ -679,8 +678,6 @@ if(haveseeVideo!=null){
                 EventBus.getDefault().post(RefreshListEvent.REFRESH);
             } else {
 
-                final HaveseeVideo finalNewhvideo = newhvideo;
-                final int finalGroupPosition1 = groupPosition;
                 dialog = DialogCannotUnlock.getInstance().buildDialog(this, CommonUtil.getCoinCount(this), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -693,9 +690,9 @@ if(haveseeVideo!=null){
                     public void onClick(View v) {
                         User currentUser = User.getCurrentUser();
                         if (currentUser != null) {
-                            deductCoinAndUnlock(VideoActivity.this, currentUser, finalNewhvideo, finalGroupPosition1, nextVideoPosition);
+                            deductCoinAndUnlock(VideoActivity.this, currentUser, newhvideo, groupPosition, nextVideoPosition);
                         } else {
-                            unlockVideoWithCoin(VideoActivity.this, finalNewhvideo, finalGroupPosition1, nextVideoPosition);
+                            unlockVideoWithCoin(VideoActivity.this, newhvideo, groupPosition, nextVideoPosition);
                         }
                         dialog.hide();
 

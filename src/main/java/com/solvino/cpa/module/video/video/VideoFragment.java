@@ -664,8 +664,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
                 dbController.saveVideo(video1);
                 // Queried after saveVideo. A watch record is added only when this user has none
                 // for the video, so repeat taps do not duplicate it.
-                final HaveseeVideo dbHaveseeVideo2 = dbController.getHaveseeVideo(video1.getObjectId(), CommonUtil.getCurrentUserId());
-                if (dbHaveseeVideo2 == null) {
+                if (dbController.getHaveseeVideo(video1.getObjectId(), CommonUtil.getCurrentUserId()) == null) {
                     haveseeVideo.setLocaluser_id(CommonUtil.getCurrentUserId());
                     dbController.saveHaveseeVideo(haveseeVideo);
                 }
