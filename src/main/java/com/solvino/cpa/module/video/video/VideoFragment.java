@@ -135,7 +135,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
         super.initData();
         presenter = new VideoPresenterImpl(this);
 
-        chapterAdapter = new com.solvino.cpa.adapter.VideoChapterAdapter(getActivity(), getUser());
+        chapterAdapter = new VideoChapterAdapter(getActivity(), getUser());
         elv.setAdapter(chapterAdapter);
         elv.setSelectedGroup(10);
         elv.setGroupIndicator(null);
@@ -314,7 +314,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
         // A currentChapter of -1 means no position was passed. Otherwise the video at that chapter
         // and index is stamped, saved, played from 0 and read back from the database.
         if (currentChapter != -1) {
-            AppConfig.currentVideo = (Video) AppConfig.videoChapters.get(currentChapter).getVideo_info().get(currentVideo);
+            AppConfig.currentVideo = AppConfig.videoChapters.get(currentChapter).getVideo_info().get(currentVideo);
             AppConfig.currentVideo.setGroupposition(currentChapter);
             AppConfig.currentVideo.setChildPosition(currentVideo);
             AppConfig.currentVideo.setUserid(CommonUtil.getCurrentUserId());
@@ -338,7 +338,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
             elv.setSelectedGroup(AppConfig.currentVideo.getGroupposition());
             // Swaps in the AppConfig.videoChapters entry at the stored group and child positions,
             // so setShowing marks the object the chapter list renders.
-            AppConfig.currentVideo = (Video) AppConfig.videoChapters.get(AppConfig.currentVideo.getGroupposition()).getVideo_info().get(AppConfig.currentVideo.getChildPosition());
+            AppConfig.currentVideo = AppConfig.videoChapters.get(AppConfig.currentVideo.getGroupposition()).getVideo_info().get(AppConfig.currentVideo.getChildPosition());
             AppConfig.currentVideo.setShowing(true);
         } else {
             // There is nothing to resume, so the unlock dialog offers the first playable video of
@@ -406,7 +406,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
     @Override
     public void showWatchResultWithId(String message, int groupPosition, int childPosition, String haveseevideoid) {
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-        Video video = (Video) AppConfig.videoChapters.get(groupPosition).getVideo_info().get(childPosition);
+        Video video = AppConfig.videoChapters.get(groupPosition).getVideo_info().get(childPosition);
         video.setLockvideo(true);
         video.setShowing(true);
         // Stores the chapter of the unlocked video as a string under the user id. For example,
@@ -444,7 +444,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
     public void showWatchResult(String message, int groupPosition, int childPosition) {
         // Unlike showWatchResultWithId, the message is not shown and the adapter's current video
         // is not updated.
-        Video video = (Video) AppConfig.videoChapters.get(groupPosition).getVideo_info().get(childPosition);
+        Video video = AppConfig.videoChapters.get(groupPosition).getVideo_info().get(childPosition);
         video.setLockvideo(true);
         video.setShowing(true);
         SPUtils.getInstance(getActivity()).put(CommonUtil.getCurrentUserId(), groupPosition + "");
@@ -611,7 +611,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, final int groupPosition, final int childPosition, long id) {
         //得到章下面的某一个视频
-        final Video video1 = (Video) AppConfig.videoChapters.get(groupPosition).getVideo_info().get(childPosition);
+        final Video video1 = AppConfig.videoChapters.get(groupPosition).getVideo_info().get(childPosition);
         final HaveseeVideo haveseeVideo = new HaveseeVideo();
         haveseeVideo.setVideo_objectid(video1.getObjectId());
         haveseeVideo.setVideo_name(video1.getVideo_name());
