@@ -49,7 +49,7 @@ public class BarIndicatorDrawer extends IndicatorDrawer {
             ValueAnimator animator = ValueAnimator.ofFloat(new float[]{DEFAULT_SCALE, 0.4f, DEFAULT_SCALE});
             animator.setDuration(1000L);
             // repeat forever
-            animator.setRepeatCount(-1);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setStartDelay(delays[i]);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override

@@ -1,7 +1,9 @@
 package com.solvino.cpa.view.videoplayer;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +68,7 @@ public class PopupHelper {
     /**
      * The four-argument showAsDropDown overload exists on PopupWindow only from API level 19.
      */
-    @RequiresApi(api = 19)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public PopupHelper showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
         if (null != popupWindow) {
             popupWindow.showAsDropDown(anchor, xoff, yoff, gravity);
@@ -120,7 +122,7 @@ public class PopupHelper {
         popupWindow.setFocusable(focusable);
         // A fully transparent background; on older Android versions a non-null background is what
         // lets outside touches and the back key dismiss the popup.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(outsideTouchable);
 
         // no size given: measure the content to learn it
