@@ -704,14 +704,14 @@ if(haveseeVideo!=null){
             Toast.makeText(VideoActivity.this, "没有视频了", Toast.LENGTH_SHORT).show();
         }
     }
-    private void unlockVideoWithCoin(final Context context, HaveseeVideo finalNewhvideo, int groupPosition, int childPosition) {
+    private void unlockVideoWithCoin(final Context context, HaveseeVideo newhvideo, int groupPosition, int childPosition) {
         //本地解锁，判断本地是否有果冻，如果有果冻，就扣除
         DBTiController dbController = DBTiController.getInstance(context);
         int count = SPUtils.getInstance(context).getJellyCount();
         if (count > 0) {
             SPUtils.getInstance(context).setJellyCount(count - 1);
-            finalNewhvideo.setLocaluser_id(CommonUtil.getCurrentUserId());
-            dbController.saveHaveseeVideo(finalNewhvideo);
+            newhvideo.setLocaluser_id(CommonUtil.getCurrentUserId());
+            dbController.saveHaveseeVideo(newhvideo);
             Video video = AppConfig.videoChapters.get(groupPosition).getVideo_info().get(childPosition);
             video.setLockvideo(true);
             video.setShowing(true);
@@ -737,7 +737,7 @@ if(haveseeVideo!=null){
         }
     }
 
-    private void deductCoinAndUnlock(final Context context, final User user, final HaveseeVideo finalNewhvideo, final int groupPosition, final int childPosition) {
+    private void deductCoinAndUnlock(final Context context, final User user, final HaveseeVideo newhvideo, final int groupPosition, final int childPosition) {
 
         if (user.getCoin() > 0) {
             user.setCoin(user.getCoin() - 1);
@@ -747,10 +747,10 @@ if(haveseeVideo!=null){
                     if (e == null) {
                         //保存成功时，调用
                         final DBTiController dbController = DBTiController.getInstance(context);
-                        finalNewhvideo.setLocaluser_id(CommonUtil.getCurrentUserId());
-                        dbController.saveHaveseeVideo(finalNewhvideo);
-                        finalNewhvideo.setUser(user);
-                        finalNewhvideo.saveEventually(new SaveCallback() {
+                        newhvideo.setLocaluser_id(CommonUtil.getCurrentUserId());
+                        dbController.saveHaveseeVideo(newhvideo);
+                        newhvideo.setUser(user);
+                        newhvideo.saveEventually(new SaveCallback() {
                             @Override
                             public void done(AVException e) {
                                 if (e == null) {
@@ -766,7 +766,7 @@ if(haveseeVideo!=null){
                                     video.setUserid(CommonUtil.getCurrentUserId());
                                     video.setDate(DateUtil.getCurrentDate());
                                     video.set_id(CommonUtil.getCurrentUserId() + AppConfig.packageChannel);
-                                    video.setHaveseeobjectid(finalNewhvideo.getObjectId());
+                                    video.setHaveseeobjectid(newhvideo.getObjectId());
                                     HaveseeVideo item = dbController.getHaveseeVideo(video.getObjectId(), CommonUtil.getCurrentUserId());
                                     if (item != null) {
                                         video.setCurrentposition(item.getCurrentposition());

@@ -17,7 +17,7 @@ public interface VideoContract {
 
     interface VideoView2 extends ResultHandler<VideoPresenter> {
 
-        void showWatchResult(String s, int chapterIndex, int videoIndex);
+        void showWatchResult(String message, int chapterIndex, int videoIndex);
 
         void showWatchResultWithId(String message, int chapterIndex, int videoIndex, String haveseeobjectId);
 
@@ -27,11 +27,11 @@ public interface VideoContract {
 
         void showQqGroups(List<Joinqq> joinqqs);
 
-        void showMessage(String s);
+        void showMessage(String message);
 
-        void showJoined(List<HaveJoinqq> have);
+        void showJoined(List<HaveJoinqq> joinRecords);
 
-        void showNotJoined(List<HaveJoinqq> have);
+        void showNotJoined(List<HaveJoinqq> joinRecords);
     }
 
     interface VideoPresenter extends TaskCallback {
@@ -43,7 +43,7 @@ public interface VideoContract {
 
         void loadQqGroups();
 
-        void queryJoinRecord(String joinposition, User use, String applyPposition);
+        void queryJoinRecord(String joinposition, User user, String applyposition);
 
         void markRemoteWatched(VideoActivity activity, User user, List<VideoChapter> chapters);
 

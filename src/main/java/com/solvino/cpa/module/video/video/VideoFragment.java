@@ -294,7 +294,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
     }
 
     @Override
-    public void showNotJoined(List<HaveJoinqq> have_) {
+    public void showNotJoined(List<HaveJoinqq> joinRecords) {
         // Offers the first configured group and saves a join record. Does nothing until
         // showQqGroups has delivered at least one group, since joinqqList starts empty.
         if (joinqqList.isEmpty()) return;
@@ -396,7 +396,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
     }
 
     @Override
-    public void setPresenter(VideoContract.VideoPresenter error) {
+    public void setPresenter(VideoContract.VideoPresenter presenter) {
     }
 
     /**
@@ -611,14 +611,14 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, final int groupPosition, final int childPosition, long id) {
         //得到章下面的某一个视频
-        final Video video1 = AppConfig.videoChapters.get(groupPosition).getVideo_info().get(childPosition);
+        final Video video = AppConfig.videoChapters.get(groupPosition).getVideo_info().get(childPosition);
         final HaveseeVideo haveseeVideo = new HaveseeVideo();
-        haveseeVideo.setVideo_objectid(video1.getObjectId());
-        haveseeVideo.setVideo_name(video1.getVideo_name());
+        haveseeVideo.setVideo_objectid(video.getObjectId());
+        haveseeVideo.setVideo_name(video.getVideo_name());
 
         // Type -1 entries are never played. Only the toast appears, and the timer and current
         // video are left untouched.
-        if (video1.getType() == -1) {
+        if (video.getType() == -1) {
             Toast.makeText(getActivity(), "jie", Toast.LENGTH_SHORT).show();
         } else {
             //设置记录播放以上一条的播放记录
@@ -644,36 +644,36 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
             }
 
             // 已解锁的视频直接播放
-            if (video1.isLockvideo()) {
+            if (video.isLockvideo()) {
                 // 如果上一次正在播放 设置isshowing为false
                 if (AppConfig.currentVideo != null)
                     AppConfig.currentVideo.setShowing(false);
                 // 设置点击这条视频 isshoowing为true
-                video1.setShowing(true);
-                video1.setGroupposition(groupPosition);
-                video1.setChildPosition(childPosition);
-                video1.setUserid(CommonUtil.getCurrentUserId());
-                video1.setDate(DateUtil.getCurrentDate());
-                video1.set_id(CommonUtil.getCurrentUserId() + AppConfig.packageChannel);
-                video1.setVideo_objectid(video1.getObjectId());
-                HaveseeVideo dbHaveseeVideo = dbController.getHaveseeVideo(video1.getObjectId(), CommonUtil.getCurrentUserId());
+                video.setShowing(true);
+                video.setGroupposition(groupPosition);
+                video.setChildPosition(childPosition);
+                video.setUserid(CommonUtil.getCurrentUserId());
+                video.setDate(DateUtil.getCurrentDate());
+                video.set_id(CommonUtil.getCurrentUserId() + AppConfig.packageChannel);
+                video.setVideo_objectid(video.getObjectId());
+                HaveseeVideo dbHaveseeVideo = dbController.getHaveseeVideo(video.getObjectId(), CommonUtil.getCurrentUserId());
                 if (dbHaveseeVideo != null) {
-                    video1.setCurrentposition(dbHaveseeVideo.getCurrentposition());
+                    video.setCurrentposition(dbHaveseeVideo.getCurrentposition());
                 }
-                video1.setCpacourseid(AppConfig.packageChannel);
-                dbController.saveVideo(video1);
+                video.setCpacourseid(AppConfig.packageChannel);
+                dbController.saveVideo(video);
                 // Queried after saveVideo. A watch record is added only when this user has none
                 // for the video, so repeat taps do not duplicate it.
-                if (dbController.getHaveseeVideo(video1.getObjectId(), CommonUtil.getCurrentUserId()) == null) {
+                if (dbController.getHaveseeVideo(video.getObjectId(), CommonUtil.getCurrentUserId()) == null) {
                     haveseeVideo.setLocaluser_id(CommonUtil.getCurrentUserId());
                     dbController.saveHaveseeVideo(haveseeVideo);
                 }
-                AppConfig.currentVideo = video1;
+                AppConfig.currentVideo = video;
 
                 if (dbHaveseeVideo != null) {
-                    activity.playVideo(video1.getUrl(), dbHaveseeVideo.getCurrentposition(), video1.getVideo_name());
+                    activity.playVideo(video.getUrl(), dbHaveseeVideo.getCurrentposition(), video.getVideo_name());
                 } else {
-                    activity.playVideo(video1.getUrl(), 0L, video1.getVideo_name());
+                    activity.playVideo(video.getUrl(), 0L, video.getVideo_name());
                 }
                 chapterAdapter.setCurrentVideo(AppConfig.currentVideo);
                 chapterAdapter.notifyDataSetChanged();
