@@ -562,10 +562,10 @@ public class CourseFragment extends BaseFragment implements CourseContract.Cours
             // With no record, both lines show "未学习:". Otherwise the elapsed time runs from the
             // record date to now.
             if(AppConfig.studyRecord!=null){
-                String date = DateFormatter.getTimeAgo(AppConfig.studyRecord.getDate(),
+                String timeAgo = DateFormatter.getTimeAgo(AppConfig.studyRecord.getDate(),
                         DateFormatter.format(new Date()));
                 tvStudyingCourse.setText("正在学习:"+AppConfig.studyRecord.getVideo_name());
-                tvLastTime.setText("上次学习:"+date);
+                tvLastTime.setText("上次学习:"+timeAgo);
             }else{
                 tvStudyingCourse.setText("未学习:");
                 tvLastTime.setText("未学习:");

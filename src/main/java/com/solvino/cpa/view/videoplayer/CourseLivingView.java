@@ -87,12 +87,12 @@ public class CourseLivingView extends LinearLayout {
         addView(view, params);
     }
 
-    public void setTureTitle(String string) {
-        tvTrueTitle.setText(string);
+    public void setTureTitle(String title) {
+        tvTrueTitle.setText(title);
     }
 
-    public void setTureContent(String string) {
-        tvTrueConent.setText(string);
+    public void setTureContent(String content) {
+        tvTrueConent.setText(content);
     }
 
     /**
@@ -107,10 +107,10 @@ public class CourseLivingView extends LinearLayout {
     /**
      * 讲课时间直播
      */
-    public void showLiveTime(String string) {
+    public void showLiveTime(String time) {
         ivTrueLiving.setVisibility(GONE);
         tvTrueLiveTime.setVisibility(VISIBLE);
-        tvTrueLiveTime.setText(string);
+        tvTrueLiveTime.setText(time);
     }
 
     /**

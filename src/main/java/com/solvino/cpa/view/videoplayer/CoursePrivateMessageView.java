@@ -51,12 +51,12 @@ public class CoursePrivateMessageView extends LinearLayout {
         addView(view, params);
     }
 
-    public void showMessage(String id, String message, String reason) {
-        // String concatenation turns a null id into "To:null".
-        tvUser.setText("To:" + id);
+    public void showMessage(String sender, String message, String messageId) {
+        // String concatenation turns a null sender into "To:null".
+        tvUser.setText("To:" + sender);
         // Relies on the context field, which is only set after initView returns, so call this only
         // after construction.
-        CommonUtil.setHtmlText(context, tvContent, message, reason);
+        CommonUtil.setHtmlText(context, tvContent, message, messageId);
     }
 
 }
