@@ -37,7 +37,7 @@ public interface VideoContract {
     interface VideoPresenter extends TaskCallback {
         void loadChapters();
 
-        void saveFreeWatch(Context context, HaveseeVideo haveseeVideo, int chapterIndex, int videoIndex);
+        void deductGuestCoinAndSave(Context context, HaveseeVideo haveseeVideo, int chapterIndex, int videoIndex);
 
         void deductCoinAndSave(Context context,User user, HaveseeVideo haveseeVideo, int chapterIndex, int videoIndex);
 

@@ -374,7 +374,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
                             if (user != null) {
                                 presenter.deductCoinAndSave(getActivity(), user, homeVideo, 0, postion);
                             } else {
-                                presenter.saveFreeWatch(getActivity(), homeVideo, 0, postion);
+                                presenter.deductGuestCoinAndSave(getActivity(), homeVideo, 0, postion);
                             }
                             // dialog holds the last dialog built. That is this one unless
                             // onChildClick has built another since.
@@ -697,7 +697,7 @@ public class VideoFragment extends BaseFragment implements ExpandableListView.On
                                 if (user != null) {
                                     presenter.deductCoinAndSave(getActivity(), user, haveseeVideo, groupPosition, childPosition);
                                 } else {
-                                    presenter.saveFreeWatch(getActivity(), haveseeVideo, groupPosition, childPosition);
+                                    presenter.deductGuestCoinAndSave(getActivity(), haveseeVideo, groupPosition, childPosition);
                                 }
                                 dialog.hide();
                             }

@@ -226,7 +226,7 @@ public class VideoPresenterImpl implements VideoContract.VideoPresenter {
     }
 
     @Override
-    public void saveFreeWatch(Context context, HaveseeVideo video, int chapterIndex, int videoIndex) {
+    public void deductGuestCoinAndSave(Context context, HaveseeVideo video, int chapterIndex, int videoIndex) {
 
         DBTiController controller = DBTiController.getInstance(context);
         int coin = SPUtils.getInstance(context).getCoin();
