@@ -95,7 +95,7 @@ public class VideoActivity extends BaseActivityForSkin {
     private int elapsedSeconds = 0;
     private boolean networkAllowed = false;
     private int nextVideoPosition;
-    private int seekTimes;
+    private int savedSeetimes;
     private boolean pendingUnlock;
     private MediaPlayer mediaPlayer;
 
@@ -134,10 +134,10 @@ public class VideoActivity extends BaseActivityForSkin {
                 videoview.start();
                 //当在横屏的时候，播放器改为横屏播放
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    mediaController.setPortrait();
+                    mediaController.enterFullScreen();
                     videoview.setVideoLayout(VideoView.VIDEO_LAYOUT_ZOOM, 0);
                 } else {
-                    mediaController.setLandscape();
+                    mediaController.exitFullScreen();
                     videoview.setVideoLayout(4, 0);
                 }
             }
@@ -295,12 +295,12 @@ public class VideoActivity extends BaseActivityForSkin {
 
             if (AppConfig.currentVideo != null) {
                 if (AppConfig.currentVideo.getTotaltimes() != null) {
-                    int num = Integer.parseInt(AppConfig.currentVideo.getTotaltimes().substring(2, 4));
-                    int x = (int) (num * 0.8);//得到最大的时间，也就是分钟
+                    int totalMinutes = Integer.parseInt(AppConfig.currentVideo.getTotaltimes().substring(2, 4));
+                    int requiredMinutes = (int) (totalMinutes * 0.8);//得到最大的时间，也就是分钟
 
 
 
-                        if (elapsedSeconds * 1000 + seekTimes> (x * 60 * 1000)) {//这里触发加果冻了
+                        if (elapsedSeconds * 1000 + savedSeetimes> (requiredMinutes * 60 * 1000)) {//这里触发加果冻了
                             if( AppConfig.currentVideo.getVideo_objectid()!=null)
                             {
                                 haveseeVideo = dbController.getHaveseeVideo(AppConfig.currentVideo.getVideo_objectid(), CommonUtil.getCurrentUserId());
@@ -365,7 +365,7 @@ if(haveseeVideo!=null){
     public void startProgressTimer() {
         haveseeVideo = dbController.getHaveseeVideo(AppConfig.currentVideo.getVideo_objectid(), CommonUtil.getCurrentUserId());
         if (haveseeVideo != null) {
-            seekTimes=Integer.parseInt(haveseeVideo.getSeetimes()+"");//现在这个是毫秒
+            savedSeetimes=Integer.parseInt(haveseeVideo.getSeetimes()+"");//现在这个是毫秒
         }
         elapsedSeconds = 0;
         //初始化启动计时器
@@ -376,8 +376,7 @@ if(haveseeVideo!=null){
 
     public Long stopTimerAndGetElapsed() {
         timerHandler.removeCallbacks(timerTask); //停止计时器
-        Long longTime=Long.parseLong(elapsedSeconds*1000+"");
-        return longTime;
+        return Long.parseLong(elapsedSeconds*1000+"");
     }
 
     public Long getCurrentPosition() {
@@ -397,7 +396,7 @@ if(haveseeVideo!=null){
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {   //横屏，按键不交给父类处理
             if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-                mediaController.setLandscape();
+                mediaController.exitFullScreen();
 
 
             }
@@ -623,12 +622,12 @@ if(haveseeVideo!=null){
     }
 
     public void playNextVideo(){
-        Video r = dbController.getVideo(AppConfig.packageChannel, CommonUtil.getCurrentUserId());
-        int childPosition=r.getChildPosition();
-        int groupPosition=r.getGroupposition();
-        videoList = AppConfig.videoChapters.get(r.getGroupposition()).getVideo_info();//当前播放的数据
-        Video s = videoList.get(childPosition);
-        HaveseeVideo hvideo = dbController.getHaveseeVideo(s.getObjectId(), CommonUtil.getCurrentUserId());//当前播放的数据
+        Video record = dbController.getVideo(AppConfig.packageChannel, CommonUtil.getCurrentUserId());
+        int childPosition=record.getChildPosition();
+        int groupPosition=record.getGroupposition();
+        videoList = AppConfig.videoChapters.get(record.getGroupposition()).getVideo_info();//当前播放的数据
+        Video playingVideo = videoList.get(childPosition);
+        HaveseeVideo hvideo = dbController.getHaveseeVideo(playingVideo.getObjectId(), CommonUtil.getCurrentUserId());//当前播放的数据
         HaveseeVideo newhvideo = new HaveseeVideo();
         if ((videoList.size() - 1 )> childPosition) {
             //这里要解锁
@@ -649,9 +648,9 @@ if(haveseeVideo!=null){
             newhvideo.setVideo_name(AppConfig.currentVideo.getVideo_name());
 
             if (AppConfig.currentVideo != null) {
-                videoList.get(s.getChildPosition()).setShowing(false);
-                AppConfig.videoChapters.get(groupPosition).getVideo_info().get(s.getChildPosition()).setShowing(false);
-                dbController.updateHaveseeSeetimes(s.getObjectId(), stopTimerAndGetElapsed(), CommonUtil.getCurrentUserId(), getCurrentPosition());
+                videoList.get(playingVideo.getChildPosition()).setShowing(false);
+                AppConfig.videoChapters.get(groupPosition).getVideo_info().get(playingVideo.getChildPosition()).setShowing(false);
+                dbController.updateHaveseeSeetimes(playingVideo.getObjectId(), stopTimerAndGetElapsed(), CommonUtil.getCurrentUserId(), getCurrentPosition());
                 //存到数据库，包括播放时间和播放位置
             }
             if (AppConfig.currentVideo.isLockvideo()) {
@@ -679,8 +678,6 @@ if(haveseeVideo!=null){
                 EventBus.getDefault().post(RefreshListEvent.REFRESH);
             } else {
 
-                final HaveseeVideo finalNewhvideo = newhvideo;
-                final int finalGroupPosition1 = groupPosition;
                 dialog = DialogCannotUnlock.getInstance().buildDialog(this, CommonUtil.getCoinCount(this), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -693,9 +690,9 @@ if(haveseeVideo!=null){
                     public void onClick(View v) {
                         User currentUser = User.getCurrentUser();
                         if (currentUser != null) {
-                            deductCoinAndUnlock(VideoActivity.this, currentUser, finalNewhvideo, finalGroupPosition1, nextVideoPosition);
+                            deductCoinAndUnlock(VideoActivity.this, currentUser, newhvideo, groupPosition, nextVideoPosition);
                         } else {
-                            unlockVideoWithCoin(VideoActivity.this, finalNewhvideo, finalGroupPosition1, nextVideoPosition);
+                            unlockVideoWithCoin(VideoActivity.this, newhvideo, groupPosition, nextVideoPosition);
                         }
                         dialog.hide();
 
@@ -707,14 +704,14 @@ if(haveseeVideo!=null){
             Toast.makeText(VideoActivity.this, "没有视频了", Toast.LENGTH_SHORT).show();
         }
     }
-    private void unlockVideoWithCoin(final Context context, HaveseeVideo finalNewhvideo, int groupPosition, int childPosition) {
+    private void unlockVideoWithCoin(final Context context, HaveseeVideo newhvideo, int groupPosition, int childPosition) {
         //本地解锁，判断本地是否有果冻，如果有果冻，就扣除
         DBTiController dbController = DBTiController.getInstance(context);
         int count = SPUtils.getInstance(context).getJellyCount();
         if (count > 0) {
             SPUtils.getInstance(context).setJellyCount(count - 1);
-            finalNewhvideo.setLocaluser_id(CommonUtil.getCurrentUserId());
-            dbController.saveHaveseeVideo(finalNewhvideo);
+            newhvideo.setLocaluser_id(CommonUtil.getCurrentUserId());
+            dbController.saveHaveseeVideo(newhvideo);
             Video video = AppConfig.videoChapters.get(groupPosition).getVideo_info().get(childPosition);
             video.setLockvideo(true);
             video.setShowing(true);
@@ -740,7 +737,7 @@ if(haveseeVideo!=null){
         }
     }
 
-    private void deductCoinAndUnlock(final Context context, final User user, final HaveseeVideo finalNewhvideo, final int groupPosition, final int childPosition) {
+    private void deductCoinAndUnlock(final Context context, final User user, final HaveseeVideo newhvideo, final int groupPosition, final int childPosition) {
 
         if (user.getCoin() > 0) {
             user.setCoin(user.getCoin() - 1);
@@ -750,10 +747,10 @@ if(haveseeVideo!=null){
                     if (e == null) {
                         //保存成功时，调用
                         final DBTiController dbController = DBTiController.getInstance(context);
-                        finalNewhvideo.setLocaluser_id(CommonUtil.getCurrentUserId());
-                        dbController.saveHaveseeVideo(finalNewhvideo);
-                        finalNewhvideo.setUser(user);
-                        finalNewhvideo.saveEventually(new SaveCallback() {
+                        newhvideo.setLocaluser_id(CommonUtil.getCurrentUserId());
+                        dbController.saveHaveseeVideo(newhvideo);
+                        newhvideo.setUser(user);
+                        newhvideo.saveEventually(new SaveCallback() {
                             @Override
                             public void done(AVException e) {
                                 if (e == null) {
@@ -769,7 +766,7 @@ if(haveseeVideo!=null){
                                     video.setUserid(CommonUtil.getCurrentUserId());
                                     video.setDate(DateUtil.getCurrentDateTime());
                                     video.set_id(CommonUtil.getCurrentUserId() + AppConfig.packageChannel);
-                                    video.setHaveseeobjectid(finalNewhvideo.getObjectId());
+                                    video.setHaveseeobjectid(newhvideo.getObjectId());
                                     HaveseeVideo item = dbController.getHaveseeVideo(video.getObjectId(), CommonUtil.getCurrentUserId());
                                     if (item != null) {
                                         video.setCurrentposition(item.getCurrentposition());
