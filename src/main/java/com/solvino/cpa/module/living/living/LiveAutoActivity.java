@@ -125,7 +125,7 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
      * True while the doc view is the large one and the video is the small window (layout 1), false
      * for layout 2. It starts true because onCreate applies layout 1.
      */
-    private boolean isFooterShown = true;
+    private boolean isDocLarge = true;
 
     /**
      * Kept so a new tap can cancel the pending hide before starting a fresh 3-second countdown.
@@ -208,19 +208,19 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
         liveshow.setVisibility(View.GONE);
         // Swaps which view is large: doc-large goes to layout 2, video-large goes to layout 1,
         // then the flag flips to match.
-        if (isFooterShown) {
+        if (isDocLarge) {
             switchLayout(2);
         } else {
             switchLayout(1);
         }
-        isFooterShown = !isFooterShown;
+        isDocLarge = !isDocLarge;
     }
 
     @OnClick(R.id.liveshow)
     protected void liveshow() {
         // Re-adds the small window that close removed. That is the video when the doc is large
         // (type 4), otherwise the doc (type 3).
-        if (isFooterShown) {
+        if (isDocLarge) {
             switchLayout(4);
         } else {
             switchLayout(3);
@@ -231,7 +231,7 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
     protected void close() {
         // Removes only the small window: the doc when the video is large, the video when the doc
         // is large.
-        if (!isFooterShown) {
+        if (!isDocLarge) {
             if (docView != null)
                 liveAutoDocRl.removeView(docView);
         } else {
@@ -654,7 +654,7 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
             public boolean onSingleClicked(GSDocView gsDocView) {
                 // Tapping the large view shows the footer and tapping the small window shows the
                 // close bar. Each hides again after 3 seconds.
-                if (isFooterShown) {
+                if (isDocLarge) {
                     rllFooter.setVisibility(View.VISIBLE);
                     runOnUiThread(new Runnable() {
                         @Override
@@ -683,8 +683,8 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
         videoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Same rule as the doc view, since the video is large when isFooterShown is false.
-                if (!isFooterShown) {
+                // Same rule as the doc view, since the video is large when isDocLarge is false.
+                if (!isDocLarge) {
                     rllFooter.setVisibility(View.VISIBLE);
                     runOnUiThread(new Runnable() {
                         @Override
@@ -823,9 +823,9 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
         super.onConfigurationChanged(newConfig);
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             isFullScreen = false;
-            // Only the large view is resized: the doc when isFooterShown, the video otherwise. The
+            // Only the large view is resized: the doc when isDocLarge, the video otherwise. The
             // small window keeps 90 x 67.5 dp.
-            if (isFooterShown) {
+            if (isDocLarge) {
                 if (docView != null) {
                     applyLayoutParams(docView, 1);
                 }
@@ -841,7 +841,7 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
             attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
             getWindow().setAttributes(attrs);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-            if (isFooterShown) {
+            if (isDocLarge) {
                 if (docView != null) {
                     applyLayoutParams(docView, 3);
                 }
