@@ -278,7 +278,7 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
         // Vote callbacks go to messageHandler with the group in msg.obj, so any handling runs on
         // the main thread.
         Message msg = new Message();
-        msg.what = MessageCodes.CODE_1002;
+        msg.what = MessageCodes.VOTE_PUBLISH;
         msg.obj = votePlayerGroup;
         messageHandler.sendMessage(msg);
     }
@@ -286,7 +286,7 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
     @Override
     public void onVotePublishResult(VotePlayerGroup votePlayerGroup) {
         Message msg = new Message();
-        msg.what = MessageCodes.CODE_1003;
+        msg.what = MessageCodes.VOTE_PUBLISH_RESULT;
         msg.obj = votePlayerGroup;
         messageHandler.sendMessage(msg);
     }
@@ -928,8 +928,8 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
     private class MessageCodes {
         public static final int CODE_1000 = 1000;
         public static final int CODE_1001 = 1001;
-        public static final int CODE_1002 = 1002;
-        public static final int CODE_1003 = 1003;
+        public static final int VOTE_PUBLISH = 1002;
+        public static final int VOTE_PUBLISH_RESULT = 1003;
         public static final int CODE_1004 = 1004;
         public static final int CODE_1005 = 1005;
     }
