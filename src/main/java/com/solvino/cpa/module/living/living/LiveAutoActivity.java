@@ -292,12 +292,12 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
     }
 
     @Override
-    public void onVotePostUrl(String s, long l) {
+    public void onVotePostUrl(String url, long time) {
 
     }
 
     @Override
-    public void onVoteSubmitRet(int i) {
+    public void onVoteSubmitRet(int result) {
 
     }
 
@@ -393,26 +393,26 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
     }
 
     @Override
-    public void onPublish(boolean b) {
+    public void onPublish(boolean publishing) {
 
     }
 
     @Override
-    public void onCaching(boolean b) {
+    public void onCaching(boolean caching) {
     }
 
     @Override
-    public void onRosterTotal(int i) {
+    public void onRosterTotal(int total) {
     }
 
     @Override
-    public void onErr(final int arg0) {
+    public void onErr(final int code) {
         // The dialog must be shown on the UI thread. Only the confirm button calls
         // leaveAndRelease.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AlertUtil.showConfirmCancelDialog(LiveAutoActivity.this, "初始化错误:错误码" + arg0 + "，请联系相关人员", new DialogInterface.OnClickListener() {
+                AlertUtil.showConfirmCancelDialog(LiveAutoActivity.this, "初始化错误:错误码" + code + "，请联系相关人员", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         leaveAndRelease();
@@ -423,12 +423,12 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
     }
 
     @Override
-    public void onDocSwitch(int arg0, String arg1) {
+    public void onDocSwitch(int docType, String docName) {
 
     }
 
     @Override
-    public void onPageSize(int arg0, int arg1, int arg2) {
+    public void onPageSize(int page, int width, int height) {
     }
 
     @Override
@@ -451,7 +451,7 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
     }
 
     @Override
-    public void onSubject(String s) {
+    public void onSubject(String subject) {
     }
 
     @Override
@@ -463,31 +463,31 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
     }
 
     @Override
-    public void onRollcall(int i) {
+    public void onRollcall(int timeout) {
     }
 
     @Override
-    public void onLottery(int i, String s) {
-
-    }
-
-    @Override
-    public void onFileShare(int i, String s, String s1) {
+    public void onLottery(int cmd, String info) {
 
     }
 
     @Override
-    public void onFileShareDl(int i, String s, String s1) {
+    public void onFileShare(int cmd, String name, String url) {
 
     }
 
     @Override
-    public void onInvite(int i, boolean b) {
+    public void onFileShareDl(int cmd, String name, String url) {
 
     }
 
     @Override
-    public void onMicNotify(int i) {
+    public void onInvite(int type, boolean invite) {
+
+    }
+
+    @Override
+    public void onMicNotify(int notify) {
 
     }
 
@@ -646,7 +646,7 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
         // Each switch creates new views, so the listeners are attached again.
         docView.setOnDocViewClickedListener(new GSDocView.OnDocViewEventListener() {
             @Override
-            public boolean onEndHDirection(GSDocView gsDocView, int i, int i1) {
+            public boolean onEndHDirection(GSDocView gsDocView, int direction, int page) {
                 return false;
             }
 
