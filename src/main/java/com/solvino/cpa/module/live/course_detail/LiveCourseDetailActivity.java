@@ -361,14 +361,14 @@ public class LiveCourseDetailActivity extends BaseActivity implements CourseDeta
         // The date fields are compared as strings, so stored values must use the same format that
         // DateUtil.formatDate produces.
         String todayStr = DateUtil.formatDate(new Date());
-        AVQuery<LiveSubject> qBigClass = new AVQuery<>("LiveSubject");
+        AVQuery<LiveSubject> qLaterDays = new AVQuery<>("LiveSubject");
         // This OR matches sessions on a later day, or sessions today whose end_time has not yet
         // passed.
-        qBigClass.whereGreaterThan("date", todayStr);
+        qLaterDays.whereGreaterThan("date", todayStr);
         AVQuery<LiveSubject> qToday = new AVQuery<>("LiveSubject");
         qToday.whereEqualTo("date", todayStr);
         qToday.whereGreaterThanOrEqualTo("end_time", DateUtil.getCurrentTime());
-        List<AVQuery<LiveSubject>> queries = Arrays.asList(qBigClass, qToday);
+        List<AVQuery<LiveSubject>> queries = Arrays.asList(qLaterDays, qToday);
         AVQuery<LiveSubject> qSubjects = AVQuery.or(queries);
 
         // If the network fails, the last cached result is shown.
@@ -399,12 +399,12 @@ public class LiveCourseDetailActivity extends BaseActivity implements CourseDeta
                             // session as live. Any other status shows only the date.
                             if (status == 2) {
                                 tvYg.setText("今日直播:" + time);
-                                Date startedTime = new Date();
+                                Date now = new Date();
                                 Date objectStartTime = DateUtil.parseDateTime(avObject.getDate() + " " + avObject.getStart_time() + ":00");
                                 // Milliseconds until the start. For example, a start at 20:00
                                 // checked at 19:30 gives 1,800,000.
-                                Long time2 = objectStartTime.getTime() - startedTime.getTime();
-                                startCountdown(tvDjs, time2);
+                                Long millisUntilStart = objectStartTime.getTime() - now.getTime();
+                                startCountdown(tvDjs, millisUntilStart);
                             } else if (status == 1) {
                                 tvYg.setText("正在直播");
                                 tvDjs.setText("正在直播");
@@ -429,14 +429,15 @@ public class LiveCourseDetailActivity extends BaseActivity implements CourseDeta
     }
 
     /**
-     * Ticks once a second from time2 down to zero, writing the remaining time into textView.
+     * Ticks once a second from millisUntilStart down to zero, writing the remaining time into
+     * textView.
      */
-    public void startCountdown(final TextView textView, long time2) {
+    public void startCountdown(final TextView textView, long millisUntilStart) {
 
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        countDownTimer = new CountDownTimer(time2, 1000) {
+        countDownTimer = new CountDownTimer(millisUntilStart, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // For example, 3,725,000 ms is 3725 s, which splits into 1 h, 2 min and 5 s. That
