@@ -144,9 +144,9 @@ public class LiveCourseForecastActivity extends BaseActivity {
 		// Compares the date as a formatted string, so the stored format must sort the same way as
 		// the dates it holds.
 		query.whereGreaterThanOrEqualTo("date", DateUtil.formatDate(new Date()));
-		AVQuery<LiveCourse>subclassQuery=LiveCourse.getQuery(LiveCourse.class);
-		subclassQuery.whereGreaterThan("count",-1);
-		query.whereMatchesQuery("livecourse_pointer",subclassQuery);
+		AVQuery<LiveCourse>courseQuery=LiveCourse.getQuery(LiveCourse.class);
+		courseQuery.whereGreaterThan("count",-1);
+		query.whereMatchesQuery("livecourse_pointer",courseQuery);
 		query.orderByAscending("date");
 		query.limit(10);
 		query.findInBackground(new FindCallback<LiveSubject>() {
@@ -191,17 +191,17 @@ public class LiveCourseForecastActivity extends BaseActivity {
 			List<LiveSubject> liveSubjects = new ArrayList<LiveSubject>();
 			// Every date must contain at least one "-" so index 1 exists.
 			String old_key = splitDateParts(list.get(0).getDate())[1];
-			for (LiveSubject maincourse : list) {//按日期的第二段分组
-				String new_key = splitDateParts(maincourse.getDate())[1];
+			for (LiveSubject subject : list) {//按日期的第二段分组
+				String new_key = splitDateParts(subject.getDate())[1];
 				if (old_key.equals(new_key)) {
-					liveSubjects.add(maincourse);
+					liveSubjects.add(subject);
 				} else {
 					LiveNotice notice = new LiveNotice();
 					notice.setTitle(old_key);
 					notice.setLiveSubjects(liveSubjects);
 					notices.add(notice);
 					liveSubjects = new ArrayList<LiveSubject>();
-					liveSubjects.add(maincourse);
+					liveSubjects.add(subject);
 					old_key = new_key;
 				}
 			}
@@ -212,18 +212,18 @@ public class LiveCourseForecastActivity extends BaseActivity {
 			notices.add(notice);
 			// Flattens each group into one header row (type 1) followed by its subject rows (type
 			// 0). notices and forecasts are appended to, not reset.
-			for (LiveNotice notice1 : notices) {
+			for (LiveNotice groupNotice : notices) {
 				LiveCourseForecast forecast = new LiveCourseForecast();
-				forecast.setName(notice1.getTitle());
+				forecast.setName(groupNotice.getTitle());
 				forecast.setType(1);
 				forecasts.add(forecast);
-				List<LiveSubject> subjects1 = notice1.getLiveSubjects();
-				for (LiveSubject subject : subjects1) { //取每组的子项内容
-					LiveCourseForecast forecast1 = new LiveCourseForecast();
-					forecast1.setName(notice1.getTitle());
-					forecast1.setType(0);
-					forecast1.setLiveSubject(subject);
-					forecasts.add(forecast1);
+				List<LiveSubject> groupSubjects = groupNotice.getLiveSubjects();
+				for (LiveSubject subject : groupSubjects) { //取每组的子项内容
+					LiveCourseForecast subjectForecast = new LiveCourseForecast();
+					subjectForecast.setName(groupNotice.getTitle());
+					subjectForecast.setType(0);
+					subjectForecast.setLiveSubject(subject);
+					forecasts.add(subjectForecast);
 				}
 			}
 			adapter.setData(forecasts);
