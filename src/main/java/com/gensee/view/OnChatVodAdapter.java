@@ -39,10 +39,10 @@ public class OnChatVodAdapter extends AbstractAdapter<AbsChatMessage> {
     /**
      * 初始化
      */
-    public void initvodChat(ArrayList<PublicMessage> List) {
+    public void initvodChat(ArrayList<PublicMessage> messages) {
         // Keeps the caller's list itself rather than a copy, so later changes to it show up on the
         // next refresh. It must not be null, because getCount reads its size.
-        mList = List;
+        mList = messages;
         notifyDataSetChanged();
     }
 

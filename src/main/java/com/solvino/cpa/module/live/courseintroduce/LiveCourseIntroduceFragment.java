@@ -30,11 +30,11 @@ public class LiveCourseIntroduceFragment extends BaseFragment {
 	@Override
 	protected void initListeners() {
 		super.initListeners();
-		String _url = getArguments().getString("url");
-		if(!_url.startsWith("http")) {
-			_url = "http://"+_url;
+		String url = getArguments().getString("url");
+		if(!url.startsWith("http")) {
+			url = "http://"+url;
 		}
-		webview.loadUrl(_url);
+		webview.loadUrl(url);
 		// Loading the link here and returning true keeps every followed link inside this WebView
 		// instead of handing it to another app.
 		webview.setWebViewClient(new WebViewClient() {

@@ -73,8 +73,8 @@ public class LiveCourseWorkFragment extends BaseFragment {
 				R.layout.item_live_course_work, papers) {
 
 			@Override
-			protected void convert(ViewHolder holder, Paper s, int position) {
-				holder.setText(R.id.name, s.getPapar_name());
+			protected void convert(ViewHolder holder, Paper paper, int position) {
+				holder.setText(R.id.name, paper.getPapar_name());
 			}
 		};
 		adapter.setOnItemClickListener(new MultiTypeRecyclerAdapter.OnItemClickListener() {

@@ -129,20 +129,20 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 		courseAdapter = new LayoutRecyclerAdapter<LiveCourse>(getActivity(),
 				R.layout.item_live_course, courses) {
 			@Override
-			protected void convert(ViewHolder holder, LiveCourse s, int position) {
-				holder.setText(R.id.tv_title, s.getName());
-				holder.setText(R.id.tv_content, s.getContent());
-				holder.setText(R.id.tv_teacher,"讲师：" + s.getTeachers());
+			protected void convert(ViewHolder holder, LiveCourse course, int position) {
+				holder.setText(R.id.tv_title, course.getName());
+				holder.setText(R.id.tv_content, course.getContent());
+				holder.setText(R.id.tv_teacher,"讲师：" + course.getTeachers());
 				// Holders are recycled, so the icon is cleared first. Otherwise a course that
 				// needs no icon would show the previous row's icon.
 				holder.setImageResource(R.id.iv_status, 0);
 				// Status 1 and 2 each get their own icon. Any other status gets the "over" icon
 				// only once the start time has passed, so future courses show none.
-				if (s.getStatus() == 1) {
+				if (course.getStatus() == 1) {
 					holder.setImageResource(R.id.iv_status, R.drawable.playback_button_now);
-				} else if (s.getStatus() == 2) {
+				} else if (course.getStatus() == 2) {
 					holder.setImageResource(R.id.iv_status, R.drawable.playback_button_today);
-				} else if (new Date().getTime() > s.getCourse_start_time().getTime()) {
+				} else if (new Date().getTime() > course.getCourse_start_time().getTime()) {
 					holder.setImageResource(R.id.iv_status, R.drawable.playback_button_over);
 				}
 			}
@@ -263,17 +263,17 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 	}
 
 	@Override
-	public void showSubjects(List<LiveSubject> subjects2) {
+	public void showSubjects(List<LiveSubject> subjects) {
 		// An empty result leaves the course banner and the live layout exactly as they were.
-		if (subjects2.size() >= 1) {
-			this.subjects = subjects2;
-			if (subjects2.size() < 2){
+		if (subjects.size() >= 1) {
+			this.subjects = subjects;
+			if (subjects.size() < 2){
 				courseBanner.setCycle(false);
 				courseBanner.setWheel(false);
 			}
 			courseBanner.setIndicatorRes(R.drawable.indicator_checked,R.drawable.indicator_unchecked);
 			courseBanner.setDelay(2000);
-			courseBanner.setSubjects(subjects2, null);
+			courseBanner.setSubjects(subjects, null);
 			courseBanner.refresh();
 			livingLayout.setVisibility(View.VISIBLE);
 			updateLiveStatus();
