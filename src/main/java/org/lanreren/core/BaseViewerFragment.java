@@ -75,9 +75,7 @@ public abstract class BaseViewerFragment extends Fragment implements CurrentPage
         // open.
         String name = AppConfig.userName;
 
-        String path = name;
-        File file = new File(path);
-        Uri uri = Uri.fromFile(file);
+        Uri uri = Uri.fromFile(new File(name));
         try {
             decodeService.open(uri);
             // Page 0 is selected before showDocument, so the first page is what appears.

@@ -111,8 +111,7 @@ public class LiveCourseForecastActivity extends BaseActivity {
 					// banner position maps to the notice at that index.
 					adNotices = list;
 					for (Ad_Notice notice : list) {
-						BannerInfo bannerInfo = new BannerInfo("", notice.getImg().getUrl());
-						banners.add(bannerInfo);
+						banners.add(new BannerInfo("", notice.getImg().getUrl()));
 					}
 					banner.setIndicatorResources(R.drawable.indicator_checked, R.drawable.indicator_unchecked);
 					banner.setDelay(2000);
@@ -167,12 +166,10 @@ public class LiveCourseForecastActivity extends BaseActivity {
 						// one's position.
 						map.put(subject.getDate()+subject.getTime_period()+subject.getTeacher(), subject);
 					}
-					LiveSubject liveSubject;
 					// Walks keys in insertion order, so the ascending date order from the query is
 					// kept.
 					for (Object key:map.keySet()) {
-						liveSubject = map.get(key.toString());
-						liveSubjects.add(liveSubject);
+						liveSubjects.add(map.get(key.toString()));
 					}
 					showForecasts(liveSubjects);
 				}else {

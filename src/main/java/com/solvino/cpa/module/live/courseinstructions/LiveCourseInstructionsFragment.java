@@ -168,8 +168,7 @@ public class LiveCourseInstructionsFragment extends BaseFragment {
 						Glide.with(getActivity()).load(teacher.getAvatar()).into(new SimpleTarget<GlideDrawable>() {
 							@Override
 							public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
-								Drawable drawable1 = setDrawableBounds(drawable);
-								textContent.setCompoundDrawables(null, drawable1, null, null);
+								textContent.setCompoundDrawables(null, setDrawableBounds(drawable), null, null);
 								textContent.setText(teacher.getTeacherNickName());
 							}
 

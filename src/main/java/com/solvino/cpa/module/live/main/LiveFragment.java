@@ -96,9 +96,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View view = inflater.inflate(R.layout.fragment_live, null);
-
-		return view;
+		return inflater.inflate(R.layout.fragment_live, null);
 	}
 
 	@Override

@@ -77,8 +77,7 @@ public class LivePresenter implements LiveContract.LiveContractPresenter {
         // With no signed-in user there is no query. An empty list is shown, which clears earlier
         // courses and stops the spinner.
         if (User.getCurrentUser() == null) {
-            ArrayList<LiveCourse> list = new ArrayList<>();
-            view.showCourses(list);
+            view.showCourses(new ArrayList<LiveCourse>());
         } else {
             AVQuery<HavedLiveCourse> query = HavedLiveCourse.getQuery(HavedLiveCourse.class);
             query.whereEqualTo("user_pointer", User.getCurrentUser());

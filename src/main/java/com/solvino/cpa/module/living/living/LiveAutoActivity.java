@@ -3,7 +3,6 @@ package com.solvino.cpa.module.living.living;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -190,10 +189,9 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
     public void showLoadingAnimation() {
         llSoonPlay.setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.loading_video);
-        LinearInterpolator lin = new LinearInterpolator();
         // Linear interpolation keeps the loading spin at a constant rate with no easing on each
         // repeat.
-        animation.setInterpolator(lin);
+        animation.setInterpolator(new LinearInterpolator());
         ivLoadingImg.startAnimation(animation);
     }
 
@@ -252,8 +250,7 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
         super.initListeners();
         // Any exception here, from a missing extra, a parse failure or setupFragments, finishes
         // the activity.
-        Intent subIntent = getIntent();
-        String liveSubjectString = subIntent.getStringExtra("livesubject");
+        String liveSubjectString = getIntent().getStringExtra("livesubject");
         try {
             liveSubject = (LiveSubject) LiveSubject.parseAVObject(liveSubjectString);
             objectId = liveSubject.getObjectId();

@@ -39,8 +39,7 @@ public class LiveScoreFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         // With a null parent, layout_* attributes on the layout's root element are not applied.
-        View rootView = inflater.inflate(R.layout.fragment_live_score, null);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_live_score, null);
     }
 
     @Override
