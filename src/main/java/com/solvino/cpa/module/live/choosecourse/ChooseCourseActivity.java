@@ -88,11 +88,11 @@ public class ChooseCourseActivity extends BaseActivity implements ChooseCourseCo
                 // The price is divided by 100 for display, so a stored 1999 shows as ￥19.99.
                 holder.setText(R.id.tv_price, "￥" + course.getPrice() / 100.0);
 
-                TextView tv_price = (TextView) holder.getView(R.id.tv_price);
+                TextView tv_price = holder.getView(R.id.tv_price);
                 // Holders are recycled and the sold-out branch turns the price grey, so the normal
                 // colour is set again on every bind.
                 tv_price.setTextColor(getResources().getColor(R.color.color_ff5e00));
-                ImageView image = (ImageView) holder.getView(R.id.course_img);
+                ImageView image = holder.getView(R.id.course_img);
                 if (course.getCourse_img() != null) {
                     Glide.with(ChooseCourseActivity.this).load(course.getCourse_img().getUrl()).into(image);
                 }

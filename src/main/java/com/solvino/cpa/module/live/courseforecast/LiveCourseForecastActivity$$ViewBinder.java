@@ -1,14 +1,10 @@
 package com.solvino.cpa.module.live.courseforecast;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.solvino.cpa.R;
-import com.solvino.cpa.view.LiveAdBanner;
-import com.solvino.cpa.view.PinnedSectionListView;
-import com.solvino.cpa.view.TitleBar;
 
 /**
  * Binds the four views by id. Each one is required, and castView checks its type.
@@ -17,13 +13,13 @@ public class LiveCourseForecastActivity$$ViewBinder<T extends com.solvino.cpa.mo
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tb, "field 'tb'");
-    target.tb = (TitleBar) finder.castView(view, R.id.tb, "field 'tb'");
+    target.tb = finder.castView(view, R.id.tb, "field 'tb'");
     view = finder.findRequiredView(source, R.id.banner, "field 'banner'");
-    target.banner = (LiveAdBanner) finder.castView(view, R.id.banner, "field 'banner'");
+    target.banner = finder.castView(view, R.id.banner, "field 'banner'");
     view = finder.findRequiredView(source, R.id.no_course, "field 'no_course'");
-    target.no_course = (TextView) finder.castView(view, R.id.no_course, "field 'no_course'");
+    target.no_course = finder.castView(view, R.id.no_course, "field 'no_course'");
     view = finder.findRequiredView(source, R.id.plv, "field 'plv'");
-    target.plv = (PinnedSectionListView) finder.castView(view, R.id.plv, "field 'plv'");
+    target.plv = finder.castView(view, R.id.plv, "field 'plv'");
   }
 
   /**

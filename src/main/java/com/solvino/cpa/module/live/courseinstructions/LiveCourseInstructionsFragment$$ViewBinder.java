@@ -1,10 +1,6 @@
 package com.solvino.cpa.module.live.courseinstructions;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,16 +14,16 @@ public class LiveCourseInstructionsFragment$$ViewBinder<T extends com.solvino.cp
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_headmaster, "field 'tvHeadmaster'");
-    target.tvHeadmaster = (TextView) finder.castView(view, R.id.tv_headmaster, "field 'tvHeadmaster'");
+    target.tvHeadmaster = finder.castView(view, R.id.tv_headmaster, "field 'tvHeadmaster'");
     view = finder.findRequiredView(source, R.id.tv_data, "field 'tvData'");
-    target.tvData = (TextView) finder.castView(view, R.id.tv_data, "field 'tvData'");
+    target.tvData = finder.castView(view, R.id.tv_data, "field 'tvData'");
     view = finder.findRequiredView(source, R.id.tv_course_total, "field 'tvCourseTotal'");
-    target.tvCourseTotal = (TextView) finder.castView(view, R.id.tv_course_total, "field 'tvCourseTotal'");
+    target.tvCourseTotal = finder.castView(view, R.id.tv_course_total, "field 'tvCourseTotal'");
     view = finder.findRequiredView(source, R.id.tv_class_group, "field 'tvClassGroup'");
-    target.tvClassGroup = (TextView) finder.castView(view, R.id.tv_class_group, "field 'tvClassGroup'");
+    target.tvClassGroup = finder.castView(view, R.id.tv_class_group, "field 'tvClassGroup'");
     // iv_group is bound both as a field and as the trigger for onClickForQQ.
     view = finder.findRequiredView(source, R.id.iv_group, "field 'ivGroup' and method 'onClickForQQ'");
-    target.ivGroup = (ImageView) finder.castView(view, R.id.iv_group, "field 'ivGroup'");
+    target.ivGroup = finder.castView(view, R.id.iv_group, "field 'ivGroup'");
     // DebouncingOnClickListener drops repeat clicks that arrive before the next frame, so a fast
     // double tap opens one intent.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,11 +32,11 @@ public class LiveCourseInstructionsFragment$$ViewBinder<T extends com.solvino.cp
       }
     });
     view = finder.findRequiredView(source, R.id.ll_group, "field 'llGroup'");
-    target.llGroup = (LinearLayout) finder.castView(view, R.id.ll_group, "field 'llGroup'");
+    target.llGroup = finder.castView(view, R.id.ll_group, "field 'llGroup'");
     view = finder.findRequiredView(source, R.id.id_gallery, "field 'idGallery'");
-    target.idGallery = (LinearLayout) finder.castView(view, R.id.id_gallery, "field 'idGallery'");
+    target.idGallery = finder.castView(view, R.id.id_gallery, "field 'idGallery'");
     view = finder.findRequiredView(source, R.id.webview, "field 'webview'");
-    target.webview = (WebView) finder.castView(view, R.id.webview, "field 'webview'");
+    target.webview = finder.castView(view, R.id.webview, "field 'webview'");
   }
 
   /**

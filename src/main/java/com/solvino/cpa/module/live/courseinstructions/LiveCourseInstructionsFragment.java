@@ -102,7 +102,7 @@ public class LiveCourseInstructionsFragment extends BaseFragment {
 			// For a non-null view the first branch is always taken, so the client is set through
 			// VdsAgent.
 			if (webview instanceof WebView) {
-				VdsAgent.setWebChromeClient((WebView) webview, chromeClient);
+				VdsAgent.setWebChromeClient(webview, chromeClient);
 			} else {
 				webview.setWebChromeClient(chromeClient);
 			}

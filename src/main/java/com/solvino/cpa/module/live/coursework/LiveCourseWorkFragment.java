@@ -87,7 +87,7 @@ public class LiveCourseWorkFragment extends BaseFragment {
 					if (!(toast instanceof Toast)) {
 						toast.show();
 					} else {
-						VdsAgent.showToast((Toast) toast);
+						VdsAgent.showToast(toast);
 					}
 				} else {
 					// Set before startActivity so it is already in place when the exam screen
