@@ -154,7 +154,7 @@ public class LiveCourseevaluationFragment extends BaseFragment {
         query.include("user_pointer");
         query.setLimit(pageSize);
         // Skips whole pages of 10; page 2 skips 20 rows.
-        query.setSkip(page * 10);
+        query.setSkip(page * pageSize);
         // Only comments flagged isshow are listed.
         query.whereEqualTo("isshow",true);
         query.findInBackground(new FindCallback<LiveComment>() {

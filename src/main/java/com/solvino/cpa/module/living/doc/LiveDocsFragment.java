@@ -135,7 +135,7 @@ public class LiveDocsFragment extends BaseFragment {
 		request.setDestinationInExternalFilesDir(getActivity(), "guodoo", filename);
 		request.setTitle("下载讲义");
 		// Above API 13 the notification remains after completion.
-		if (Build.VERSION.SDK_INT > 13) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
 			request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 		} else {
 			request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);

@@ -738,10 +738,9 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
         }
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
 
-        // -1 is RelativeLayout.TRUE. Every view is pinned to the top-right, which puts the small
-        // window in that corner.
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        // Every view is pinned to the top-right, which puts the small window in that corner.
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         view.setLayoutParams(layoutParams);
 
     }
