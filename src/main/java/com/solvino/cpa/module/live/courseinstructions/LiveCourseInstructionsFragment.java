@@ -102,7 +102,7 @@ public class LiveCourseInstructionsFragment extends BaseFragment {
 			// For a non-null view the first branch is always taken, so the client is set through
 			// VdsAgent.
 			if (webview instanceof WebView) {
-				VdsAgent.setWebChromeClient((WebView) webview, chromeClient);
+				VdsAgent.setWebChromeClient(webview, chromeClient);
 			} else {
 				webview.setWebChromeClient(chromeClient);
 			}
@@ -168,8 +168,7 @@ public class LiveCourseInstructionsFragment extends BaseFragment {
 						Glide.with(getActivity()).load(teacher.getAvatar()).into(new SimpleTarget<GlideDrawable>() {
 							@Override
 							public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
-								Drawable drawable1 = setDrawableBounds(drawable);
-								textContent.setCompoundDrawables(null, drawable1, null, null);
+								textContent.setCompoundDrawables(null, setDrawableBounds(drawable), null, null);
 								textContent.setText(teacher.getTeacherNickName());
 							}
 

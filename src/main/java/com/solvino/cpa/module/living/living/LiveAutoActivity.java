@@ -3,7 +3,6 @@ package com.solvino.cpa.module.living.living;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -125,7 +124,7 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
      * True while the doc view is the large one and the video is the small window (layout 1), false
      * for layout 2. It starts true because onCreate applies layout 1.
      */
-    private boolean isFooterShown = true;
+    private boolean isDocLarge = true;
 
     /**
      * Kept so a new tap can cancel the pending hide before starting a fresh 3-second countdown.
@@ -190,10 +189,9 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
     public void showLoadingAnimation() {
         llSoonPlay.setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.loading_video);
-        LinearInterpolator lin = new LinearInterpolator();
         // Linear interpolation keeps the loading spin at a constant rate with no easing on each
         // repeat.
-        animation.setInterpolator(lin);
+        animation.setInterpolator(new LinearInterpolator());
         ivLoadingImg.startAnimation(animation);
     }
 
@@ -208,19 +206,19 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
         liveshow.setVisibility(View.GONE);
         // Swaps which view is large: doc-large goes to layout 2, video-large goes to layout 1,
         // then the flag flips to match.
-        if (isFooterShown) {
+        if (isDocLarge) {
             switchLayout(2);
         } else {
             switchLayout(1);
         }
-        isFooterShown = !isFooterShown;
+        isDocLarge = !isDocLarge;
     }
 
     @OnClick(R.id.liveshow)
     protected void liveshow() {
         // Re-adds the small window that close removed. That is the video when the doc is large
         // (type 4), otherwise the doc (type 3).
-        if (isFooterShown) {
+        if (isDocLarge) {
             switchLayout(4);
         } else {
             switchLayout(3);
@@ -231,7 +229,7 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
     protected void close() {
         // Removes only the small window: the doc when the video is large, the video when the doc
         // is large.
-        if (!isFooterShown) {
+        if (!isDocLarge) {
             if (docView != null)
                 liveAutoDocRl.removeView(docView);
         } else {
@@ -252,8 +250,7 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
         super.initListeners();
         // Any exception here, from a missing extra, a parse failure or setupFragments, finishes
         // the activity.
-        Intent subIntent = getIntent();
-        String liveSubjectString = subIntent.getStringExtra("livesubject");
+        String liveSubjectString = getIntent().getStringExtra("livesubject");
         try {
             liveSubject = (LiveSubject) LiveSubject.parseAVObject(liveSubjectString);
             objectId = liveSubject.getObjectId();
@@ -278,7 +275,7 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
         // Vote callbacks go to messageHandler with the group in msg.obj, so any handling runs on
         // the main thread.
         Message msg = new Message();
-        msg.what = MessageCodes.CODE_1002;
+        msg.what = MessageCodes.VOTE_PUBLISH;
         msg.obj = votePlayerGroup;
         messageHandler.sendMessage(msg);
     }
@@ -286,18 +283,18 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
     @Override
     public void onVotePublishResult(VotePlayerGroup votePlayerGroup) {
         Message msg = new Message();
-        msg.what = MessageCodes.CODE_1003;
+        msg.what = MessageCodes.VOTE_PUBLISH_RESULT;
         msg.obj = votePlayerGroup;
         messageHandler.sendMessage(msg);
     }
 
     @Override
-    public void onVotePostUrl(String s, long l) {
+    public void onVotePostUrl(String url, long time) {
 
     }
 
     @Override
-    public void onVoteSubmitRet(int i) {
+    public void onVoteSubmitRet(int result) {
 
     }
 
@@ -393,26 +390,26 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
     }
 
     @Override
-    public void onPublish(boolean b) {
+    public void onPublish(boolean publishing) {
 
     }
 
     @Override
-    public void onCaching(boolean b) {
+    public void onCaching(boolean caching) {
     }
 
     @Override
-    public void onRosterTotal(int i) {
+    public void onRosterTotal(int total) {
     }
 
     @Override
-    public void onErr(final int arg0) {
+    public void onErr(final int code) {
         // The dialog must be shown on the UI thread. Only the confirm button calls
         // leaveAndRelease.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AlertUtil.showConfirmCancelDialog(LiveAutoActivity.this, "初始化错误:错误码" + arg0 + "，请联系相关人员", new DialogInterface.OnClickListener() {
+                AlertUtil.showConfirmCancelDialog(LiveAutoActivity.this, "初始化错误:错误码" + code + "，请联系相关人员", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         leaveAndRelease();
@@ -423,12 +420,12 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
     }
 
     @Override
-    public void onDocSwitch(int arg0, String arg1) {
+    public void onDocSwitch(int docType, String docName) {
 
     }
 
     @Override
-    public void onPageSize(int arg0, int arg1, int arg2) {
+    public void onPageSize(int page, int width, int height) {
     }
 
     @Override
@@ -451,7 +448,7 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
     }
 
     @Override
-    public void onSubject(String s) {
+    public void onSubject(String subject) {
     }
 
     @Override
@@ -463,31 +460,31 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
     }
 
     @Override
-    public void onRollcall(int i) {
+    public void onRollcall(int timeout) {
     }
 
     @Override
-    public void onLottery(int i, String s) {
-
-    }
-
-    @Override
-    public void onFileShare(int i, String s, String s1) {
+    public void onLottery(int cmd, String info) {
 
     }
 
     @Override
-    public void onFileShareDl(int i, String s, String s1) {
+    public void onFileShare(int cmd, String name, String url) {
 
     }
 
     @Override
-    public void onInvite(int i, boolean b) {
+    public void onFileShareDl(int cmd, String name, String url) {
 
     }
 
     @Override
-    public void onMicNotify(int i) {
+    public void onInvite(int type, boolean invite) {
+
+    }
+
+    @Override
+    public void onMicNotify(int notify) {
 
     }
 
@@ -646,7 +643,7 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
         // Each switch creates new views, so the listeners are attached again.
         docView.setOnDocViewClickedListener(new GSDocView.OnDocViewEventListener() {
             @Override
-            public boolean onEndHDirection(GSDocView gsDocView, int i, int i1) {
+            public boolean onEndHDirection(GSDocView gsDocView, int direction, int page) {
                 return false;
             }
 
@@ -654,7 +651,7 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
             public boolean onSingleClicked(GSDocView gsDocView) {
                 // Tapping the large view shows the footer and tapping the small window shows the
                 // close bar. Each hides again after 3 seconds.
-                if (isFooterShown) {
+                if (isDocLarge) {
                     rllFooter.setVisibility(View.VISIBLE);
                     runOnUiThread(new Runnable() {
                         @Override
@@ -683,8 +680,8 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
         videoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Same rule as the doc view, since the video is large when isFooterShown is false.
-                if (!isFooterShown) {
+                // Same rule as the doc view, since the video is large when isDocLarge is false.
+                if (!isDocLarge) {
                     rllFooter.setVisibility(View.VISIBLE);
                     runOnUiThread(new Runnable() {
                         @Override
@@ -741,10 +738,9 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
         }
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
 
-        // -1 is RelativeLayout.TRUE. Every view is pinned to the top-right, which puts the small
-        // window in that corner.
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        // Every view is pinned to the top-right, which puts the small window in that corner.
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         view.setLayoutParams(layoutParams);
 
     }
@@ -823,9 +819,9 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
         super.onConfigurationChanged(newConfig);
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             isFullScreen = false;
-            // Only the large view is resized: the doc when isFooterShown, the video otherwise. The
+            // Only the large view is resized: the doc when isDocLarge, the video otherwise. The
             // small window keeps 90 x 67.5 dp.
-            if (isFooterShown) {
+            if (isDocLarge) {
                 if (docView != null) {
                     applyLayoutParams(docView, 1);
                 }
@@ -841,7 +837,7 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
             attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
             getWindow().setAttributes(attrs);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-            if (isFooterShown) {
+            if (isDocLarge) {
                 if (docView != null) {
                     applyLayoutParams(docView, 3);
                 }
@@ -928,8 +924,8 @@ public class LiveAutoActivity extends BaseActivity implements View.OnLayoutChang
     private class MessageCodes {
         public static final int CODE_1000 = 1000;
         public static final int CODE_1001 = 1001;
-        public static final int CODE_1002 = 1002;
-        public static final int CODE_1003 = 1003;
+        public static final int VOTE_PUBLISH = 1002;
+        public static final int VOTE_PUBLISH_RESULT = 1003;
         public static final int CODE_1004 = 1004;
         public static final int CODE_1005 = 1005;
     }
