@@ -382,7 +382,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
 
     @Override
     public void onError(int i) {
-        messageHandler.sendMessage(messageHandler.obtainMessage(StateCodes.EIGHT, i));
+        messageHandler.sendMessage(messageHandler.obtainMessage(MessageCode.MSG_ERROR, i));
     }
 
     @Override
@@ -421,7 +421,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
     public void onInit(int i, boolean b, int j, List<DocInfo> list) {
         //初始化成功 开始播放动作
         Message message = new Message();
-        message.what = StateCodes.ONE;
+        message.what = MessageCode.MSG_INIT;
         message.obj = list;
         Bundle bd = new Bundle();
         bd.putInt(DURATION_EXTRA, j);
@@ -455,8 +455,8 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
 
     @Override
     public void onPlayStop() {
-        // obj carries INITIAL_STATE, but case TWO ignores it.
-        messageHandler.sendMessage(messageHandler.obtainMessage(StateCodes.TWO, INITIAL_STATE));
+        // obj carries INITIAL_STATE, but case MSG_STOP ignores it.
+        messageHandler.sendMessage(messageHandler.obtainMessage(MessageCode.MSG_STOP, INITIAL_STATE));
     }
 
     /**
@@ -490,7 +490,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
 
     @Override
     public void onPosition(int position) {
-        messageHandler.sendMessage(messageHandler.obtainMessage(StateCodes.THREE, position));
+        messageHandler.sendMessage(messageHandler.obtainMessage(MessageCode.MSG_POSITION, position));
     }
 
     /**
@@ -525,7 +525,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
 
     @Override
     public void onSeek(int pos) {
-        messageHandler.sendMessage(messageHandler.obtainMessage(StateCodes.SIX, pos));
+        messageHandler.sendMessage(messageHandler.obtainMessage(MessageCode.MSG_SEEK, pos));
     }
 
     @Override
@@ -534,15 +534,15 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
     }
 
     /**
-     * TWELVE has no case in messageHandler, so only the end of caching has any effect.
+     * MSG_CACHING_START has no case in messageHandler, so only the end of caching has any effect.
      */
     @Override
     public void onCaching(boolean caching) {
         Message message = new Message();
         if (caching) {
-            message.what = StateCodes.TWELVE;
+            message.what = MessageCode.MSG_CACHING_START;
         } else {
-            message.what = StateCodes.THIRTEEN;
+            message.what = MessageCode.MSG_CACHING_END;
         }
         messageHandler.sendMessage(message);
     }
@@ -552,24 +552,24 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
     }
 
     /**
-     * Message codes for messageHandler. For EIGHT, msg.obj holds a second code from ONE to FIVE
-     * naming the failed operation.
+     * Message codes for messageHandler. For MSG_ERROR, msg.obj holds the player's error code, from
+     * 1 to 5, naming the failed operation.
      */
-    interface StateCodes {
-        int ONE = 1;
-        int TWO = 2;
-        int THREE = 3;
-        int FOUR = 4;
-        int FIVE = 5;
-        int SIX = 6;
-        int SEVEN = 7;
-        int EIGHT = 8;
-        int NINE = 9;
-        int TEN = 10;
-        int ELEVEN = 11;
-        int TWELVE = 12;
-        int THIRTEEN = 13;
-        int FOURTEEN = 14;
+    interface MessageCode {
+        int MSG_INIT = 1;
+        int MSG_STOP = 2;
+        int MSG_POSITION = 3;
+        int MSG_RESERVED_4 = 4;
+        int MSG_RESERVED_5 = 5;
+        int MSG_SEEK = 6;
+        int MSG_RESERVED_7 = 7;
+        int MSG_ERROR = 8;
+        int MSG_RESERVED_9 = 9;
+        int MSG_RESERVED_10 = 10;
+        int MSG_CHAT = 11;
+        int MSG_CACHING_START = 12;
+        int MSG_CACHING_END = 13;
+        int MSG_DOC_INFO = 14;
     }
 
     protected Handler messageHandler = new Handler() {
@@ -577,42 +577,42 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
         @SuppressWarnings("unchecked")
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
-                case StateCodes.ONE:// 初始化成功
+                case MessageCode.MSG_INIT:// 初始化成功
                     seekToLivePosition();
                     syncChatFromServer(context);
                     break;
-                case StateCodes.TWO:// 播放结束
+                case MessageCode.MSG_STOP:// 播放结束
                     if (loadingDialog2 != null && loadingDialog2.isShowing()) {
                         loadingDialog2.hide();
                     }
                     break;
-                case StateCodes.EIGHT:// 操作失败
+                case MessageCode.MSG_ERROR:// 操作失败
                     // msg.obj must be an Integer here, or the unboxing throws.
                     switch ((Integer) msg.obj) {
-                        case StateCodes.ONE:// 播放失败
+                        case VODPlayer.ERR_PLAY:// 播放失败
                             Toast.makeText(getApplicationContext(), "播放失败", Toast.LENGTH_SHORT).show();
                             loadingDialog2.hide();
                             break;
-                        case StateCodes.TWO:// 暂停失败
+                        case 2:// 暂停失败
                             Toast.makeText(getApplicationContext(), "暂停失败", Toast.LENGTH_SHORT).show();
                             break;
-                        case StateCodes.THREE:// 恢复失败
+                        case 3:// 恢复失败
                             Toast.makeText(getApplicationContext(), "恢复失败", Toast.LENGTH_SHORT).show();
                             break;
-                        case StateCodes.FOUR:// 停止失败
+                        case 4:// 停止失败
                             Toast.makeText(getApplicationContext(), "停止失败", Toast.LENGTH_SHORT).show();
                             break;
-                        case StateCodes.FIVE:// 进度变化失败
+                        case 5:// 进度变化失败
                             Toast.makeText(getApplicationContext(), "进度变化失败", Toast.LENGTH_SHORT).show();
                             break;
                     }
                     break;
-                case StateCodes.THREE:
+                case MessageCode.MSG_POSITION:
                     if (isBuffering) {
                         return;
                     }
                     // 进度更新与拖动成功同样处理
-                case StateCodes.SIX:// 拖动成功
+                case MessageCode.MSG_SEEK:// 拖动成功
                     isBuffering = false;
                     // Positions arrive in milliseconds. They are turned into whole seconds and
                     // then into "HH:mm:ss" for the text comparisons below.
@@ -650,7 +650,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
                             }
                         }
                     }
-                    // Holds the current playback time. Both this case and ELEVEN use it as the key
+                    // Holds the current playback time. Both this case and MSG_CHAT use it as the key
                     // for the local chat query.
                     AppConfig.appVersionName = date;
                     // Stays false until syncChatFromServer() has replaced the local chat table, so
@@ -660,18 +660,18 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
                         chatFragment.addVodChats(chats);
                     }
                     break;
-                case StateCodes.ELEVEN:
+                case MessageCode.MSG_CHAT:
                     List<ChatMsg> chats = (List<ChatMsg>) msg.obj;
                     List<VodChat> vodChats = DBTiController.getInstance(VodAutoActivityForLive.this.context).queryVodChatsByTime(AppConfig.appVersionName);
                     chatFragment.addMessages(chats, vodChats);
                     break;
-                case StateCodes.THIRTEEN:
+                case MessageCode.MSG_CACHING_END:
                     // loadingDialog2 is built in loadLiveCourse() before the site is entered, so
                     // it exists by the time caching can end.
                     loadingDialog2.hide();
                     loadingDialog2.cancel();
                     break;
-                case StateCodes.FOURTEEN:
+                case MessageCode.MSG_DOC_INFO:
                     List<DocInfo> docInfos = (List<DocInfo>) msg.obj;
                     if (docInfos != null) {
 
