@@ -116,9 +116,9 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
     private Context context;
     //屏幕方向标志
     private boolean isFullScreen;
-    private boolean isVideoLarge = false;
+    private boolean nextVideoLarge = false;
     private boolean isDocLarge = false;
-    private boolean isVideoMain = true;
+    private boolean isDocMain = true;
     private LivePictureAdFor24Live livePictureAd;
     LiveBuyFragmentFor24Live buyFragment;
     private boolean chatLoaded = false;
@@ -243,15 +243,15 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
     @OnClick(R.id.change)
     protected void change() {
         liveshow.setVisibility(View.GONE);
-        if (isVideoMain) {
-            if (isDocLarge || isVideoLarge) {
+        if (isDocMain) {
+            if (isDocLarge || nextVideoLarge) {
                 setLayoutMode(2);
             }
             setLayoutMode(2);
         } else {
             setLayoutMode(1);
         }
-        isVideoMain = !isVideoMain;
+        isDocMain = !isDocMain;
     }
 
     /**
@@ -259,7 +259,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
      */
     @OnClick(R.id.min)
     protected void close() {
-        if (!isVideoMain) {
+        if (!isDocMain) {
             if (docView != null) {
                 liveDetailDocRl.removeView(docView);
             }
@@ -282,7 +282,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
      */
     @OnClick(R.id.liveshow)
     protected void liveshow() {
-        if (isVideoMain) {
+        if (isDocMain) {
             setLayoutMode(4);
         } else {
             setLayoutMode(3);
@@ -498,8 +498,8 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
      */
     @Override
     public void onVideoSize(int videoWidth, int videoHeight, int factor) {
-        if (isVideoLarge) {
-            isVideoMain = false;
+        if (nextVideoLarge) {
+            isDocMain = false;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -507,7 +507,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
                 }
             });
         } else {
-            isVideoMain = true;
+            isDocMain = true;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -515,7 +515,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
                 }
             });
         }
-        isVideoLarge = !isVideoLarge;
+        nextVideoLarge = !nextVideoLarge;
     }
 
     @Override
@@ -765,7 +765,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
 
             @Override
             public boolean onSingleClicked(GSDocView gsDocView) {
-                if (!isVideoMain) {
+                if (!isDocMain) {
                     ll_min.setVisibility(View.VISIBLE);
                     runOnUiThread(new Runnable() {
                         @Override
@@ -791,7 +791,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
             @Override
             public void onClick(View view) {
                 // Tapping the video shows the controls only while the video is the small window.
-                if (isVideoMain) {
+                if (isDocMain) {
                     ll_min.setVisibility(View.VISIBLE);
                     runOnUiThread(new Runnable() {
                         @Override

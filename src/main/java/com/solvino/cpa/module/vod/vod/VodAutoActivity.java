@@ -119,12 +119,12 @@ public class VodAutoActivity extends BaseActivity
     /**
      * Flips on every onVideoSize call and decides which layout that call builds.
      */
-    private boolean change1 = false;
+    private boolean nextVideoLarge = false;
     /**
      * True while the document is the large view and the video is the small window. Layout mode 1
      * matches true and mode 2 matches false.
      */
-    private boolean chagnelive = true;//默认文档为主画面
+    private boolean isDocMain = true;//默认文档为主画面
     @Bind(R.id.iv_beisu)
     TextView ivBeisu;
     private PopupHelper popupHelper;
@@ -315,13 +315,13 @@ public class VodAutoActivity extends BaseActivity
 
     /**
      * Swaps which view is large: document-large (layout 1) becomes video-large (layout 2) and
-     * back, then chagnelive is flipped to match.
+     * back, then isDocMain is flipped to match.
      */
     @OnClick(R.id.change)
     protected void change() {
         liveshow.setVisibility(View.GONE);
-        if (chagnelive) {
-            if (change1 || change) {
+        if (isDocMain) {
+            if (nextVideoLarge || change) {
                 switchLayout(2);
             }
             switchLayout(2);
@@ -329,7 +329,7 @@ public class VodAutoActivity extends BaseActivity
             switchLayout(1);
         }
 
-        chagnelive = !chagnelive;
+        isDocMain = !isDocMain;
     }
 
     /**
@@ -338,7 +338,7 @@ public class VodAutoActivity extends BaseActivity
      */
     @OnClick(R.id.min)
     protected void close() {
-        if (!chagnelive) {
+        if (!isDocMain) {
             if (docView != null) {
                 liveDetailDocRl.removeView(docView);
 
@@ -393,7 +393,7 @@ public class VodAutoActivity extends BaseActivity
      */
     @OnClick(R.id.liveshow)
     protected void liveshow() {
-        if (chagnelive) {
+        if (isDocMain) {
             switchLayout(4);
         } else {
             switchLayout(3);
@@ -624,11 +624,11 @@ public class VodAutoActivity extends BaseActivity
     public void onVideoSize(int i, int i1, int i2) {
 
         // Each call alternates between layout 1 (document large) and layout 2 (video large),
-        // keeping chagnelive in step. The first call builds 1, the second 2, and the third 1
+        // keeping isDocMain in step. The first call builds 1, the second 2, and the third 1
         // again.
-        if (change1) {
+        if (nextVideoLarge) {
 
-            chagnelive = false;
+            isDocMain = false;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -639,7 +639,7 @@ public class VodAutoActivity extends BaseActivity
 
 
         } else {
-            chagnelive = true;
+            isDocMain = true;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -650,7 +650,7 @@ public class VodAutoActivity extends BaseActivity
 
 
         }
-        change1 = !change1;
+        nextVideoLarge = !nextVideoLarge;
 
     }
 
@@ -807,11 +807,11 @@ public class VodAutoActivity extends BaseActivity
         super.onConfigurationChanged(newConfig);
         WindowManager.LayoutParams attr = null;
         // Portrait: the large view goes back to full width by dp_270 and the tabs return. Which
-        // view is large follows chagnelive.
+        // view is large follows isDocMain.
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             isLandscape = false;
 
-            if (chagnelive) {
+            if (isDocMain) {
                 if (docView != null) {
                     applyLayoutParams(docView, 1);
                 }
@@ -835,7 +835,7 @@ public class VodAutoActivity extends BaseActivity
             getWindow().setAttributes(attr);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
-            if (chagnelive) {
+            if (isDocMain) {
                 if (docView != null) {
                     applyLayoutParams(docView, 3);
                 }
@@ -959,7 +959,7 @@ public class VodAutoActivity extends BaseActivity
 
                 // A tap on the large document shows the playback controls; a tap on the small one
                 // shows the close button.
-                if (chagnelive) {
+                if (isDocMain) {
                     rl_footer.setVisibility(View.VISIBLE);
                     ivBeisu.setVisibility(View.VISIBLE);
                     runOnUiThread(new Runnable() {
@@ -992,8 +992,8 @@ public class VodAutoActivity extends BaseActivity
             @Override
             public void onClick(View view) {
 
-                // Mirror of the document listener: the video is large when chagnelive is false.
-                if (chagnelive == false) {
+                // Mirror of the document listener: the video is large when isDocMain is false.
+                if (isDocMain == false) {
                     rl_footer.setVisibility(View.VISIBLE);
                     ivBeisu.setVisibility(View.VISIBLE);
                     runOnUiThread(new Runnable() {
