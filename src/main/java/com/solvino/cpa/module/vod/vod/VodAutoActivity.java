@@ -105,13 +105,13 @@ public class VodAutoActivity extends BaseActivity
     private int playState = 0;
     private boolean isLandscape;
     private CountDownTimer clock;
-    VodChatFragment fragment, fragment2 = new VodChatFragment();
+    VodChatFragment chatFragment, fragment2 = new VodChatFragment();
     @Bind(R.id.tab)
     TabLayout tabs;
     private ViewPagerForMain adapter;
-    private VodScoreFragment fragment1;
+    private VodScoreFragment scoreFragment;
     private Dialog dialog;
-    private String voidid;
+    private String vodId;
     private String vodpwd;
     private String obid;
     private LiveSubject liveSubject;
@@ -152,7 +152,7 @@ public class VodAutoActivity extends BaseActivity
      * Seconds of playback counted by task while flagPlay is true. saveLivingRecord stores it as
      * milliseconds.
      */
-    private long play = 0;
+    private long playSeconds = 0;
     private boolean flagPlay;
 
     private static final String DURATION_KEY = "DURATION";
@@ -232,9 +232,9 @@ public class VodAutoActivity extends BaseActivity
                 case MessageCode.MSG_CHAT:
                     List<ChatMsg> chatMsgs = (List<ChatMsg>) msg.obj;
                     if (chatMsgs != null) {
-                        // fragment is the chat page built in setupPager, and the messages come
+                        // chatFragment is the chat page built in setupPager, and the messages come
                         // from onChat.
-                        fragment.appendMessages(chatMsgs);
+                        chatFragment.appendMessages(chatMsgs);
                     }
                     break;
                 default:
@@ -294,7 +294,7 @@ public class VodAutoActivity extends BaseActivity
         try {
             liveSubject = (LiveSubject) LiveSubject.parseAVObject(liveString);
 
-            voidid = liveSubject.getVodid();
+            vodId = liveSubject.getVodid();
             vodpwd = liveSubject.getVodpass();
             obid = liveSubject.getObjectId();
 
@@ -489,7 +489,7 @@ public class VodAutoActivity extends BaseActivity
     protected void initVodSite() {
         InitParam vodParam = new InitParam();
         vodParam.setDomain("webcast.example");
-        vodParam.setLiveId(voidid);
+        vodParam.setLiveId(vodId);
         vodParam.setVodPwd(vodpwd);
         vodParam.setNickName(User.getCurrentUser().getNickname());
         vodParam.setServiceType(ServiceType.WEBCAST);
@@ -516,22 +516,22 @@ public class VodAutoActivity extends BaseActivity
 
         docs.setArguments(bundle);
 
-        fragment1 = new VodScoreFragment();
-        Bundle bundle1 = new Bundle();
+        scoreFragment = new VodScoreFragment();
+        Bundle subjectBundle = new Bundle();
         // The score and course-list pages share the same arguments, and getLivecourse_pointer()
         // must be non-null here.
-        bundle1.putString("livesubject", liveSubject.toString());
-        bundle1.putString("livecourse_objectid", liveSubject.getLivecourse_pointer().getObjectId());
-        fragment1.setArguments(bundle1);
+        subjectBundle.putString("livesubject", liveSubject.toString());
+        subjectBundle.putString("livecourse_objectid", liveSubject.getLivecourse_pointer().getObjectId());
+        scoreFragment.setArguments(subjectBundle);
 
-        VodCourseListFragment fragment2 = new VodCourseListFragment();
-        fragment2.setArguments(bundle1);
+        VodCourseListFragment courseListFragment = new VodCourseListFragment();
+        courseListFragment.setArguments(subjectBundle);
 
-        fragment = new VodChatFragment();
-        fragments.add(fragment);
+        chatFragment = new VodChatFragment();
+        fragments.add(chatFragment);
         fragments.add(docs);
-        fragments.add(fragment2);
-        fragments.add(fragment1);
+        fragments.add(courseListFragment);
+        fragments.add(scoreFragment);
 
 
         adapter = new ViewPagerForMain(getSupportFragmentManager(), fragments, title);
@@ -859,10 +859,10 @@ public class VodAutoActivity extends BaseActivity
      * and docView and videoView must already have been set by mode 1 or 2 before mode 3 or 4 is
      * used.
      */
-    protected void switchLayout(int model) {
+    protected void switchLayout(int mode) {
         MobclickAgent.onEvent(this, "click46");
         VODPlayer vodPlayer = this.player;
-        switch (model) {
+        switch (mode) {
             case 1: {
                 liveDetailDocRl.removeAllViews();
                 GSDocViewGx doc1 = new GSDocViewGx(this);
@@ -1022,10 +1022,10 @@ public class VodAutoActivity extends BaseActivity
      * Mode 1 is the display width by dp_270, mode 2 is a dp_90 by dp_67_5 small window, and mode 3
      * is the full display. Any other mode gives 0 by 0. All are pinned to the top right.
      */
-    public void applyLayoutParams(View view, int model) {
+    public void applyLayoutParams(View view, int mode) {
         RelativeLayout.LayoutParams params = null;
         int width = 0, height = 0;
-        switch (model) {
+        switch (mode) {
             case 1: {
                 width = getWindow().getWindowManager().getDefaultDisplay().getWidth();
                 height = getResources().getDimensionPixelSize(R.dimen.dp_270);
@@ -1200,7 +1200,7 @@ public class VodAutoActivity extends BaseActivity
         public void run() {
             if (flagPlay) {//播放中每秒加1
 
-                play++;
+                playSeconds++;
             }
             // Reposts on mHandler, not pollHandler. It keeps running during a pause; only the
             // count stops.
@@ -1213,7 +1213,7 @@ public class VodAutoActivity extends BaseActivity
     private void showQuitDialog() {
         // The quit dialog appears only when the score page exists and lazyLoad() returns false;
         // otherwise the screen closes at once.
-        if (fragment1 != null && !fragment1.lazyLoad()) {
+        if (scoreFragment != null && !scoreFragment.lazyLoad()) {
             dialog = DialogQuitScore.getInstance().create(this, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1271,8 +1271,8 @@ public class VodAutoActivity extends BaseActivity
             record.setPlatform(AppConfig.platformName);
             record.setLive_end(new Date());
             record.setLive_start(start);
-            // play counts seconds, so 90 ticks store "90000".
-            record.setDuration("" + play * 1000);
+            // playSeconds counts seconds, so 90 ticks store "90000".
+            record.setDuration("" + playSeconds * 1000);
             record.setType(2);
             record.saveEventually();
         }
