@@ -68,7 +68,7 @@ public class VodScoreFragment extends BaseFragment {
     private Dialog scoreDialog;
 
     /**
-     * Set when a comment by this user is found or saved; lazyLoad returns it.
+     * Set when a comment by this user is found or saved; hasCommented() returns it.
      */
     private boolean hasCommented = false;
 
@@ -250,7 +250,7 @@ public class VodScoreFragment extends BaseFragment {
      * A stored score of 0 means no rating yet, so the new score is saved as it is; otherwise it is
      * averaged in.
      */
-    private void loadScore(final int score) {
+    private void saveScore(final int score) {
         AVQuery<LiveSubject> scoreQuery = LiveSubject.getQuery(LiveSubject.class);
         scoreQuery.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
         scoreQuery.whereEqualTo("objectId", liveSubjectId);
@@ -332,7 +332,7 @@ public class VodScoreFragment extends BaseFragment {
     /**
      * Whether the current user has already rated this subject.
      */
-    public boolean lazyLoad() {
+    public boolean hasCommented() {
         return hasCommented;
     }
 

@@ -1211,9 +1211,9 @@ public class VodAutoActivity extends BaseActivity
 
 
     private void showQuitDialog() {
-        // The quit dialog appears only when the score page exists and lazyLoad() returns false;
-        // otherwise the screen closes at once.
-        if (scoreFragment != null && !scoreFragment.lazyLoad()) {
+        // The quit dialog appears only when the score page exists and hasCommented() returns
+        // false; otherwise the screen closes at once.
+        if (scoreFragment != null && !scoreFragment.hasCommented()) {
             dialog = DialogQuitScore.getInstance().create(this, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -61,7 +61,7 @@ public class VodScoreFragmentTest extends AppTestCase {
         assertEquals(4, saved.get(0).getInt("score"));
         assertEquals("clear", saved.get(0).getString("comment"));
         assertEquals(View.GONE, v.findViewById(R.id.footer).getVisibility());
-        assertTrue(fragment.lazyLoad());
+        assertTrue(fragment.hasCommented());
     }
 
     @Test
