@@ -490,16 +490,16 @@ public class LiveChatFragmentFor24Live extends BaseFragment implements View.OnCl
 
     private boolean hideSend;
 
-    public void setRightIconVisible(boolean oops) {
-        if (oops) {
+    public void setRightIconVisible(boolean visible) {
+        if (visible) {
             ivZx.setVisibility(View.VISIBLE);
         } else {
             ivZx.setVisibility(View.GONE);
         }
     }
 
-    public void setLeftIconVisible(boolean oops) {
-        if (oops) {
+    public void setLeftIconVisible(boolean visible) {
+        if (visible) {
             ivLy.setVisibility(View.VISIBLE);
         } else {
             ivLy.setVisibility(View.GONE);

@@ -152,7 +152,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
     }
 
 
-    private void loadLiveCourse(final String value) {
+    private void loadLiveCourse(final String type) {
 
         AVQuery<Liveforyx> query = Liveforyx.getQuery(Liveforyx.class);
         Date date = new Date();
@@ -168,7 +168,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
         // minute.
         query.whereLessThanOrEqualTo("start_time", timeHm);
         query.whereGreaterThanOrEqualTo("end_time", timeHm);
-        query.whereEqualTo("type", value);
+        query.whereEqualTo("type", type);
         query.include("gnA");
         query.include("gnB");
         query.include("livecourse");
@@ -214,7 +214,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
 
                         // setupTabs() must run first, because it gives the chat fragment its
                         // session id before the site starts loading.
-                        setupTabs(value);
+                        setupTabs(type);
                         enterVodSite();
                     } else {
                         showNoLive();
@@ -349,7 +349,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
      * Adds exactly two fragments, matching the two tab titles below. The offscreen limit
      * of 2 keeps both pages alive.
      */
-    protected void setupTabs(String value) {
+    protected void setupTabs(String type) {
         chatFragment.setLiveActivity(this);
         if (teacherSay != null && !teacherSay.equals("")) {
             chatFragment.setTeacherSay(teacherSay);
@@ -359,7 +359,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
 
         LiveKechengFragmentFor24Live kechengFragment = new LiveKechengFragmentFor24Live();
         kechengFragment.setActivity(this);
-        kechengFragment.setType(value);
+        kechengFragment.setType(type);
         fragments.add(kechengFragment);
 
         pager.setOffscreenPageLimit(2);
@@ -381,8 +381,8 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
     }
 
     @Override
-    public void onError(int i) {
-        messageHandler.sendMessage(messageHandler.obtainMessage(MessageCode.MSG_ERROR, i));
+    public void onError(int code) {
+        messageHandler.sendMessage(messageHandler.obtainMessage(MessageCode.MSG_ERROR, code));
     }
 
     @Override
@@ -415,16 +415,16 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
 
     /**
      * SDK callbacks are forwarded to messageHandler, which was created on the main thread, so UI
-     * work runs there. j is the duration and travels in the Bundle.
+     * work runs there. The duration travels in the Bundle.
      */
     @Override
-    public void onInit(int i, boolean b, int j, List<DocInfo> list) {
+    public void onInit(int i, boolean b, int duration, List<DocInfo> list) {
         //初始化成功 开始播放动作
         Message message = new Message();
         message.what = MessageCode.MSG_INIT;
         message.obj = list;
         Bundle bd = new Bundle();
-        bd.putInt(DURATION_EXTRA, j);
+        bd.putInt(DURATION_EXTRA, duration);
         message.setData(bd);
         messageHandler.sendMessage(message);
     }
@@ -617,7 +617,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
                     // Positions arrive in milliseconds. They are turned into whole seconds and
                     // then into "HH:mm:ss" for the text comparisons below.
                     int time = (Integer) msg.obj / 1000;
-                    String date = formatTime(time);
+                    String playTime = formatTime(time);
                     if (liveInfo.getGnA() != null && !liveInfo.getGnA().getIs_all_exit()) {
                         if (chatFragment != null) {
                             // A missing show or hide time returns from the handler. That skips the
@@ -625,8 +625,8 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
                             if (liveInfo.getGnA().getShow_time() == null || liveInfo.getGnA().getHide_time() == null) {
                                 return;
                             }
-                            int show = date.compareTo(liveInfo.getGnA().getShow_time());
-                            int hide = date.compareTo(liveInfo.getGnA().getHide_time());
+                            int show = playTime.compareTo(liveInfo.getGnA().getShow_time());
+                            int hide = playTime.compareTo(liveInfo.getGnA().getHide_time());
                             // The window is exclusive at both ends. At exactly show_time or
                             // hide_time the icon is hidden.
                             if (show > 0 && hide < 0) {
@@ -641,8 +641,8 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
                             if (liveInfo.getGnB().getShow_time() == null || liveInfo.getGnB().getHide_time() == null) {
                                 return;
                             }
-                            int show = date.compareTo(liveInfo.getGnB().getShow_time());
-                            int hide = date.compareTo(liveInfo.getGnB().getHide_time());
+                            int show = playTime.compareTo(liveInfo.getGnB().getShow_time());
+                            int hide = playTime.compareTo(liveInfo.getGnB().getHide_time());
                             if (show > 0 && hide < 0) {
                                 chatFragment.setRightIconVisible(true);
                             } else {
@@ -652,7 +652,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
                     }
                     // Holds the current playback time. Both this case and MSG_CHAT use it as the key
                     // for the local chat query.
-                    AppConfig.appVersionName = date;
+                    AppConfig.appVersionName = playTime;
                     // Stays false until syncChatFromServer() has replaced the local chat table, so
                     // no chats are added before then.
                     if (chatLoaded) {

@@ -583,14 +583,14 @@ public class VodAutoActivity extends BaseActivity
     }
 
     @Override
-    public void onInit(int i, boolean b, int i1, List<DocInfo> list) {
-        // i1 is the duration in milliseconds, read by the MSG_INIT case, and the literal 1 equals
+    public void onInit(int i, boolean b, int duration, List<DocInfo> list) {
+        // duration is in milliseconds and is read by the MSG_INIT case, and the literal 1 equals
         // MessageCode.MSG_INIT. The document list rides in obj but is not read.
         Message msg = new Message();
         msg.what = 1;
         msg.obj = list;
         Bundle data = new Bundle();
-        data.putInt(DURATION_KEY, i1);
+        data.putInt(DURATION_KEY, duration);
         msg.setData(data);
         handler.sendMessage(msg);
 
@@ -613,9 +613,9 @@ public class VodAutoActivity extends BaseActivity
     }
 
     @Override
-    public void onPosition(int i) {
+    public void onPosition(int position) {
 
-        handler.sendMessage(handler.obtainMessage(MessageCode.MSG_POSITION, i));
+        handler.sendMessage(handler.obtainMessage(MessageCode.MSG_POSITION, position));
 
 
     }
@@ -660,8 +660,8 @@ public class VodAutoActivity extends BaseActivity
     }
 
     @Override
-    public void onSeek(int i) {
-        handler.sendMessage(handler.obtainMessage(MessageCode.MSG_SEEK, i));
+    public void onSeek(int position) {
+        handler.sendMessage(handler.obtainMessage(MessageCode.MSG_SEEK, position));
     }
 
     @Override
@@ -670,10 +670,10 @@ public class VodAutoActivity extends BaseActivity
     }
 
     @Override
-    public void onCaching(boolean b) {
+    public void onCaching(boolean caching) {
         // Caching codes go to handler but fall into its default branch.
         Message msg = new Message();
-        if (b) {
+        if (caching) {
             msg.what = MessageCode.MSG_CACHING_START;
         } else {
             msg.what = MessageCode.MSG_CACHING_END;
@@ -703,8 +703,8 @@ public class VodAutoActivity extends BaseActivity
     }
 
     @Override
-    public void onError(int i) {
-        handler.sendMessage(handler.obtainMessage(MessageCode.MSG_ERROR, i));
+    public void onError(int code) {
+        handler.sendMessage(handler.obtainMessage(MessageCode.MSG_ERROR, code));
     }
 
     @Override
@@ -755,16 +755,16 @@ public class VodAutoActivity extends BaseActivity
      * Converts seconds to HH:MM:SS, so 3725 gives 01:02:05. Hours are not wrapped, so 360000
      * prints 100:00:00.
      */
-    private String formatTime(int timer) {
-        String sum = "";
+    private String formatTime(int seconds) {
+        String text = "";
         int hour = 0;
         int minute = 0;
         int second = 0;
-        hour = timer / 3600;
-        minute = timer % 3600 / 60;
-        second = timer % 3600 % 60;
-        sum = String.format("%02d", hour) + ":" + String.format("%02d", minute) + ":" + String.format("%02d", second);
-        return sum;
+        hour = seconds / 3600;
+        minute = seconds % 3600 / 60;
+        second = seconds % 3600 % 60;
+        text = String.format("%02d", hour) + ":" + String.format("%02d", minute) + ":" + String.format("%02d", second);
+        return text;
     }
 
     private void stopPlayer() {
