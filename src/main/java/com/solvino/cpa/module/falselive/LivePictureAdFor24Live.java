@@ -37,9 +37,9 @@ public class LivePictureAdFor24Live extends BaseFragment {
         FrameLayout root = new FrameLayout(getActivity());
         ImageView background = new ImageView(getActivity());
         background.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        root.addView(background, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(background, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         ImageView image = new ImageView(getActivity());
-        root.addView(image, new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER));
+        root.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
         if (!TextUtils.isEmpty(backgroundUrl)) Glide.with(this).load(backgroundUrl).into(background);
         if (!TextUtils.isEmpty(imageUrl)) Glide.with(this).load(imageUrl).into(image);
         root.setOnClickListener(new View.OnClickListener() {

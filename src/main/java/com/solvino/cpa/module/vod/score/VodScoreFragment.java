@@ -195,7 +195,7 @@ public class VodScoreFragment extends BaseFragment {
         // Fetches the user with each comment so convert can read avatar, nickname and username.
         query.include("user_pointer");
         // Page index 2 skips the first 20 comments.
-        query.setSkip(index * 10);
+        query.setSkip(index * pageSize);
         query.setLimit(pageSize);
         query.whereEqualTo("livesubject_pointer", liveSubject);
         query.findInBackground(new FindCallback<LiveComment>() {

@@ -102,7 +102,7 @@ public class VodAutoActivity extends BaseActivity
 
 
     // 当前播放状态
-    private int playState = 0;
+    private int playState = INITIAL_STATE;
     private boolean isLandscape;
     private CountDownTimer clock;
     VodChatFragment chatFragment, fragment2 = new VodChatFragment();
@@ -184,7 +184,7 @@ public class VodAutoActivity extends BaseActivity
                     // failures, and any other code shows nothing. Only a play failure also drops
                     // the loading overlay.
                     switch ((int) (Integer) msg.obj) {
-                        case 1:
+                        case VODPlayer.ERR_PLAY:
                             Toast.makeText(getApplicationContext(), "播放失败", Toast.LENGTH_SHORT).show();
                             hideLoading();
                             break;
@@ -227,7 +227,7 @@ public class VodAutoActivity extends BaseActivity
                     playState = 1;
                     break;
                 case MessageCode.MSG_RESUMED:// 开始状态
-                    playState = 0;
+                    playState = INITIAL_STATE;
                     break;
                 case MessageCode.MSG_CHAT:
                     List<ChatMsg> chatMsgs = (List<ChatMsg>) msg.obj;
@@ -584,10 +584,10 @@ public class VodAutoActivity extends BaseActivity
 
     @Override
     public void onInit(int i, boolean b, int duration, List<DocInfo> list) {
-        // duration is in milliseconds and is read by the MSG_INIT case, and the literal 1 equals
-        // MessageCode.MSG_INIT. The document list rides in obj but is not read.
+        // duration is in milliseconds and is read by the MSG_INIT case. The document list rides in
+        // obj but is not read.
         Message msg = new Message();
-        msg.what = 1;
+        msg.what = MessageCode.MSG_INIT;
         msg.obj = list;
         Bundle data = new Bundle();
         data.putInt(DURATION_KEY, duration);
