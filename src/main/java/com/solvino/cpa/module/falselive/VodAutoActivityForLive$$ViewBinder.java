@@ -1,11 +1,6 @@
 package com.solvino.cpa.module.falselive;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,17 +14,17 @@ import com.solvino.cpa.R;
 public class VodAutoActivityForLive$$ViewBinder<T extends VodAutoActivityForLive> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.pager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'");
-        target.root = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.root, "field 'root'"), R.id.root, "field 'root'");
-        target.liveDetailDocRl = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.live_detail_doc_rl, "field 'liveDetailDocRl'"), R.id.live_detail_doc_rl, "field 'liveDetailDocRl'");
-        target.ll_min = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_min, "field 'll_min'"), R.id.ll_min, "field 'll_min'");
-        target.tabs = (TabLayout) finder.castView((View) finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
-        target.llYc = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_yc, "field 'llYc'"), R.id.ll_yc, "field 'llYc'");
-        target.ll_no_live = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_no_live, "field 'll_no_live'"), R.id.ll_no_live, "field 'll_no_live'");
-        target.llNoLiveTitle = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_no_live_title, "field 'llNoLiveTitle'"), R.id.ll_no_live_title, "field 'llNoLiveTitle'");
-        target.llNoLiveContent = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_no_live_content, "field 'llNoLiveContent'"), R.id.ll_no_live_content, "field 'llNoLiveContent'");
-        View view = (View) finder.findRequiredView(source, R.id.liveshow, "field 'liveshow' and method 'liveshow'");
-        target.liveshow = (ImageView) finder.castView(view, R.id.liveshow, "field 'liveshow'");
+        target.pager = finder.castView(finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'");
+        target.root = finder.castView(finder.findRequiredView(source, R.id.root, "field 'root'"), R.id.root, "field 'root'");
+        target.liveDetailDocRl = finder.castView(finder.findRequiredView(source, R.id.live_detail_doc_rl, "field 'liveDetailDocRl'"), R.id.live_detail_doc_rl, "field 'liveDetailDocRl'");
+        target.ll_min = finder.castView(finder.findRequiredView(source, R.id.ll_min, "field 'll_min'"), R.id.ll_min, "field 'll_min'");
+        target.tabs = finder.castView(finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
+        target.llYc = finder.castView(finder.findRequiredView(source, R.id.ll_yc, "field 'llYc'"), R.id.ll_yc, "field 'llYc'");
+        target.ll_no_live = finder.castView(finder.findRequiredView(source, R.id.ll_no_live, "field 'll_no_live'"), R.id.ll_no_live, "field 'll_no_live'");
+        target.llNoLiveTitle = finder.castView(finder.findRequiredView(source, R.id.ll_no_live_title, "field 'llNoLiveTitle'"), R.id.ll_no_live_title, "field 'llNoLiveTitle'");
+        target.llNoLiveContent = finder.castView(finder.findRequiredView(source, R.id.ll_no_live_content, "field 'llNoLiveContent'"), R.id.ll_no_live_content, "field 'llNoLiveContent'");
+        View view = finder.findRequiredView(source, R.id.liveshow, "field 'liveshow' and method 'liveshow'");
+        target.liveshow = finder.castView(view, R.id.liveshow, "field 'liveshow'");
         // The debouncing listener drops a second click that arrives before the first one has been
         // handled. This prevents repeated layout rebuilds or releases.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,28 +33,28 @@ public class VodAutoActivityForLive$$ViewBinder<T extends VodAutoActivityForLive
                 target.liveshow();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.change, "method 'change'");
+        view = finder.findRequiredView(source, R.id.change, "method 'change'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.change();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.min, "method 'close'");
+        view = finder.findRequiredView(source, R.id.min, "method 'close'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.close();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.iv_back, "method 'back'");
+        view = finder.findRequiredView(source, R.id.iv_back, "method 'back'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.back();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.iv_close, "method 'onClickForZx'");
+        view = finder.findRequiredView(source, R.id.iv_close, "method 'onClickForZx'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

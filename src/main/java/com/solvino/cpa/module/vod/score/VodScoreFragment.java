@@ -128,7 +128,7 @@ public class VodScoreFragment extends BaseFragment {
                 protected void convert(ViewHolder holder, LiveComment item, int position) {
                     // Holders are recycled, so the avatar and name are reset first. Otherwise a
                     // row without user_pointer would keep the previous row's values.
-                    ImageView porttait = (ImageView) holder.getView(R.id.porttait);
+                    ImageView porttait = holder.getView(R.id.porttait);
                     porttait.setImageResource(R.drawable.nohead);
                     holder.setText(R.id.user_name,"游客");
 
@@ -154,7 +154,7 @@ public class VodScoreFragment extends BaseFragment {
                     holder.setText(R.id.date, DateUtil.formatDate(item.getCreatedAt()));
                     holder.setText(R.id.tv_content, item.getComment());
 
-                    RatingBar ratingBar = (RatingBar) holder.getView(R.id.score_rb);
+                    RatingBar ratingBar = holder.getView(R.id.score_rb);
                     ratingBar.setMax(item.getScore());
                     ratingBar.setNumStars(item.getScore());
                 }

@@ -183,7 +183,7 @@ public class VodAutoActivity extends BaseActivity
                     // obj must be an Integer. Codes 1 to 5 are play, pause, resume, stop and seek
                     // failures, and any other code shows nothing. Only a play failure also drops
                     // the loading overlay.
-                    switch ((int) (Integer) msg.obj) {
+                    switch ((Integer) msg.obj) {
                         case VODPlayer.ERR_PLAY:
                             Toast.makeText(getApplicationContext(), "播放失败", Toast.LENGTH_SHORT).show();
                             hideLoading();
@@ -215,7 +215,7 @@ public class VodAutoActivity extends BaseActivity
                     // A seek result clears isSeek. The position is in milliseconds like the bar,
                     // so 65000 shows 00:01:05.
                     isSeek = false;
-                    int pos = (int) (Integer) msg.obj;
+                    int pos = (Integer) msg.obj;
                     mSeekBarPlayViedo.setProgress(pos);
                     pos /= 1000;
                     String now = formatTime(pos);
