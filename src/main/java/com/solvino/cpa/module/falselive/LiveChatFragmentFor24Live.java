@@ -114,7 +114,7 @@ public class LiveChatFragmentFor24Live extends BaseFragment implements View.OnCl
             }
         }
 
-        if (vodChats != null && vodChats != null && vodChats.size() > 0) {
+        if (vodChats != null && vodChats.size() > 0) {
             for (VodChat vodChat : vodChats) {
                 PublicMessage mes = new PublicMessage();
                 mes.setRich(vodChat.getContent());
@@ -368,8 +368,6 @@ public class LiveChatFragmentFor24Live extends BaseFragment implements View.OnCl
     }
 
     private void sendMessage() {
-        String string = mChatEditText.getText().toString();
-
         String chatString = mChatEditText.getChatText();
         String richText = mChatEditText.getRichText();
 

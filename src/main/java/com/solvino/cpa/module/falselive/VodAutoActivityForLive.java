@@ -335,7 +335,6 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
         if (User.getCurrentUser() != null) {
             initParam.setNickName(User.getCurrentUser().getNickname());
         } else {
-            String user = new Date().getTime() + "";
             initParam.setNickName("游客");
         }
         initParam.setServiceType(ServiceType.WEBCAST);
@@ -935,13 +934,11 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
      * throws.
      */
     public void openFunctionA() {
-        GongnengForyx gnA = liveInfo.getGnA();
-        handleFunction(gnA);
+        handleFunction(liveInfo.getGnA());
     }
 
     public void openFunctionB() {
-        GongnengForyx gnB = liveInfo.getGnB();
-        handleFunction(gnB);
+        handleFunction(liveInfo.getGnB());
     }
 
 

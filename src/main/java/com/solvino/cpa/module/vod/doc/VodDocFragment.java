@@ -22,9 +22,7 @@ public class VodDocFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_vod_doc, null);
-
-        return root;
+        return inflater.inflate(R.layout.fragment_vod_doc, null);
     }
 
 }

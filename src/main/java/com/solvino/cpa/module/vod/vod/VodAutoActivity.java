@@ -174,8 +174,7 @@ public class VodAutoActivity extends BaseActivity
                             DURATION_KEY);
                     mSeekBarPlayViedo.setMax(vodTotalTime);
                     vodTotalTime /= 1000;
-                    String sum = formatTime(vodTotalTime);
-                    mAllTimeTextView.setText(sum);
+                    mAllTimeTextView.setText(formatTime(vodTotalTime));
                     break;
                 case MessageCode.MSG_STOP:// 结束
                     break;
@@ -218,8 +217,7 @@ public class VodAutoActivity extends BaseActivity
                     int pos = (Integer) msg.obj;
                     mSeekBarPlayViedo.setProgress(pos);
                     pos /= 1000;
-                    String now = formatTime(pos);
-                    mNowTimeTextview.setText(now);
+                    mNowTimeTextview.setText(formatTime(pos));
                     break;
                 case MessageCode.MSG_PAUSED:// 暂停状态
                     // Mirrors the player state. startorpause and onPause also write playState
@@ -513,9 +511,6 @@ public class VodAutoActivity extends BaseActivity
         }
         docs.setArguments(bundle);
 
-
-        docs.setArguments(bundle);
-
         scoreFragment = new VodScoreFragment();
         Bundle subjectBundle = new Bundle();
         // The score and course-list pages share the same arguments, and getLivecourse_pointer()
@@ -722,8 +717,7 @@ public class VodAutoActivity extends BaseActivity
         if (player != null) {
             // Progress is in the player's milliseconds, since the bar maximum is the duration from
             // onInit.
-            int progress = seekBar.getProgress();
-            player.seekTo(progress);
+            player.seekTo(seekBar.getProgress());
         }
 
 
@@ -1223,8 +1217,7 @@ public class VodAutoActivity extends BaseActivity
             }, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Dialog scoreDialog = DialogLiveScore.getInstance().buildDialog(VodAutoActivity.this);
-                    scoreDialog.show();
+                    DialogLiveScore.getInstance().buildDialog(VodAutoActivity.this).show();
                 }
             });
             dialog.show();
@@ -1259,8 +1252,7 @@ public class VodAutoActivity extends BaseActivity
         liveDetailDocRl.getLocationOnScreen(locations);
         // Only top is used: the container's y position on screen.
         Rect rect = new Rect(locations[0], locations[1], locations[0] + liveDetailDocRl.getWidth(), locations[1] + liveDetailDocRl.getHeight());
-        Rect sub = rect;
-        return sub.top;
+        return rect.top;
     }
 
     private void saveLivingRecord() {
@@ -1295,8 +1287,7 @@ public class VodAutoActivity extends BaseActivity
         llSoonPlay.setVisibility(View.VISIBLE);
 
         Animation operatingAnim = AnimationUtils.loadAnimation(this, R.anim.loading_video);
-        LinearInterpolator lin = new LinearInterpolator();
-        operatingAnim.setInterpolator(lin);
+        operatingAnim.setInterpolator(new LinearInterpolator());
         ivLoadingImg.startAnimation(operatingAnim);
     }
 
