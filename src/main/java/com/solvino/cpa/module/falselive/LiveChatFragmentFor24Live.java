@@ -114,7 +114,7 @@ public class LiveChatFragmentFor24Live extends BaseFragment implements View.OnCl
             }
         }
 
-        if (vodChats != null && vodChats != null && vodChats.size() > 0) {
+        if (vodChats != null && vodChats.size() > 0) {
             for (VodChat vodChat : vodChats) {
                 PublicMessage mes = new PublicMessage();
                 mes.setRich(vodChat.getContent());
@@ -368,8 +368,6 @@ public class LiveChatFragmentFor24Live extends BaseFragment implements View.OnCl
     }
 
     private void sendMessage() {
-        String string = mChatEditText.getText().toString();
-
         String chatString = mChatEditText.getChatText();
         String richText = mChatEditText.getRichText();
 
@@ -490,16 +488,16 @@ public class LiveChatFragmentFor24Live extends BaseFragment implements View.OnCl
 
     private boolean hideSend;
 
-    public void setRightIconVisible(boolean oops) {
-        if (oops) {
+    public void setRightIconVisible(boolean visible) {
+        if (visible) {
             ivZx.setVisibility(View.VISIBLE);
         } else {
             ivZx.setVisibility(View.GONE);
         }
     }
 
-    public void setLeftIconVisible(boolean oops) {
-        if (oops) {
+    public void setLeftIconVisible(boolean visible) {
+        if (visible) {
             ivLy.setVisibility(View.VISIBLE);
         } else {
             ivLy.setVisibility(View.GONE);

@@ -116,9 +116,9 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
     private Context context;
     //屏幕方向标志
     private boolean isFullScreen;
-    private boolean isVideoLarge = false;
+    private boolean nextVideoLarge = false;
     private boolean isDocLarge = false;
-    private boolean isVideoMain = true;
+    private boolean isDocMain = true;
     private LivePictureAdFor24Live livePictureAd;
     LiveBuyFragmentFor24Live buyFragment;
     private boolean chatLoaded = false;
@@ -152,7 +152,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
     }
 
 
-    private void loadLiveCourse(final String value) {
+    private void loadLiveCourse(final String type) {
 
         AVQuery<Liveforyx> query = Liveforyx.getQuery(Liveforyx.class);
         Date date = new Date();
@@ -168,7 +168,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
         // minute.
         query.whereLessThanOrEqualTo("start_time", timeHm);
         query.whereGreaterThanOrEqualTo("end_time", timeHm);
-        query.whereEqualTo("type", value);
+        query.whereEqualTo("type", type);
         query.include("gnA");
         query.include("gnB");
         query.include("livecourse");
@@ -214,7 +214,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
 
                         // setupTabs() must run first, because it gives the chat fragment its
                         // session id before the site starts loading.
-                        setupTabs(value);
+                        setupTabs(type);
                         enterVodSite();
                     } else {
                         showNoLive();
@@ -243,15 +243,15 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
     @OnClick(R.id.change)
     protected void change() {
         liveshow.setVisibility(View.GONE);
-        if (isVideoMain) {
-            if (isDocLarge || isVideoLarge) {
+        if (isDocMain) {
+            if (isDocLarge || nextVideoLarge) {
                 setLayoutMode(2);
             }
             setLayoutMode(2);
         } else {
             setLayoutMode(1);
         }
-        isVideoMain = !isVideoMain;
+        isDocMain = !isDocMain;
     }
 
     /**
@@ -259,7 +259,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
      */
     @OnClick(R.id.min)
     protected void close() {
-        if (!isVideoMain) {
+        if (!isDocMain) {
             if (docView != null) {
                 liveDetailDocRl.removeView(docView);
             }
@@ -282,7 +282,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
      */
     @OnClick(R.id.liveshow)
     protected void liveshow() {
-        if (isVideoMain) {
+        if (isDocMain) {
             setLayoutMode(4);
         } else {
             setLayoutMode(3);
@@ -335,7 +335,6 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
         if (User.getCurrentUser() != null) {
             initParam.setNickName(User.getCurrentUser().getNickname());
         } else {
-            String user = new Date().getTime() + "";
             initParam.setNickName("游客");
         }
         initParam.setServiceType(ServiceType.WEBCAST);
@@ -349,7 +348,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
      * Adds exactly two fragments, matching the two tab titles below. The offscreen limit
      * of 2 keeps both pages alive.
      */
-    protected void setupTabs(String value) {
+    protected void setupTabs(String type) {
         chatFragment.setLiveActivity(this);
         if (teacherSay != null && !teacherSay.equals("")) {
             chatFragment.setTeacherSay(teacherSay);
@@ -359,7 +358,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
 
         LiveKechengFragmentFor24Live kechengFragment = new LiveKechengFragmentFor24Live();
         kechengFragment.setActivity(this);
-        kechengFragment.setType(value);
+        kechengFragment.setType(type);
         fragments.add(kechengFragment);
 
         pager.setOffscreenPageLimit(2);
@@ -381,8 +380,8 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
     }
 
     @Override
-    public void onError(int i) {
-        messageHandler.sendMessage(messageHandler.obtainMessage(StateCodes.EIGHT, i));
+    public void onError(int code) {
+        messageHandler.sendMessage(messageHandler.obtainMessage(MessageCode.MSG_ERROR, code));
     }
 
     @Override
@@ -415,16 +414,16 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
 
     /**
      * SDK callbacks are forwarded to messageHandler, which was created on the main thread, so UI
-     * work runs there. j is the duration and travels in the Bundle.
+     * work runs there. The duration travels in the Bundle.
      */
     @Override
-    public void onInit(int i, boolean b, int j, List<DocInfo> list) {
+    public void onInit(int i, boolean b, int duration, List<DocInfo> list) {
         //初始化成功 开始播放动作
         Message message = new Message();
-        message.what = StateCodes.ONE;
+        message.what = MessageCode.MSG_INIT;
         message.obj = list;
         Bundle bd = new Bundle();
-        bd.putInt(DURATION_EXTRA, j);
+        bd.putInt(DURATION_EXTRA, duration);
         message.setData(bd);
         messageHandler.sendMessage(message);
     }
@@ -455,8 +454,8 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
 
     @Override
     public void onPlayStop() {
-        // obj carries INITIAL_STATE, but case TWO ignores it.
-        messageHandler.sendMessage(messageHandler.obtainMessage(StateCodes.TWO, INITIAL_STATE));
+        // obj carries INITIAL_STATE, but case MSG_STOP ignores it.
+        messageHandler.sendMessage(messageHandler.obtainMessage(MessageCode.MSG_STOP, INITIAL_STATE));
     }
 
     /**
@@ -490,7 +489,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
 
     @Override
     public void onPosition(int position) {
-        messageHandler.sendMessage(messageHandler.obtainMessage(StateCodes.THREE, position));
+        messageHandler.sendMessage(messageHandler.obtainMessage(MessageCode.MSG_POSITION, position));
     }
 
     /**
@@ -498,8 +497,8 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
      */
     @Override
     public void onVideoSize(int videoWidth, int videoHeight, int factor) {
-        if (isVideoLarge) {
-            isVideoMain = false;
+        if (nextVideoLarge) {
+            isDocMain = false;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -507,7 +506,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
                 }
             });
         } else {
-            isVideoMain = true;
+            isDocMain = true;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -515,7 +514,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
                 }
             });
         }
-        isVideoLarge = !isVideoLarge;
+        nextVideoLarge = !nextVideoLarge;
     }
 
     @Override
@@ -525,7 +524,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
 
     @Override
     public void onSeek(int pos) {
-        messageHandler.sendMessage(messageHandler.obtainMessage(StateCodes.SIX, pos));
+        messageHandler.sendMessage(messageHandler.obtainMessage(MessageCode.MSG_SEEK, pos));
     }
 
     @Override
@@ -534,15 +533,15 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
     }
 
     /**
-     * TWELVE has no case in messageHandler, so only the end of caching has any effect.
+     * MSG_CACHING_START has no case in messageHandler, so only the end of caching has any effect.
      */
     @Override
     public void onCaching(boolean caching) {
         Message message = new Message();
         if (caching) {
-            message.what = StateCodes.TWELVE;
+            message.what = MessageCode.MSG_CACHING_START;
         } else {
-            message.what = StateCodes.THIRTEEN;
+            message.what = MessageCode.MSG_CACHING_END;
         }
         messageHandler.sendMessage(message);
     }
@@ -552,24 +551,24 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
     }
 
     /**
-     * Message codes for messageHandler. For EIGHT, msg.obj holds a second code from ONE to FIVE
-     * naming the failed operation.
+     * Message codes for messageHandler. For MSG_ERROR, msg.obj holds the player's error code, from
+     * 1 to 5, naming the failed operation.
      */
-    interface StateCodes {
-        int ONE = 1;
-        int TWO = 2;
-        int THREE = 3;
-        int FOUR = 4;
-        int FIVE = 5;
-        int SIX = 6;
-        int SEVEN = 7;
-        int EIGHT = 8;
-        int NINE = 9;
-        int TEN = 10;
-        int ELEVEN = 11;
-        int TWELVE = 12;
-        int THIRTEEN = 13;
-        int FOURTEEN = 14;
+    interface MessageCode {
+        int MSG_INIT = 1;
+        int MSG_STOP = 2;
+        int MSG_POSITION = 3;
+        int MSG_RESERVED_4 = 4;
+        int MSG_RESERVED_5 = 5;
+        int MSG_SEEK = 6;
+        int MSG_RESERVED_7 = 7;
+        int MSG_ERROR = 8;
+        int MSG_RESERVED_9 = 9;
+        int MSG_RESERVED_10 = 10;
+        int MSG_CHAT = 11;
+        int MSG_CACHING_START = 12;
+        int MSG_CACHING_END = 13;
+        int MSG_DOC_INFO = 14;
     }
 
     protected Handler messageHandler = new Handler() {
@@ -577,47 +576,47 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
         @SuppressWarnings("unchecked")
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
-                case StateCodes.ONE:// 初始化成功
+                case MessageCode.MSG_INIT:// 初始化成功
                     seekToLivePosition();
                     syncChatFromServer(context);
                     break;
-                case StateCodes.TWO:// 播放结束
+                case MessageCode.MSG_STOP:// 播放结束
                     if (loadingDialog2 != null && loadingDialog2.isShowing()) {
                         loadingDialog2.hide();
                     }
                     break;
-                case StateCodes.EIGHT:// 操作失败
+                case MessageCode.MSG_ERROR:// 操作失败
                     // msg.obj must be an Integer here, or the unboxing throws.
                     switch ((Integer) msg.obj) {
-                        case StateCodes.ONE:// 播放失败
+                        case VODPlayer.ERR_PLAY:// 播放失败
                             Toast.makeText(getApplicationContext(), "播放失败", Toast.LENGTH_SHORT).show();
                             loadingDialog2.hide();
                             break;
-                        case StateCodes.TWO:// 暂停失败
+                        case 2:// 暂停失败
                             Toast.makeText(getApplicationContext(), "暂停失败", Toast.LENGTH_SHORT).show();
                             break;
-                        case StateCodes.THREE:// 恢复失败
+                        case 3:// 恢复失败
                             Toast.makeText(getApplicationContext(), "恢复失败", Toast.LENGTH_SHORT).show();
                             break;
-                        case StateCodes.FOUR:// 停止失败
+                        case 4:// 停止失败
                             Toast.makeText(getApplicationContext(), "停止失败", Toast.LENGTH_SHORT).show();
                             break;
-                        case StateCodes.FIVE:// 进度变化失败
+                        case 5:// 进度变化失败
                             Toast.makeText(getApplicationContext(), "进度变化失败", Toast.LENGTH_SHORT).show();
                             break;
                     }
                     break;
-                case StateCodes.THREE:
+                case MessageCode.MSG_POSITION:
                     if (isBuffering) {
                         return;
                     }
                     // 进度更新与拖动成功同样处理
-                case StateCodes.SIX:// 拖动成功
+                case MessageCode.MSG_SEEK:// 拖动成功
                     isBuffering = false;
                     // Positions arrive in milliseconds. They are turned into whole seconds and
                     // then into "HH:mm:ss" for the text comparisons below.
                     int time = (Integer) msg.obj / 1000;
-                    String date = formatTime(time);
+                    String playTime = formatTime(time);
                     if (liveInfo.getGnA() != null && !liveInfo.getGnA().getIs_all_exit()) {
                         if (chatFragment != null) {
                             // A missing show or hide time returns from the handler. That skips the
@@ -625,8 +624,8 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
                             if (liveInfo.getGnA().getShow_time() == null || liveInfo.getGnA().getHide_time() == null) {
                                 return;
                             }
-                            int show = date.compareTo(liveInfo.getGnA().getShow_time());
-                            int hide = date.compareTo(liveInfo.getGnA().getHide_time());
+                            int show = playTime.compareTo(liveInfo.getGnA().getShow_time());
+                            int hide = playTime.compareTo(liveInfo.getGnA().getHide_time());
                             // The window is exclusive at both ends. At exactly show_time or
                             // hide_time the icon is hidden.
                             if (show > 0 && hide < 0) {
@@ -641,8 +640,8 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
                             if (liveInfo.getGnB().getShow_time() == null || liveInfo.getGnB().getHide_time() == null) {
                                 return;
                             }
-                            int show = date.compareTo(liveInfo.getGnB().getShow_time());
-                            int hide = date.compareTo(liveInfo.getGnB().getHide_time());
+                            int show = playTime.compareTo(liveInfo.getGnB().getShow_time());
+                            int hide = playTime.compareTo(liveInfo.getGnB().getHide_time());
                             if (show > 0 && hide < 0) {
                                 chatFragment.setRightIconVisible(true);
                             } else {
@@ -650,9 +649,9 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
                             }
                         }
                     }
-                    // Holds the current playback time. Both this case and ELEVEN use it as the key
+                    // Holds the current playback time. Both this case and MSG_CHAT use it as the key
                     // for the local chat query.
-                    AppConfig.playbackTime = date;
+                    AppConfig.playbackTime = playTime;
                     // Stays false until syncChatFromServer() has replaced the local chat table, so
                     // no chats are added before then.
                     if (chatLoaded) {
@@ -660,18 +659,18 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
                         chatFragment.addVodChats(chats);
                     }
                     break;
-                case StateCodes.ELEVEN:
+                case MessageCode.MSG_CHAT:
                     List<ChatMsg> chats = (List<ChatMsg>) msg.obj;
                     List<VodChat> vodChats = DBTiController.getInstance(VodAutoActivityForLive.this.context).queryVodChatsByTime(AppConfig.playbackTime);
                     chatFragment.addMessages(chats, vodChats);
                     break;
-                case StateCodes.THIRTEEN:
+                case MessageCode.MSG_CACHING_END:
                     // loadingDialog2 is built in loadLiveCourse() before the site is entered, so
                     // it exists by the time caching can end.
                     loadingDialog2.hide();
                     loadingDialog2.cancel();
                     break;
-                case StateCodes.FOURTEEN:
+                case MessageCode.MSG_DOC_INFO:
                     List<DocInfo> docInfos = (List<DocInfo>) msg.obj;
                     if (docInfos != null) {
 
@@ -765,7 +764,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
 
             @Override
             public boolean onSingleClicked(GSDocView gsDocView) {
-                if (!isVideoMain) {
+                if (!isDocMain) {
                     ll_min.setVisibility(View.VISIBLE);
                     runOnUiThread(new Runnable() {
                         @Override
@@ -791,7 +790,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
             @Override
             public void onClick(View view) {
                 // Tapping the video shows the controls only while the video is the small window.
-                if (isVideoMain) {
+                if (isDocMain) {
                     ll_min.setVisibility(View.VISIBLE);
                     runOnUiThread(new Runnable() {
                         @Override
@@ -935,13 +934,11 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
      * throws.
      */
     public void openFunctionA() {
-        GongnengForyx gnA = liveInfo.getGnA();
-        handleFunction(gnA);
+        handleFunction(liveInfo.getGnA());
     }
 
     public void openFunctionB() {
-        GongnengForyx gnB = liveInfo.getGnB();
-        handleFunction(gnB);
+        handleFunction(liveInfo.getGnB());
     }
 
 

@@ -68,7 +68,7 @@ public class VodScoreFragment extends BaseFragment {
     private Dialog scoreDialog;
 
     /**
-     * Set when a comment by this user is found or saved; lazyLoad returns it.
+     * Set when a comment by this user is found or saved; hasCommented() returns it.
      */
     private boolean hasCommented = false;
 
@@ -128,7 +128,7 @@ public class VodScoreFragment extends BaseFragment {
                 protected void convert(ViewHolder holder, LiveComment item, int position) {
                     // Holders are recycled, so the avatar and name are reset first. Otherwise a
                     // row without user_pointer would keep the previous row's values.
-                    ImageView porttait = (ImageView) holder.getView(R.id.porttait);
+                    ImageView porttait = holder.getView(R.id.porttait);
                     porttait.setImageResource(R.drawable.nohead);
                     holder.setText(R.id.user_name,"游客");
 
@@ -154,7 +154,7 @@ public class VodScoreFragment extends BaseFragment {
                     holder.setText(R.id.date, DateUtil.formatDate(item.getCreatedAt()));
                     holder.setText(R.id.tv_content, item.getComment());
 
-                    RatingBar ratingBar = (RatingBar) holder.getView(R.id.score_rb);
+                    RatingBar ratingBar = holder.getView(R.id.score_rb);
                     ratingBar.setMax(item.getScore());
                     ratingBar.setNumStars(item.getScore());
                 }
@@ -195,7 +195,7 @@ public class VodScoreFragment extends BaseFragment {
         // Fetches the user with each comment so convert can read avatar, nickname and username.
         query.include("user_pointer");
         // Page index 2 skips the first 20 comments.
-        query.setSkip(index * 10);
+        query.setSkip(index * pageSize);
         query.setLimit(pageSize);
         query.whereEqualTo("livesubject_pointer", liveSubject);
         query.findInBackground(new FindCallback<LiveComment>() {
@@ -250,7 +250,7 @@ public class VodScoreFragment extends BaseFragment {
      * A stored score of 0 means no rating yet, so the new score is saved as it is; otherwise it is
      * averaged in.
      */
-    private void loadScore(final int score) {
+    private void saveScore(final int score) {
         AVQuery<LiveSubject> scoreQuery = LiveSubject.getQuery(LiveSubject.class);
         scoreQuery.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
         scoreQuery.whereEqualTo("objectId", liveSubjectId);
@@ -332,7 +332,7 @@ public class VodScoreFragment extends BaseFragment {
     /**
      * Whether the current user has already rated this subject.
      */
-    public boolean lazyLoad() {
+    public boolean hasCommented() {
         return hasCommented;
     }
 

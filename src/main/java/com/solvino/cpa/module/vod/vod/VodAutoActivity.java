@@ -102,16 +102,16 @@ public class VodAutoActivity extends BaseActivity
 
 
     // 当前播放状态
-    private int playState = 0;
+    private int playState = INITIAL_STATE;
     private boolean isLandscape;
     private CountDownTimer clock;
-    VodChatFragment fragment, fragment2 = new VodChatFragment();
+    VodChatFragment chatFragment, fragment2 = new VodChatFragment();
     @Bind(R.id.tab)
     TabLayout tabs;
     private ViewPagerForMain adapter;
-    private VodScoreFragment fragment1;
+    private VodScoreFragment scoreFragment;
     private Dialog dialog;
-    private String voidid;
+    private String vodId;
     private String vodpwd;
     private String obid;
     private LiveSubject liveSubject;
@@ -119,12 +119,12 @@ public class VodAutoActivity extends BaseActivity
     /**
      * Flips on every onVideoSize call and decides which layout that call builds.
      */
-    private boolean change1 = false;
+    private boolean nextVideoLarge = false;
     /**
      * True while the document is the large view and the video is the small window. Layout mode 1
      * matches true and mode 2 matches false.
      */
-    private boolean chagnelive = true;//默认文档为主画面
+    private boolean isDocMain = true;//默认文档为主画面
     @Bind(R.id.iv_beisu)
     TextView ivBeisu;
     private PopupHelper popupHelper;
@@ -152,7 +152,7 @@ public class VodAutoActivity extends BaseActivity
      * Seconds of playback counted by task while flagPlay is true. saveLivingRecord stores it as
      * milliseconds.
      */
-    private long play = 0;
+    private long playSeconds = 0;
     private boolean flagPlay;
 
     private static final String DURATION_KEY = "DURATION";
@@ -174,8 +174,7 @@ public class VodAutoActivity extends BaseActivity
                             DURATION_KEY);
                     mSeekBarPlayViedo.setMax(vodTotalTime);
                     vodTotalTime /= 1000;
-                    String sum = formatTime(vodTotalTime);
-                    mAllTimeTextView.setText(sum);
+                    mAllTimeTextView.setText(formatTime(vodTotalTime));
                     break;
                 case MessageCode.MSG_STOP:// 结束
                     break;
@@ -183,8 +182,8 @@ public class VodAutoActivity extends BaseActivity
                     // obj must be an Integer. Codes 1 to 5 are play, pause, resume, stop and seek
                     // failures, and any other code shows nothing. Only a play failure also drops
                     // the loading overlay.
-                    switch ((int) (Integer) msg.obj) {
-                        case 1:
+                    switch ((Integer) msg.obj) {
+                        case VODPlayer.ERR_PLAY:
                             Toast.makeText(getApplicationContext(), "播放失败", Toast.LENGTH_SHORT).show();
                             hideLoading();
                             break;
@@ -215,11 +214,10 @@ public class VodAutoActivity extends BaseActivity
                     // A seek result clears isSeek. The position is in milliseconds like the bar,
                     // so 65000 shows 00:01:05.
                     isSeek = false;
-                    int pos = (int) (Integer) msg.obj;
+                    int pos = (Integer) msg.obj;
                     mSeekBarPlayViedo.setProgress(pos);
                     pos /= 1000;
-                    String now = formatTime(pos);
-                    mNowTimeTextview.setText(now);
+                    mNowTimeTextview.setText(formatTime(pos));
                     break;
                 case MessageCode.MSG_PAUSED:// 暂停状态
                     // Mirrors the player state. startorpause and onPause also write playState
@@ -227,14 +225,14 @@ public class VodAutoActivity extends BaseActivity
                     playState = 1;
                     break;
                 case MessageCode.MSG_RESUMED:// 开始状态
-                    playState = 0;
+                    playState = INITIAL_STATE;
                     break;
                 case MessageCode.MSG_CHAT:
                     List<ChatMsg> chatMsgs = (List<ChatMsg>) msg.obj;
                     if (chatMsgs != null) {
-                        // fragment is the chat page built in setupPager, and the messages come
+                        // chatFragment is the chat page built in setupPager, and the messages come
                         // from onChat.
-                        fragment.appendMessages(chatMsgs);
+                        chatFragment.appendMessages(chatMsgs);
                     }
                     break;
                 default:
@@ -294,7 +292,7 @@ public class VodAutoActivity extends BaseActivity
         try {
             liveSubject = (LiveSubject) LiveSubject.parseAVObject(liveString);
 
-            voidid = liveSubject.getVodid();
+            vodId = liveSubject.getVodid();
             vodpwd = liveSubject.getVodpass();
             obid = liveSubject.getObjectId();
 
@@ -315,13 +313,13 @@ public class VodAutoActivity extends BaseActivity
 
     /**
      * Swaps which view is large: document-large (layout 1) becomes video-large (layout 2) and
-     * back, then chagnelive is flipped to match.
+     * back, then isDocMain is flipped to match.
      */
     @OnClick(R.id.change)
     protected void change() {
         liveshow.setVisibility(View.GONE);
-        if (chagnelive) {
-            if (change1 || change) {
+        if (isDocMain) {
+            if (nextVideoLarge || change) {
                 switchLayout(2);
             }
             switchLayout(2);
@@ -329,7 +327,7 @@ public class VodAutoActivity extends BaseActivity
             switchLayout(1);
         }
 
-        chagnelive = !chagnelive;
+        isDocMain = !isDocMain;
     }
 
     /**
@@ -338,7 +336,7 @@ public class VodAutoActivity extends BaseActivity
      */
     @OnClick(R.id.min)
     protected void close() {
-        if (!chagnelive) {
+        if (!isDocMain) {
             if (docView != null) {
                 liveDetailDocRl.removeView(docView);
 
@@ -393,7 +391,7 @@ public class VodAutoActivity extends BaseActivity
      */
     @OnClick(R.id.liveshow)
     protected void liveshow() {
-        if (chagnelive) {
+        if (isDocMain) {
             switchLayout(4);
         } else {
             switchLayout(3);
@@ -489,7 +487,7 @@ public class VodAutoActivity extends BaseActivity
     protected void initVodSite() {
         InitParam vodParam = new InitParam();
         vodParam.setDomain("webcast.example");
-        vodParam.setLiveId(voidid);
+        vodParam.setLiveId(vodId);
         vodParam.setVodPwd(vodpwd);
         vodParam.setNickName(User.getCurrentUser().getNickname());
         vodParam.setServiceType(ServiceType.WEBCAST);
@@ -513,25 +511,22 @@ public class VodAutoActivity extends BaseActivity
         }
         docs.setArguments(bundle);
 
-
-        docs.setArguments(bundle);
-
-        fragment1 = new VodScoreFragment();
-        Bundle bundle1 = new Bundle();
+        scoreFragment = new VodScoreFragment();
+        Bundle subjectBundle = new Bundle();
         // The score and course-list pages share the same arguments, and getLivecourse_pointer()
         // must be non-null here.
-        bundle1.putString("livesubject", liveSubject.toString());
-        bundle1.putString("livecourse_objectid", liveSubject.getLivecourse_pointer().getObjectId());
-        fragment1.setArguments(bundle1);
+        subjectBundle.putString("livesubject", liveSubject.toString());
+        subjectBundle.putString("livecourse_objectid", liveSubject.getLivecourse_pointer().getObjectId());
+        scoreFragment.setArguments(subjectBundle);
 
-        VodCourseListFragment fragment2 = new VodCourseListFragment();
-        fragment2.setArguments(bundle1);
+        VodCourseListFragment courseListFragment = new VodCourseListFragment();
+        courseListFragment.setArguments(subjectBundle);
 
-        fragment = new VodChatFragment();
-        fragments.add(fragment);
+        chatFragment = new VodChatFragment();
+        fragments.add(chatFragment);
         fragments.add(docs);
-        fragments.add(fragment2);
-        fragments.add(fragment1);
+        fragments.add(courseListFragment);
+        fragments.add(scoreFragment);
 
 
         adapter = new ViewPagerForMain(getSupportFragmentManager(), fragments, title);
@@ -583,14 +578,14 @@ public class VodAutoActivity extends BaseActivity
     }
 
     @Override
-    public void onInit(int i, boolean b, int i1, List<DocInfo> list) {
-        // i1 is the duration in milliseconds, read by the MSG_INIT case, and the literal 1 equals
-        // MessageCode.MSG_INIT. The document list rides in obj but is not read.
+    public void onInit(int i, boolean b, int duration, List<DocInfo> list) {
+        // duration is in milliseconds and is read by the MSG_INIT case. The document list rides in
+        // obj but is not read.
         Message msg = new Message();
-        msg.what = 1;
+        msg.what = MessageCode.MSG_INIT;
         msg.obj = list;
         Bundle data = new Bundle();
-        data.putInt(DURATION_KEY, i1);
+        data.putInt(DURATION_KEY, duration);
         msg.setData(data);
         handler.sendMessage(msg);
 
@@ -613,9 +608,9 @@ public class VodAutoActivity extends BaseActivity
     }
 
     @Override
-    public void onPosition(int i) {
+    public void onPosition(int position) {
 
-        handler.sendMessage(handler.obtainMessage(MessageCode.MSG_POSITION, i));
+        handler.sendMessage(handler.obtainMessage(MessageCode.MSG_POSITION, position));
 
 
     }
@@ -624,11 +619,11 @@ public class VodAutoActivity extends BaseActivity
     public void onVideoSize(int i, int i1, int i2) {
 
         // Each call alternates between layout 1 (document large) and layout 2 (video large),
-        // keeping chagnelive in step. The first call builds 1, the second 2, and the third 1
+        // keeping isDocMain in step. The first call builds 1, the second 2, and the third 1
         // again.
-        if (change1) {
+        if (nextVideoLarge) {
 
-            chagnelive = false;
+            isDocMain = false;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -639,7 +634,7 @@ public class VodAutoActivity extends BaseActivity
 
 
         } else {
-            chagnelive = true;
+            isDocMain = true;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -650,7 +645,7 @@ public class VodAutoActivity extends BaseActivity
 
 
         }
-        change1 = !change1;
+        nextVideoLarge = !nextVideoLarge;
 
     }
 
@@ -660,8 +655,8 @@ public class VodAutoActivity extends BaseActivity
     }
 
     @Override
-    public void onSeek(int i) {
-        handler.sendMessage(handler.obtainMessage(MessageCode.MSG_SEEK, i));
+    public void onSeek(int position) {
+        handler.sendMessage(handler.obtainMessage(MessageCode.MSG_SEEK, position));
     }
 
     @Override
@@ -670,10 +665,10 @@ public class VodAutoActivity extends BaseActivity
     }
 
     @Override
-    public void onCaching(boolean b) {
+    public void onCaching(boolean caching) {
         // Caching codes go to handler but fall into its default branch.
         Message msg = new Message();
-        if (b) {
+        if (caching) {
             msg.what = MessageCode.MSG_CACHING_START;
         } else {
             msg.what = MessageCode.MSG_CACHING_END;
@@ -703,8 +698,8 @@ public class VodAutoActivity extends BaseActivity
     }
 
     @Override
-    public void onError(int i) {
-        handler.sendMessage(handler.obtainMessage(MessageCode.MSG_ERROR, i));
+    public void onError(int code) {
+        handler.sendMessage(handler.obtainMessage(MessageCode.MSG_ERROR, code));
     }
 
     @Override
@@ -722,8 +717,7 @@ public class VodAutoActivity extends BaseActivity
         if (player != null) {
             // Progress is in the player's milliseconds, since the bar maximum is the duration from
             // onInit.
-            int progress = seekBar.getProgress();
-            player.seekTo(progress);
+            player.seekTo(seekBar.getProgress());
         }
 
 
@@ -755,16 +749,16 @@ public class VodAutoActivity extends BaseActivity
      * Converts seconds to HH:MM:SS, so 3725 gives 01:02:05. Hours are not wrapped, so 360000
      * prints 100:00:00.
      */
-    private String formatTime(int timer) {
-        String sum = "";
+    private String formatTime(int seconds) {
+        String text = "";
         int hour = 0;
         int minute = 0;
         int second = 0;
-        hour = timer / 3600;
-        minute = timer % 3600 / 60;
-        second = timer % 3600 % 60;
-        sum = String.format("%02d", hour) + ":" + String.format("%02d", minute) + ":" + String.format("%02d", second);
-        return sum;
+        hour = seconds / 3600;
+        minute = seconds % 3600 / 60;
+        second = seconds % 3600 % 60;
+        text = String.format("%02d", hour) + ":" + String.format("%02d", minute) + ":" + String.format("%02d", second);
+        return text;
     }
 
     private void stopPlayer() {
@@ -807,11 +801,11 @@ public class VodAutoActivity extends BaseActivity
         super.onConfigurationChanged(newConfig);
         WindowManager.LayoutParams attr = null;
         // Portrait: the large view goes back to full width by dp_270 and the tabs return. Which
-        // view is large follows chagnelive.
+        // view is large follows isDocMain.
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             isLandscape = false;
 
-            if (chagnelive) {
+            if (isDocMain) {
                 if (docView != null) {
                     applyLayoutParams(docView, 1);
                 }
@@ -835,7 +829,7 @@ public class VodAutoActivity extends BaseActivity
             getWindow().setAttributes(attr);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
-            if (chagnelive) {
+            if (isDocMain) {
                 if (docView != null) {
                     applyLayoutParams(docView, 3);
                 }
@@ -859,10 +853,10 @@ public class VodAutoActivity extends BaseActivity
      * and docView and videoView must already have been set by mode 1 or 2 before mode 3 or 4 is
      * used.
      */
-    protected void switchLayout(int model) {
+    protected void switchLayout(int mode) {
         MobclickAgent.onEvent(this, "click46");
         VODPlayer vodPlayer = this.player;
-        switch (model) {
+        switch (mode) {
             case 1: {
                 liveDetailDocRl.removeAllViews();
                 GSDocViewGx doc1 = new GSDocViewGx(this);
@@ -959,7 +953,7 @@ public class VodAutoActivity extends BaseActivity
 
                 // A tap on the large document shows the playback controls; a tap on the small one
                 // shows the close button.
-                if (chagnelive) {
+                if (isDocMain) {
                     rl_footer.setVisibility(View.VISIBLE);
                     ivBeisu.setVisibility(View.VISIBLE);
                     runOnUiThread(new Runnable() {
@@ -992,8 +986,8 @@ public class VodAutoActivity extends BaseActivity
             @Override
             public void onClick(View view) {
 
-                // Mirror of the document listener: the video is large when chagnelive is false.
-                if (chagnelive == false) {
+                // Mirror of the document listener: the video is large when isDocMain is false.
+                if (isDocMain == false) {
                     rl_footer.setVisibility(View.VISIBLE);
                     ivBeisu.setVisibility(View.VISIBLE);
                     runOnUiThread(new Runnable() {
@@ -1022,10 +1016,10 @@ public class VodAutoActivity extends BaseActivity
      * Mode 1 is the display width by dp_270, mode 2 is a dp_90 by dp_67_5 small window, and mode 3
      * is the full display. Any other mode gives 0 by 0. All are pinned to the top right.
      */
-    public void applyLayoutParams(View view, int model) {
+    public void applyLayoutParams(View view, int mode) {
         RelativeLayout.LayoutParams params = null;
         int width = 0, height = 0;
-        switch (model) {
+        switch (mode) {
             case 1: {
                 width = getWindow().getWindowManager().getDefaultDisplay().getWidth();
                 height = getResources().getDimensionPixelSize(R.dimen.dp_270);
@@ -1200,7 +1194,7 @@ public class VodAutoActivity extends BaseActivity
         public void run() {
             if (flagPlay) {//播放中每秒加1
 
-                play++;
+                playSeconds++;
             }
             // Reposts on mHandler, not pollHandler. It keeps running during a pause; only the
             // count stops.
@@ -1211,9 +1205,9 @@ public class VodAutoActivity extends BaseActivity
 
 
     private void showQuitDialog() {
-        // The quit dialog appears only when the score page exists and lazyLoad() returns false;
-        // otherwise the screen closes at once.
-        if (fragment1 != null && !fragment1.lazyLoad()) {
+        // The quit dialog appears only when the score page exists and hasCommented() returns
+        // false; otherwise the screen closes at once.
+        if (scoreFragment != null && !scoreFragment.hasCommented()) {
             dialog = DialogQuitScore.getInstance().create(this, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1223,8 +1217,7 @@ public class VodAutoActivity extends BaseActivity
             }, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Dialog scoreDialog = DialogLiveScore.getInstance().buildDialog(VodAutoActivity.this);
-                    scoreDialog.show();
+                    DialogLiveScore.getInstance().buildDialog(VodAutoActivity.this).show();
                 }
             });
             dialog.show();
@@ -1259,8 +1252,7 @@ public class VodAutoActivity extends BaseActivity
         liveDetailDocRl.getLocationOnScreen(locations);
         // Only top is used: the container's y position on screen.
         Rect rect = new Rect(locations[0], locations[1], locations[0] + liveDetailDocRl.getWidth(), locations[1] + liveDetailDocRl.getHeight());
-        Rect sub = rect;
-        return sub.top;
+        return rect.top;
     }
 
     private void saveLivingRecord() {
@@ -1271,8 +1263,8 @@ public class VodAutoActivity extends BaseActivity
             record.setPlatform(AppConfig.platformName);
             record.setLive_end(new Date());
             record.setLive_start(start);
-            // play counts seconds, so 90 ticks store "90000".
-            record.setDuration("" + play * 1000);
+            // playSeconds counts seconds, so 90 ticks store "90000".
+            record.setDuration("" + playSeconds * 1000);
             record.setType(2);
             record.saveEventually();
         }
@@ -1295,8 +1287,7 @@ public class VodAutoActivity extends BaseActivity
         llSoonPlay.setVisibility(View.VISIBLE);
 
         Animation operatingAnim = AnimationUtils.loadAnimation(this, R.anim.loading_video);
-        LinearInterpolator lin = new LinearInterpolator();
-        operatingAnim.setInterpolator(lin);
+        operatingAnim.setInterpolator(new LinearInterpolator());
         ivLoadingImg.startAnimation(operatingAnim);
     }
 
