@@ -73,9 +73,7 @@ public abstract class BaseViewerFragment extends Fragment implements CurrentPage
 
         // The value of AppConfig.pdfFilePath is used directly as the file path of the document to
         // open.
-        String name = AppConfig.pdfFilePath;
-
-        Uri uri = Uri.fromFile(new File(name));
+        Uri uri = Uri.fromFile(new File(AppConfig.pdfFilePath));
         try {
             decodeService.open(uri);
             // Page 0 is selected before showDocument, so the first page is what appears.
