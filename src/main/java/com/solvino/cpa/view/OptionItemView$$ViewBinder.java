@@ -1,7 +1,5 @@
 package com.solvino.cpa.view;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.solvino.cpa.R;
@@ -13,22 +11,22 @@ public class OptionItemView$$ViewBinder<T extends OptionItemView> implements But
         // findRequiredView fails, naming the given field, if the id is absent from the inflated
         // layout.
         target.op_item_tv_num = finder.castView(
-                (View) finder.findRequiredView(source, R.id.op_item_tv_num,
+                finder.findRequiredView(source, R.id.op_item_tv_num,
                         "field 'op_item_tv_num'"), R.id.op_item_tv_num,
                 "field 'op_item_tv_num'");
         target.op_item_tv_content = finder
                 .castView(
-                        (View) finder.findRequiredView(source,
+                        finder.findRequiredView(source,
                                 R.id.op_item_tv_content, "field 'op_item_tv_content'"),
                         R.id.op_item_tv_content, "field 'op_item_tv_content'");
         target.op_item_iv_result = finder
                 .castView(
-                        (View) finder.findRequiredView(source,
+                        finder.findRequiredView(source,
                                 R.id.op_item_iv_result, "field 'op_item_iv_result'"),
                         R.id.op_item_iv_result, "field 'op_item_iv_result'");
 
         target.llRoot = finder
-                .castView((View) finder.findRequiredView(source,
+                .castView(finder.findRequiredView(source,
                         R.id.ll_root, "field 'llRoot'"), R.id.ll_root,
                         "field 'llRoot'");
     }
